@@ -1,0 +1,322 @@
+package com.music.per;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.su.per.base.BaseApp;
+import com.supermusic.free.music.download.music.free.R;
+
+public class AdManager2 {
+    public static int adType;
+    public static long lastAdTime;
+
+    public static void trackEvent(String event, String name, String sex) {
+        AppLog.log("track=="+name+"===="+ sex);
+        AdLoader2.trackEvent(event, name, sex);
+    }
+
+    public static long setLastAdTime(long systemClock) {
+        lastAdTime = systemClock;
+        return systemClock;
+    }
+
+    public static void loadNativeAd(CachedNativeAd cachedNativeAd) {
+        AdLoader2.loadNativeAd(AdManager2.getNativePlacement(),cachedNativeAd, 2);
+
+    }
+
+    // 获取广告类型：1、3 使用 hma 广告位，2、4 使用 a 广告位
+    public static int getAdType() {
+        return adType;
+    }
+
+    public static String getBannerPlacement() {
+        String name = "banner";
+        if (getAdType() == 1 || getAdType() == 3) {
+            name = "banner_hma";
+        } else if (getAdType() == 2 || getAdType() == 4) {
+            name = "banner_a";
+        }
+        return name;
+    }
+
+    public static String getInterPlacement() {
+        String name = "inter";
+        if (getAdType() == 1 || getAdType() == 3) {
+            name = "inter_hma";
+        } else if (getAdType() == 2 || getAdType() == 4) {
+            name = "inter_a";
+        }
+        return name;
+    }
+
+    public static CachedNativeAd getNativeAd() {
+        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+            return null;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getNativeSwitch()==0){
+            return null;
+        }
+
+        if(AdLoader2.isAdReady(getNativePlacement())){
+            return AdLoader2.getNativeAd(getNativePlacement());
+        }
+        return null;
+
+    }
+
+    public static String getNativePlacement() {
+        String name = "native";
+        if (getAdType() == 1) {
+            name = "native_hma";
+        } else if (getAdType() == 2) {
+            name = "native_a";
+        } else if (getAdType() == 3) {
+            name = "native_hma_j";
+        } else if (getAdType() == 4) {
+            name = "native_a_j";
+        }
+        return name;
+    }
+
+    public static String getOpenPlacement() {
+        String name = "open";
+        if (getAdType() == 1 || getAdType() == 3) {
+            name = "open_hma";
+        } else if (getAdType() == 2 || getAdType() == 4) {
+            name = "open_a";
+        }
+        return name;
+    }
+    public static String getRewardPlacement() {
+        String name = "reward";
+        if (getAdType() == 1 || getAdType() == 3) {
+            name = "reward_hma";
+        } else if (getAdType() == 2 || getAdType() == 4) {
+            name = "reward_a";
+        }
+        return name;
+    }
+
+    public static boolean getConfigBoolean(String key){
+        if(TextUtils.equals(key, "url_type_h5")){
+            int type = SpUtils.getInt(BaseApp.getInstance(), "JIEXI_TYPE", 0);
+            if(type==1){
+                return false;
+            }else if(type==2){
+                return true;
+            }
+        }
+        return AdLoader2.getConfigParams().getBoolean(key);
+    }
+    public static int getConfigInt(String key){
+        return (int) AdLoader2.getConfigParams().getLong(key);
+    }
+    public static boolean isNativeReady() {
+        return AdLoader2.isAdReady(getNativePlacement());
+    }
+
+    public static void loadInterstitial(InterstitialCallback callback) {
+
+        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+            return;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getInterSwitch()==0){
+            return;
+        }
+
+        int interval = BaseApp.getInstance().loadAppConfig().getInterInterval();
+        // 默认60秒
+        int wait_time = interval <= 0 ? 60*1000 : interval*1000;
+
+        if(System.currentTimeMillis() - SpUtils.getLong(BaseApp.getInstance(), "FULL_AD_TIME", 0) < wait_time){
+            return;
+        }
+
+        long refreshTime = BaseApp.getInstance().loadAppConfig().getInterRefreshInterval();
+
+        AdLoader2.loadInterstitial(AdManager2.getInterPlacement(), callback);
+    }
+
+    public static void showLoadingAd(Context activity) {
+        // 加载页面插屏广告
+        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+            return;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getInterSwitch()==0){
+            return;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getLoadingInterval()==0){
+            // 默认一次
+            BaseApp.getInstance().loadAppConfig().setLoadingInterval(1);
+        }
+        int jiange = SpUtils.getInt(activity, "LOADING_FULL_JIANGE", 0);
+        if(jiange%BaseApp.getInstance().loadAppConfig().getLoadingInterval()==0){
+            AdLoader2.loadInterstitial(AdManager2.getInterPlacement(), null);
+        }
+        SpUtils.putValue(activity, "LOADING_FULL_JIANGE", jiange+1);
+    }
+
+    public static void loadNativeAds(int nativeNum) {
+
+        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+            return;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getNativeSwitch()==0){
+            return;
+        }
+
+        AdLoader2.loadNativeAds(AdManager2.getNativePlacement(), nativeNum, true);
+    }
+
+
+    public static void loadOpenAd() {
+
+        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+            return;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getOpenSwitch()==0){
+            return;
+        }
+        AppLog.log("==loadopen===");
+        AdLoader2.loadOpenAd(AdManager2.getOpenPlacement());
+    }
+
+    public static void loadRewardAd() {
+        if(!AdLoader2.isRewardReady(AdManager2.getRewardPlacement())){
+            AdLoader2.loadReward(AdManager2.getRewardPlacement());
+        }
+
+    }
+
+    public static void init(Application app) {
+
+        String testData = "{\"unityId\":\"\",\"ads\":[{\"tag\":\"inter\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000001\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000002\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000003\"}]},{\"tag\":\"banner\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000004\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000005\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000006\"}]},{\"tag\":\"native\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000007\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000008\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000009\"}]},{\"tag\":\"reward\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000010\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000011\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000012\"}]},{\"tag\":\"open\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000013\"}]}]}";
+
+        AdLoader2.init(app, testData, "http://api.example/Api/data");
+
+        adType = getConfigInt("ad_type");
+        AppLog.log("===adtype==" + adType);
+
+        // 设置统一回调
+        AdLoader2.setAdCallback(new AdCallback() {
+            @Override public void onAdLoaded(String placement, boolean isPremium) {}
+            @Override public void onAdFailedToShow(String placement) {}
+            @Override public void onAdClicked(String placement) {}
+            @Override public void onAdShown(String networkName) {
+                setLastAdTime(System.currentTimeMillis());
+            }
+            @Override public void onAdClosed(String placement, boolean isPremium) {
+                SpUtils.putValue(BaseApp.getInstance(), "FULL_AD_TIME", System.currentTimeMillis());
+                BaseApp.getInstance().restartRefreshTimer();
+            }
+            @Override public void onAdImpression(String placement) {}
+            @Override public void onAdStatusChanged(String placement, boolean isPremium) {}
+            @Override public void onAdRewarded(String placement, boolean isPremium) {}
+            @Override public void onAdError(String s, int param) {
+                BaseApp.getInstance().reportAdError(s, param, 1);
+            }
+        });
+    }
+
+    public static void resumeActivity(Activity activity) {
+        AdLoader2.resumeActivity(activity);
+    }
+
+    public static void pauseActivity(Activity activity) {
+        AdLoader2.pauseActivity(activity);
+    }
+
+    public static AdView loadBanner(Activity activity, ViewGroup container, AdListener... listeners) {
+        return AdManager2.loadBannerAd(
+                activity,
+                new AdSize(BaseApp.getInstance().getScreenWidthDp(), 50),
+                container,
+                listeners
+        );
+    }
+
+    public static AdView loadBannerAd(Activity activity, AdSize adSize, ViewGroup container, AdListener... listeners) {
+        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+            return null;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getBannerSwitch()==0){
+            return null;
+        }
+
+        long refreshTime = BaseApp.getInstance().loadAppConfig().getBannerRefreshInterval();
+
+        AdLoader2.loadBanner(activity, AdManager2.getBannerPlacement(), (FrameLayout) container);
+        return null;
+    }
+
+
+    public static void showInterstitial(boolean b) {
+        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+            return;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getInterSwitch()==0){
+            return;
+        }
+
+        int interval = BaseApp.getInstance().loadAppConfig().getInterInterval();
+        // 默认60秒
+        int wait_time = interval <= 0 ? 60*1000 : interval*1000;
+        if(!b) {
+            if (System.currentTimeMillis() - SpUtils.getLong(BaseApp.getInstance(), "FULL_AD_TIME", 0) < wait_time) {
+                return;
+            }
+        }
+        AppLog.log("======loadad==3=");
+        if(!AdLoader2.isAdLoaded(getInterPlacement(),false)){
+            loadInterstitial(null);
+        }else {
+            if(AdLoader2.isAdLoaded(getInterPlacement(),true)){
+                if((System.currentTimeMillis() - lastAdTime)>3600000){
+                    AppLog.log("======loadad==4=");
+                    loadInterstitial(null);
+                    return;
+                }
+                AdLoader2.showInterstitial(getInterPlacement());
+                return;
+            }
+            AdLoader2.showInterstitial(getInterPlacement());
+        }
+    }
+
+    public static void showOpenAd(ViewGroup g, boolean show) {
+        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+            return;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getOpenSwitch()==0){
+            return;
+        }
+
+        AdLoader2.showOpenAd(AdManager2.getOpenPlacement(),g,show);
+    }
+    public static void showRewardAd() {
+        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+            return;
+        }
+        if(BaseApp.getInstance().loadAppConfig().getRewardSwitch()==0){
+            return;
+        }
+        if(AdLoader2.isRewardLoaded(getRewardPlacement(), false)){
+            AdLoader2.showReward(AdManager2.getRewardPlacement(),false);
+        }else {
+            AdLoader2.loadReward(AdManager2.getRewardPlacement());
+            ToastUtils.show(BaseApp.getInstance().getString(R.string.no_ad));
+        }
+    }
+
+    public static void reportEvent(String s, String s1) {
+        AdLoader2.reportEvent(s, s1);
+    }
+}

@@ -1,0 +1,15 @@
+package com.music.per;
+
+import com.su.per.base.BaseApp;
+import com.su.per.bean.greendao.DaoSession;
+
+public interface AppComponent2 {
+
+    DaoSession getDaoSession();
+
+    MusicLibrary getPlayerHolder();
+
+    AppConfig3 getConfig();
+
+    void inject(BaseApp app);
+}

@@ -1,0 +1,40 @@
+package com.music.per;
+
+import com.su.per.bean.greendao.DaoSession;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the attached view for subclasses and disposes the current subscription on detach.
+ */
+public class BasePresenter<V extends BaseView> implements PopupPresenter<V> {
+    public WeakReference<V> viewRef;
+    public V view;
+    public DaoSession daoSession;
+    public Disposable subscription;
+    public DataRepository repository;
+    public ResourceFactory resourceFactory;
+
+    public BasePresenter(DataRepository repository, ResourceFactory resourceFactory) {
+        this.repository = repository;
+        this.resourceFactory = resourceFactory;
+    }
+
+    @Override
+    public void attachView(V view) {
+        // The view is also kept as a strong field, so it stays reachable until detachView clears
+        // it.
+        this.viewRef = new WeakReference<>(view);
+        this.view = viewRef.get();
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+        if (viewRef != null) {
+            viewRef.clear();
+        }
+        // A subscription still running is disposed, so it cannot deliver to a detached view.
+        if (subscription != null) subscription.dispose();
+    }
+}

@@ -1,0 +1,16 @@
+package com.music.per;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * Source of bytes that are read into a Buffer, with a timeout, and must be closed.
+ */
+public interface ByteSource extends Closeable {
+    long read(Buffer sink, long byteCount) throws IOException;
+
+    Timeout timeout();
+
+    @Override
+    void close() throws IOException;
+}

@@ -1,0 +1,526 @@
+package com.music.per;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.su.per.activity.DingshiActivity;
+import com.su.per.activity.FeedBackActivity;
+import com.su.per.activity.LeaderActivity;
+import com.su.per.activity.MainActivity;
+import com.su.per.activity.MusicActivity;
+import com.su.per.activity.PlayActivity;
+import com.su.per.activity.RecommedActivity;
+import com.su.per.activity.SearchActivity;
+import com.su.per.activity.SelectMusicActivity;
+import com.su.per.activity.SettingActivity;
+import com.su.per.activity.SingerActivity;
+import com.su.per.activity.SonglistActivity;
+import com.su.per.activity.SonglistDetailsActivity;
+import com.su.per.activity.XihaActivity;
+import com.su.per.activity.YtSingerDetailsActivity;
+
+/**
+ * Builds presenters and song data sources from one AppComponent2 and injects them into activities
+ * and the playback service. Nothing is cached: every provide call and every injection constructs
+ * fresh objects. Two activities therefore never share a presenter through this class.
+ */
+public final class DaggerActivityComponent implements AppComponent {
+  /**
+   * Every getter on this module is called again at each injection. Whether the player holder,
+   * config and DaoSession are shared is decided by the module, not by this class.
+   */
+  public final AppComponent2 module;
+
+  public DaggerActivityComponent(AppComponent2 module) {
+    this.module = module;
+  }
+
+  /**
+   * Builds a new data source from the player holder and config, then binds the DaoSession before
+   * returning it.
+   */
+  public final SongDataSource provideSongDataSource() {
+    // Each module getter result passes through d71.c with the non-null component message before
+    // use. The same pattern repeats for every dependency below.
+    return injectSongDataSource(SongDataSourceFactory.create(
+        d71.c(
+            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"),
+        d71.c(
+            module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  /**
+   * Order matters here. The presenter is built and has its session bound before the activity
+   * receives it. Only then is the activity given its own DaoSession.
+   */
+  @CanIgnoreReturnValue
+  public final FeedBackActivity injectFeedBackActivity(FeedBackActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideFeedBackPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Presenter injectors bind the DaoSession after the factory has run, because the factories take
+   * only the player holder and config. Code in a presenter constructor therefore cannot use the
+   * session.
+   */
+  @CanIgnoreReturnValue
+  public final FeedBackPresenter injectFeedBackPresenter(FeedBackPresenter feedBackPresenter) {
+    SessionBinder.bindSession(feedBackPresenter, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return feedBackPresenter;
+  }
+
+  @CanIgnoreReturnValue
+  public final PlayPresenter injectPlayPresenter(PlayPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SelectMusicPresenter injectSelectMusicPresenter(SelectMusicPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Called here only from provideSongDataSource, on an object the factory has just created.
+   */
+  @CanIgnoreReturnValue
+  public final SongDataSource injectSongDataSource(SongDataSource instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SettingActivity injectSettingActivity(SettingActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideSettingPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SettingPresenter injectSettingPresenter(SettingPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SingerActivity injectSingerActivity(SingerActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideSingerPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Paired with provideYtSingerPresenter and YtSingerDetailsActivity, although the type is
+   * SingerDetailPresenter.
+   */
+  @CanIgnoreReturnValue
+  public final SingerDetailPresenter injectYtSingerPresenter(SingerDetailPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SingerPresenter injectSingerPresenter(SingerPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SonglistActivity injectSonglistActivity(SonglistActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideSonglistPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SonglistDetailsActivity injectSonglistDetailsActivity(SonglistDetailsActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideSonglistDetailsPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SonglistDetailsPresenter injectSonglistDetailsPresenter(
+      SonglistDetailsPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SonglistPresenter injectSonglistPresenter(SonglistPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final DingshiActivity injectDingshiActivity(DingshiActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideDingshiPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final DingshiPresenter injectDingshiPresenter(DingshiPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final YtSingerDetailsActivity injectYtSingerDetailsActivity(YtSingerDetailsActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideYtSingerPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+            module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final LeaderActivity injectLeaderActivity(LeaderActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideLeaderPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final LeaderPresenter injectLeaderPresenter(LeaderPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final MainActivity injectMainActivity(MainActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideMainPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final MainPresenter injectMainPresenter(MainPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final MusicActivity injectMusicActivity(MusicActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideMusicPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final XihaActivity injectXihaActivity(XihaActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideXihaPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+            module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Paired with provideXihaPresenter and XihaActivity; the presenter type is SongListPresenter2.
+   */
+  @CanIgnoreReturnValue
+  public final SongListPresenter2 injectXihaPresenter(SongListPresenter2 instance) {
+    SessionBinder.bindSession(instance, d71.c(
+            module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final MusicPresenter injectMusicPresenter(MusicPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The service receives the player holder first, then a data source built fresh by
+   * provideSongDataSource. Each injected service gets its own data source, while the holder comes
+   * from the module.
+   */
+  @CanIgnoreReturnValue
+  public final MusicPlaybackService injectMusicFragment(MusicPlaybackService instance) {
+    MusicPlaybackServiceInjector.injectPlayerHolder(instance, d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"));
+    MusicPlaybackServiceInjector.injectSongDataSource(instance, provideSongDataSource());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final PlayActivity injectPlayActivity(PlayActivity instance) {
+    ActivityInjector.injectPresenter(instance, providePlayPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SelectMusicActivity injectSelectMusicActivity(SelectMusicActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideSelectMusicPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SearchActivity injectSearchActivity(SearchActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideSearchPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final RecommedActivity injectRecommendActivity(RecommedActivity instance) {
+    ActivityInjector.injectPresenter(instance, provideRecommendPresenter());
+    ActivityInjector.injectDaoSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final RecommendPresenter injectRecommendPresenter(RecommendPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final SearchPresenter injectSearchPresenter(SearchPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Like every provide method below, this returns a new presenter on each call with its session
+   * already bound. Keep the factory call and the inject call together so that no unbound presenter
+   * escapes.
+   */
+  public final MusicPresenter provideMusicPresenter() {
+    return injectMusicPresenter(MusicPresenterFactory.create(d71.c(
+            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+            module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final SongListPresenter2 provideXihaPresenter() {
+    return injectXihaPresenter(XihaPresenterFactory.create(d71.c(
+            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+            module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+  /**
+   * These overloads are chosen by the argument's compile-time type. The caller must hold the
+   * concrete activity type for the matching injector to be selected.
+   */
+  @Override
+  public void inject(SelectMusicActivity activity) {
+    injectSelectMusicActivity(activity);
+  }
+
+  @Override
+  public void inject(SonglistActivity activity) {
+    injectSonglistActivity(activity);
+  }
+
+  @Override
+  public void inject(SearchActivity activity) {
+    injectSearchActivity(activity);
+  }
+
+  @Override
+  public void inject(SonglistDetailsActivity activity) {
+    injectSonglistDetailsActivity(activity);
+  }
+
+    /**
+     * Each inject override only forwards to its inject method, and the returned instance is
+     * discarded.
+     */
+    @Override
+    public void inject(MusicActivity activity) {
+        injectMusicActivity(activity);
+    }
+
+    @Override
+    public void inject(YtSingerDetailsActivity activity) {
+        injectYtSingerDetailsActivity(activity);
+    }
+
+    @Override
+  public void inject(RecommedActivity activity) {
+    injectRecommendActivity(activity);
+  }
+
+  @Override
+  public void inject(SettingActivity activity) {
+    injectSettingActivity(activity);
+  }
+
+  @Override
+  public void inject(DingshiActivity activity) {
+    injectDingshiActivity(activity);
+  }
+
+  @Override
+  public void inject(LeaderActivity activity) {
+    injectLeaderActivity(activity);
+  }
+
+  @Override
+  public void inject(MainActivity activity) {
+    injectMainActivity(activity);
+  }
+
+  @Override
+  public void inject(FeedBackActivity activity) {
+    injectFeedBackActivity(activity);
+  }
+
+  @Override
+  public void inject(MusicPlaybackService fragment) {
+    injectMusicFragment(fragment);
+  }
+
+  @Override
+  public void inject(SingerActivity activity) {
+    injectSingerActivity(activity);
+  }
+
+  @Override
+  public void inject(PlayActivity activity) {
+    injectPlayActivity(activity);
+  }
+
+  @Override
+  public void inject(XihaActivity activity) {
+    injectXihaActivity(activity);
+  }
+
+  public final SearchPresenter provideSearchPresenter() {
+    return injectSearchPresenter(SearchPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final RecommendPresenter provideRecommendPresenter() {
+    return injectRecommendPresenter(RecommendPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final SingerDetailPresenter provideYtSingerPresenter() {
+    return injectYtSingerPresenter(YtSingerPresenterFactory.create(d71.c(
+            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+            module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final MainPresenter provideMainPresenter() {
+    return injectMainPresenter(MainPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final PlayPresenter providePlayPresenter() {
+    return injectPlayPresenter(PlayPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final DingshiPresenter provideDingshiPresenter() {
+    return injectDingshiPresenter(DingshiPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final FeedBackPresenter provideFeedBackPresenter() {
+    return injectFeedBackPresenter(FeedBackPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final LeaderPresenter provideLeaderPresenter() {
+    return injectLeaderPresenter(LeaderPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final SettingPresenter provideSettingPresenter() {
+    return injectSettingPresenter(SettingPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final SelectMusicPresenter provideSelectMusicPresenter() {
+    return injectSelectMusicPresenter(SelectMusicPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final SonglistDetailsPresenter provideSonglistDetailsPresenter() {
+    return injectSonglistDetailsPresenter(SonglistDetailsPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final SonglistPresenter provideSonglistPresenter() {
+    return injectSonglistPresenter(SonglistPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  public final SingerPresenter provideSingerPresenter() {
+    return injectSingerPresenter(SingerPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  /**
+   * Entry point for creating a component; setModule must be called before build.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    public AppComponent2 module;
+
+    /**
+     * The module passes through d71.b before being stored. Calling setModule again replaces the
+     * earlier module.
+     */
+    public Builder setModule(AppComponent2 module) {
+      this.module = d71.b(module);
+      return this;
+    }
+
+    /**
+     * build hands the module and AppComponent2.class to d71.a before construction. A builder whose
+     * setModule was never called reaches that call with a null module.
+     */
+    public AppComponent build() {
+      d71.a(module, AppComponent2.class);
+      // Every build call returns a separate component that holds the same module reference.
+      return new DaggerActivityComponent(module);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.music.per;
+
+public class EmptyMarker {
+}

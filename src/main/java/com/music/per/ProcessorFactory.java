@@ -1,0 +1,11 @@
+package com.music.per;
+
+public final class ProcessorFactory implements Factory {
+  /**
+   * Builds a new MusicPresenter on every call; no instance is cached.
+   */
+  public static MusicPresenter createDecorator(
+      MusicLibrary repository, AppConfig3 aiCacheConfig) {
+    return new MusicPresenter(repository, aiCacheConfig);
+  }
+}

@@ -1,0 +1,28 @@
+package com.music.per;
+
+public final class ProviderFactory implements Factory<CacheService> {
+  public final AppModule module;
+  public final Factory<Retrofit> provider;
+
+  public ProviderFactory(AppModule module, Factory<Retrofit> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static ProviderFactory create(AppModule module, Factory<Retrofit> provider) {
+    return new ProviderFactory(module, provider);
+  }
+
+  /**
+   * createSearchService's result is passed through Preconditions.provideNonNull with this message.
+   */
+  public static CacheService provideNonNull(AppModule module, Retrofit retrofit) {
+    return Preconditions.provideNonNull(module.createSearchService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public CacheService get() {
+    // Takes a Retrofit from the provider on every call and builds a new service from it.
+    return provideNonNull(module, provider.get());
+  }
+}

@@ -1,0 +1,24 @@
+package com.music.per;
+
+public final class ProvidesFactory implements Factory {
+  public final AppModule module;
+
+  public ProvidesFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvidesFactory create(AppModule module) {
+    return new ProvidesFactory(module);
+  }
+
+  public static Retrofit.RetrofitBuilder provideValue(AppModule module) {
+    // A null builder fails here with this message instead of reaching injection targets.
+    return Preconditions.checkNotNull(module.newRetrofitBuilder(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Retrofit.RetrofitBuilder get() {
+    // Each call asks the module again, and nothing is cached.
+    return provideValue(this.module);
+  }
+}

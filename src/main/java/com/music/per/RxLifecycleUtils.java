@@ -1,0 +1,38 @@
+package com.music.per;
+
+import javax.annotation.CheckReturnValue;
+import javax.annotation.Nonnull;
+
+public class RxLifecycleUtils {
+    @CheckReturnValue
+    @Nonnull
+    public static <T, R> EventObservable<T> bind(@Nonnull Observable<R> lifecycle) {
+        return new EventObservable<>(lifecycle);
+    }
+
+    /**
+     * Binds to the lifecycle filtered to events equal to untilEvent. Both arguments must be
+     * non-null and are checked before the filter is built.
+     */
+    @CheckReturnValue
+    @Nonnull
+    public static <T, R> EventObservable<T> bindUntilEvent(@Nonnull Observable<R> requestType,
+                                                                 @Nonnull R untilEvent) {
+        NullChecks.checkNotNull(requestType, "lifecycle == null");
+        NullChecks.checkNotNull(untilEvent, "event == null");
+        return RxLifecycleUtils.bind(filterLifecycleEvent(requestType, untilEvent));
+    }
+
+    // Passes on only the lifecycle events equal to the given one.
+    public static <R> Observable<R> filterLifecycleEvent(Observable<R> lifecycle, final R event) {
+        return lifecycle.filter(new Condition<R>() {
+            @Override
+            public boolean test(R lifecycleEvent) throws Exception {
+                // Compared with equals on the emitted value, so the lifecycle must not emit null.
+                return lifecycleEvent.equals(event);
+            }
+        });
+    }
+
+
+}

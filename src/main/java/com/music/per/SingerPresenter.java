@@ -1,0 +1,76 @@
+package com.music.per;
+
+import android.text.TextUtils;
+
+import com.su.per.bean.greendao.SingerEntity;
+
+import java.util.List;
+
+public class SingerPresenter extends BasePresenter<SingerView> {
+
+    public SingerPresenter(MusicLibrary dataManager, AppConfig3 sharedPrefsHelper) {
+        super(dataManager, sharedPrefsHelper);
+    }
+
+    public void updateCollectState(final SingerEntity singerEntity, final int position) {
+        Observable.create(emitter -> {
+            emitter.onNext(repository.collectSinger(singerEntity));
+            emitter.onComplete();
+        }).compose(RxSchedulers.applySchedulers())
+                .compose(((SingerView) view).bindToLifecycle())
+                .subscribe(new CallbackSubscriber<Boolean>(view) {
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
+                        ((SingerView) SingerPresenter.this.view).onCollectResult(aBoolean, position);
+                    }
+                });
+    }
+
+    public void loadCollectedSingers() {
+        Observable.create(emitter -> {
+            emitter.onNext(repository.getCollectedSingers());
+            emitter.onComplete();
+        }).compose(RxSchedulers.applySchedulers())
+                .compose(((SingerView) view).bindToLifecycle())
+                .subscribe(new CallbackSubscriber<List<SingerEntity>>(view) {
+                    @Override
+                    public void onNext(List<SingerEntity> singerEntities) {
+                        super.onNext(singerEntities);
+                        for (SingerEntity singerEntity : singerEntities) {
+                            singerEntity.setColl(true);
+                        }
+                        ((SingerView) SingerPresenter.this.view).showSingers(singerEntities);
+                    }
+                });
+    }
+
+    public void loadSingers(int page) {
+        repository.getSingers(page).map(self -> {
+            AppLog.log("===xiancheng==" + Thread.currentThread().getName());
+            try {
+                List<SingerEntity> collectedSingers = repository.getCollectedSingers();
+                ResultHolder resultHolder = (ResultHolder) self;
+                List<SingerEntity> apiResults = (List<SingerEntity>) resultHolder.getData();
+
+                //标记已收藏的歌手
+                for (SingerEntity collectedSinger : collectedSingers) {
+                    for (SingerEntity apiResult : apiResults) {
+                        if (TextUtils.equals(collectedSinger.getAuthorId(), apiResult.getAuthorId())) {
+                            apiResult.setColl(true);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+            }
+            return self;
+        }).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+                .compose(((SingerView) view).bindToLifecycle()).subscribe(new CallbackSubscriber<List<SingerEntity>>(view) {
+            @Override
+            public void onNext(List<SingerEntity> singerEntities) {
+                super.onNext(singerEntities);
+                ((SingerView) SingerPresenter.this.view).showSingers(singerEntities);
+            }
+        });
+    }
+}

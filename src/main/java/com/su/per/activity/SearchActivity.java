@@ -1,0 +1,697 @@
+package com.su.per.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.RemoteException;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.music.per.SearchPresenter;
+import com.su.per.activity.fragment.SearchResultFragment;
+import com.su.per.activity.popup.EditPopup;
+import com.su.per.activity.popup.PlayPopup;
+import com.su.per.base.BaseApp;
+import com.su.per.bean.greendao.HistoryEntity;
+import com.su.per.bean.greendao.MusicEntity;
+import com.su.per.bean.greendao.SingerUtil;
+import com.su.per.bean.greendao.SongListEntity;
+import com.music.per.SearchResultView;
+import com.music.per.BaseMvpActivity;
+import com.music.per.Subscribe;
+import com.music.per.PlaybackStatusEvent;
+import com.music.per.MainPageBinding2;
+import com.music.per.MusicItem;
+import com.music.per.BaseFragment;
+import com.music.per.DeviceUtils;
+import com.music.per.SearchResult;
+import com.music.per.SearchGroup;
+import com.music.per.HistoryEvent;
+import com.music.per.SingerSearchResult;
+import com.music.per.SingerEvent;
+import com.su.per.madapter.MusicListAdapter;
+import com.su.per.madapter.StringAdapter;
+import com.music.per.SingerItem;
+import com.music.per.SongListItem;
+import com.music.per.GenreKey;
+import com.music.per.AdStyle;
+import com.music.per.EventBus;
+import com.music.per.IntCallback;
+import com.music.per.MainPagerAdapter;
+import com.music.per.AdManager2;
+import com.music.per.NativeStyle;
+import com.music.per.SearchResultBean;
+import com.music.per.ResultSection;
+import com.supermusic.free.music.download.music.free.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Search screen: a text field with live suggestions, a flat music list, and a tabbed pager of
+ * result categories rebuilt on each search response.
+ */
+public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements SearchResultView {
+    public MainPageBinding2 binding;
+    public StringAdapter suggestionAdapter;
+    public MusicListAdapter musicAdapter;
+    public  List<BaseFragment> fragments=new ArrayList<>();
+    public  ArrayList<AdStyle> tabs=new ArrayList<>();
+    public   MainPagerAdapter pagerAdapter;
+    public EditPopup editPopup;
+    public PlayPopup playPopup;
+    public boolean searchPending;
+    public SearchResultFragment allResultFragment;
+    public SearchResultFragment artistResultFragment;
+    public SearchResultFragment songListResultFragment;
+    public SearchResultFragment albumResultFragment;
+    public SearchResultFragment mvResultFragment;
+    public SearchResultFragment userResultFragment;
+    public NativeStyle allTab;
+    public NativeStyle mvTab;
+    public NativeStyle songListTab;
+    public NativeStyle albumTab;
+    public NativeStyle artistTab;
+    public NativeStyle trackTab;
+    public  String keyword;
+    private void onFocusChanged(View view, boolean z) {
+        if (!z) {
+            try {
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                // Exceptions while talking to the input method service are swallowed, so a focus
+                // change never crashes the screen.
+                imm.showSoftInput(binding.getRoot(), 2);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            } catch (Exception ignored) {
+
+            }
+        } else {
+            // Regaining focus refreshes the suggestions for whatever text is already in the field.
+            searchPending = false;
+            if (mPresenter != null && binding.searchInput.getText() != null) {
+                mPresenter.searchSuggestions(binding.searchInput.getText().toString());
+            }
+
+        }
+    }
+    private  boolean  onEditorAction(TextView v,int actionId, KeyEvent event){
+
+        // True is returned only when a search started. Other actions, and empty text, leave the
+        // event to the default handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            if (binding.searchInput.getText() == null) {
+                return false;
+            }
+            String keyword = binding.searchInput.getText().toString();
+            if (TextUtils.isEmpty(keyword)) {
+                showMessage(getString(R.string.empty_search));
+                return false;
+            }
+            doSearch(keyword, null);
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+    private  void  onSuggestionClick(BaseQuickAdapter<?, ?> adapter, View view, int position){
+
+        // The keyword is read back from the field after setting it, so the search uses the same
+        // text the user now sees.
+        binding.searchInput.setText(suggestionAdapter.getItem(position));
+
+        String keyword = binding.searchInput.getText().toString();
+        if (TextUtils.isEmpty(keyword)) {
+            showMessage(getString(R.string.empty_search));
+            return;
+        }
+        doSearch(keyword, null);
+    }
+    private  void  playMusicAt(int position, boolean isPlay){
+        // Playback starts only when the popup reports a play choice.
+        if (!isPlay){
+            return;
+        }
+        try {
+
+            playerService.playMusic(musicAdapter.getItem(position));
+
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+
+    }
+    private  void  onMusicItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position){
+        // A remote config flag chooses between asking in a popup and playing at once.
+        if (AdManager2. getConfigBoolean("play_dialog")) {
+            if (playPopup==null){
+                playPopup=new PlayPopup(this);
+            }
+            // The listener is set again on each click so the reused popup plays the row that was
+            // tapped last, not the first one.
+            playPopup.setOnPlayActionListener(play -> {
+                playMusicAt(position,play);
+
+            });
+            playPopup.Y0();
+
+        }else{
+            try {
+
+                playerService.playMusic(musicAdapter.getItem(position));
+
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+    private  void  onMusicItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position){
+        if (editPopup == null) {
+            editPopup = new EditPopup(SearchActivity.this);
+        }
+
+
+        editPopup.setDismissListener(() -> {
+
+        });
+        editPopup.showMusic(musicAdapter.getItem(position),0,null);
+    }
+    private void  onSearchClick(View view ){
+        String  keyword=binding.searchInput.getText().toString();
+        if (TextUtils.isEmpty(keyword)){
+            showMessage(getString(R.string.empty_search));
+            return;
+        }
+        doSearch(keyword,null);
+    }
+    private  void onBackClick(View view){
+
+         onBackPressed();
+    }
+    private  void  onClearClick(View view){
+        // Clearing the text also triggers a suggestion request for the empty string through the
+        // text watcher.
+        binding.searchInput.setText("");
+        binding.searchInput.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.showSoftInput(binding.searchInput, 0);
+    }
+    @Override
+    public void initData() {
+
+        activityBinder.bind(this);
+
+    }
+
+    @Override
+    public View createContentView() {
+        binding=MainPageBinding2.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initListener() {
+
+        Intent  intent=getIntent();
+        // A keyword passed by the caller starts a search as soon as listeners are set up; an
+        // absent or empty extra leaves the screen idle.
+        String keyword=intent.getStringExtra("INTENT_KEY");
+        if (!TextUtils.isEmpty(keyword)){
+            binding.searchInput.setText(keyword);
+            String  keyword1=binding.searchInput.getText().toString();
+            if(TextUtils.isEmpty(keyword1)) return;
+            doSearch(keyword1, null);
+        }
+
+    }
+
+    @Override
+    public void initView() {
+
+        // Registered here and unregistered in onDestroy; the pair must stay balanced to receive
+        // playback events only while alive.
+        EventBus.getDefault().register(this);
+        DeviceUtils.adjustViewHeight(this,binding.statusBarView);
+        binding.resultList.setLayoutManager(new LinearLayoutManager(this));
+        binding.musicList.setLayoutManager(new LinearLayoutManager(this));
+        suggestionAdapter = new StringAdapter(R.layout.cy, null);
+        musicAdapter = new MusicListAdapter(R.layout.cn, null);
+        binding.resultList.setAdapter(suggestionAdapter);
+        binding.musicList.setAdapter(musicAdapter);
+        allTab=new NativeStyle(getString(R.string.search_all));
+        mvTab=new NativeStyle(getString(R.string.search_all));
+        songListTab=new NativeStyle(getString(R.string.search_all));
+        albumTab=new NativeStyle(getString(R.string.search_all));
+        trackTab=new NativeStyle(getString(R.string.search_all));
+        artistTab=new NativeStyle(getString(R.string.search_all));
+        allResultFragment = SearchResultFragment.newInstance();
+        songListResultFragment = SearchResultFragment.newInstance();
+        artistResultFragment = SearchResultFragment.newInstance();
+        albumResultFragment = SearchResultFragment.newInstance();
+        mvResultFragment = SearchResultFragment.newInstance();
+        userResultFragment=SearchResultFragment.newInstance();
+        // The tabs and fragments lists start empty; pages appear only after a result arrives.
+        pagerAdapter=new MainPagerAdapter(getSupportFragmentManager(), fragments,tabs);
+        binding.pager.setAdapter(pagerAdapter);
+        binding.tabLayout.setViewPager(binding.pager);
+
+        bindListeners();
+
+    }
+
+    public final void bindListeners() {
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+                // Every edit, including setText from a suggestion or from the intent extra, asks
+                // the presenter for new suggestions.
+                if (charSequence.length()==0){
+                    binding.clearIcon.setVisibility(View.INVISIBLE);
+                }else{
+                    binding.clearIcon.setVisibility(View.VISIBLE);
+                }
+                mPresenter.searchSuggestions(charSequence.toString());
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+        binding.searchInput.setOnFocusChangeListener((view, b) -> onFocusChanged(view, b));
+
+        binding.searchInput.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
+
+        binding.tabLayout.setOnTabSelectListener(new IntCallback() {
+            @Override
+            public void onStart(int position) {
+
+            }
+
+            @Override
+            public void onFinish(int position) {
+
+            }
+        });
+
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+
+                // Page indices follow the order fragments are appended in the result methods: all,
+                // songList, artist, album, mv, user. Reordering either place makes a page load the
+                // wrong fragment.
+                if (position == 0) {
+                    allResultFragment.loadData();
+                }
+
+                else if (position == 1){
+                    songListResultFragment.loadData();
+                } else if (position==2){
+                    artistResultFragment.loadData();
+                } else if (position==3){
+                    albumResultFragment.loadData();
+                } else if (position==4){
+                    mvResultFragment.loadData();
+                }else if (position==5){
+                    userResultFragment.loadData();
+                }
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+
+        suggestionAdapter.setOnItemClickListener((adapter, view, position) -> onSuggestionClick( adapter, view, position));
+
+        musicAdapter.setOnItemClickListener((adapter, view, position) -> onMusicItemClick(adapter,view,position));
+        musicAdapter.setOnItemChildClickListener((adapter, view, position) -> onMusicItemChildClick(adapter,view,position));
+        binding.menuIcon.setOnClickListener((view -> onSearchClick(view)));
+        binding.titleText.setOnClickListener(view -> onBackClick(view));
+        binding.clearIcon.setOnClickListener((view -> onClearClick(view)));
+    }
+    /**
+     * Starts a search: marks it pending, drops focus and hides the suggestion list before asking
+     * the presenter.
+     */
+    public final void doSearch(String keyword, String src) {
+        // The stored keyword comes from the second argument. Every call here passes null for it.
+        this.keyword=src;
+
+        // Clearing focus runs onFocusChanged with false, which hides the keyboard. Focus coming
+        // back resets searchPending.
+        searchPending = true;
+        binding.searchInput.clearFocus();
+        binding.resultList.setVisibility(View.INVISIBLE);
+
+
+        mPresenter.searchMusic(keyword);
+    }
+
+    @Override
+    public void showBanner() {
+
+
+            if (BaseApp.getInstance().loadAppConfig().getBannerType() == 1) {
+                binding.bottomBanner.loadAd();
+            } else if (BaseApp.getInstance().loadAppConfig().getBannerType() == 2) {
+                // Casting a random value in [0, 2) gives 0 or 1, so with type 2 each banner is
+                // picked about half the time. Any type other than 1 or 2 loads no banner.
+                int random = (int) (Math.random() * 2);
+                if (random == 0) {
+                    binding.bottomBanner.loadAd();
+                } else {
+                    binding.topBanner.loadAd();
+                }
+            }
+
+
+    }
+
+    @Override
+    public void showSuggestions(List<String> suggestions) {
+
+        suggestionAdapter.setNewInstance(suggestions);
+        // INVISIBLE keeps the list's layout space, so the surrounding views do not shift as
+        // suggestions come and go.
+        if (suggestions.size() > 0) {
+            binding.resultList.setVisibility(View.VISIBLE);
+        } else {
+            binding.resultList.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+    @Override
+    public void showSearchResult(SearchResultBean result) {
+        // Content is shown when at least one of tracks or song lists is non-empty; otherwise the
+        // tip layout replaces it.
+        if (result != null && (result.getTracks() != null && result.getTracks().size() > 0
+                || result.getSongLists() != null && result.getSongLists().size() > 0)) {
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.tipLayout.setVisibility(View.GONE);
+            // Same rebuild as the grouped result: clear both lists in place, then add All plus the
+            // track and song list pages. These three pages are added even when one of the two
+            // lists is empty; the All page only gets sections for non-empty lists.
+            tabs.clear();
+            for(BaseFragment fragment:fragments){
+                pagerAdapter.removeFragment(fragment);
+            }
+            fragments.clear();
+            ArrayList<ResultSection> sections=new ArrayList<>();
+            if (result.getTracks() != null && result.getTracks().size() > 0) {
+                ResultSection section=new ResultSection(false);
+                GenreKey genreKey=new GenreKey();
+                genreKey.setTitle(getString(R.string.search_track));
+                genreKey.setLabel(getString(R.string.search_track));
+                section.setItems(result.getTracks());
+                section.setGenreKey(genreKey);
+                sections.add(section);
+            }
+            if (result.getSongLists() != null && result.getSongLists().size() > 0) {
+                ResultSection section=new ResultSection(false);
+                GenreKey genreKey=new GenreKey();
+                genreKey.setTitle(getString(R.string.search_songlist));
+                genreKey.setLabel(getString(R.string.search_songlist));
+                section.setGenreKey(genreKey);
+                section.setItems(result.getSongLists());
+                sections.add(section);
+            }
+            tabs.add(allTab);
+            allResultFragment.setSearchAllData(sections);
+            fragments.add(allResultFragment);
+            trackTab.setTabTitle(getString(R.string.search_track));
+            tabs.add(trackTab);
+            songListResultFragment.setSearchTitle(getString(R.string.search_track), result.getKeyword(), true);
+            fragments.add(songListResultFragment);
+            songListTab.setTabTitle(getString(R.string.search_songlist));
+            tabs.add(songListTab);
+            artistResultFragment.setSearchTitle(getString(R.string.search_songlist), result.getKeyword(), false);
+            fragments.add(artistResultFragment);
+            binding.tabLayout.h();
+            pagerAdapter.notifyDataSetChanged();
+            binding.pager.setCurrentItem(0,false);
+        } else {
+            binding.tipLayout.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void showMusicList(List<MusicEntity> musicList) {
+        // A null or empty list shows the tip layout instead of the music list.
+        if (musicList != null && musicList.size() > 0) {
+            binding.contentLayout .setVisibility(View.VISIBLE);
+            binding.musicList.setVisibility(View.VISIBLE);
+            binding.tipLayout.setVisibility(View.GONE);
+            musicAdapter.setNewInstance(musicList);
+
+
+        } else {
+            binding.tipLayout.setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.INVISIBLE);
+
+        }
+    }
+
+    @Override
+    public void onHistoryEvent(HistoryEvent historyEvent) {
+
+    }
+
+    @Override
+    public void showSearchResultGroups(SearchResult result) {
+
+        if (result != null){
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.tipLayout.setVisibility(View.GONE);
+            // Tabs and fragments are emptied and refilled in place rather than replaced, because
+            // the pager adapter was built with these same list objects. Removing the old fragments
+            // first keeps a repeated search from stacking duplicate pages.
+            tabs.clear();
+            for(BaseFragment fragment:fragments){
+                pagerAdapter.removeFragment(fragment);
+            }
+            fragments.clear();
+            ArrayList<GenreKey> titleList=new ArrayList<>();
+            ArrayList<ResultSection> sections=new ArrayList<>();
+
+
+            List<SearchGroup> groups=result.getGroups();
+            for(SearchGroup group:groups){
+
+                GenreKey genreKey=group.getGenreKey();
+                // categories with their own key also get a dedicated tab
+                if (!TextUtils.isEmpty(genreKey.getMoreKey())){
+                    titleList.add(genreKey);
+                }
+                ResultSection  section=new ResultSection(true);
+                section.setGenreKey(genreKey);
+                // Network items are copied into entity objects because the sections and the play
+                // path work on MusicEntity and SongListEntity.
+                if (group.getItems().get(0) instanceof  MusicItem){
+                    List<MusicItem> items=group.getItems();
+                    List<MusicEntity> musicList=new ArrayList<>();
+                    for(MusicItem musicItem:items){
+                        MusicEntity  entity=new MusicEntity();
+                        entity.setId(musicItem.getId());
+                        entity.setTitle(musicItem.getTitle());
+                        entity.setAuthor(musicItem.getAuthor());
+                        entity.setAuthorId(musicItem.getAuthorId());
+                        entity.setAuthorType(musicItem.getAuthorType());
+                        entity.setIs_mv(musicItem.getIsMv());
+                        entity.setTime(musicItem.getTime());
+                        entity.setPic(musicItem.getPic());
+                        musicList.add(entity);
+
+                    }
+                    section.setItems(musicList);
+
+                } else if (group.getItems().get(0)instanceof SongListItem){
+                    List<SongListItem> items=group.getItems();
+                    List<SongListEntity> musicList=new ArrayList<>();
+                    for(SongListItem songListItem:items){
+                        SongListEntity  entity=new SongListEntity();
+                        entity.setId(songListItem.getId());
+                        entity.setName(songListItem.getName());
+                        entity.setArtist(songListItem.getArtist());
+                        entity.setArtistid(songListItem.getArtistId());
+                        entity.setArtistType(songListItem.getArtistType());
+                        entity.setResFrom("FROM_YOUTUBE");
+                        entity.setPic(songListItem.getPic());
+                        musicList.add(entity);
+
+                    }
+                    section.setItems(musicList);
+
+                } else if (group.getItems().get(0)instanceof SingerItem){
+                   section.setItems(SingerUtil.singerCopy(group.getItems()));
+
+                }
+
+                sections.add(section);
+            }
+            tabs.add(allTab);
+            allResultFragment.setSearchAllData(sections);
+            fragments.add(allResultFragment);
+
+            // Only the first five keyed categories get a page; any beyond index 4 stay reachable
+            // through the All page only. For example, three groups with a more key give four
+            // pages: All plus three.
+            for(int i=0;i<titleList.size();i++){
+                if (i==0){
+                    trackTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(trackTab);
+                    songListResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(songListResultFragment);
+                } else if (i==1){
+                    songListTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(songListTab);
+                    artistResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(artistResultFragment);
+                } else if (i==2)
+                {
+                    albumTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(albumTab);
+                    albumResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(albumResultFragment);
+                } else if (i==3){
+                    artistTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(artistTab);
+                    mvResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(mvResultFragment);
+                } else if (i==4){
+                    mvTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(mvTab);
+                    userResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(userResultFragment);
+                }
+            }
+            // Tab views and pages are refreshed only after both lists are rebuilt, then the pager
+            // jumps without animation back to the All page.
+            binding.tabLayout.h();
+            pagerAdapter.notifyDataSetChanged();
+            binding.pager.setCurrentItem(0,false);
+
+
+        }else {
+            binding.tipLayout. setVisibility(View.VISIBLE);
+            binding.contentLayout.setVisibility(View.INVISIBLE);
+        }
+
+    }
+
+    @Override
+    public void showHistory(List<HistoryEntity> historyList) {
+
+    }
+
+    @Override
+    public void showSongLists(List<SongListEntity> songlist) {
+
+    }
+
+    @Override
+    public void onSingerEvent(SingerEvent event) {
+
+    }
+
+    @Override
+    public void onSongListEvent(SingerSearchResult searchResult) {
+
+
+    }
+
+    @Override
+    public void showSongList(List<SongListEntity> playlist) {
+
+    }
+    public void scrollToCategory(GenreKey sameGenreKey) {
+        for(int i=0;i<fragments.size();i++){
+            // Every page is a SearchResultFragment, since only those are ever added. The first
+            // matching page is selected; with no match the current page stays.
+            SearchResultFragment fragment=(SearchResultFragment)fragments.get(i);
+            if (fragment.isSameRequest(sameGenreKey)){
+
+                binding.pager.setCurrentItem(i);
+                break;
+            }
+        }
+
+    }
+
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The keyboard is dismissed whenever the screen stops; failures are ignored.
+        try {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.showSoftInput(binding.getRoot(), 2);
+            imm.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+       super.onBackPressed();
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+        // Unregister before super so no event arrives during teardown.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshMusic(PlaybackStatusEvent event)
+    {
+        // Events can only update highlighting once the adapter exists.
+        if (musicAdapter!=null){
+            musicAdapter.setHighlight(event.getMusicId(),event.getPlaying());
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Each touch is reported to DetectTouchUtils before normal dispatch; the return value
+        // comes from the default handling.
+        DetectTouchUtils.activityOnTouch("butterknife",ev);
+        return super.dispatchTouchEvent(ev);
+    }
+}

@@ -1,0 +1,193 @@
+package com.su.per.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.safedk.android.utils.Logger;
+import com.music.per.AdCallback;
+import com.music.per.AdLoader2;
+import com.music.per.AdManager2;
+import com.music.per.BaseMvpActivity;
+import com.music.per.CallbackSubscriber;
+import com.music.per.InstallTimeProvider;
+import com.music.per.RxUtils;
+import com.music.per.SpUtils;
+import com.music.per.SplashBinding;
+import com.music.per.p71;
+import com.su.per.base.BaseApp;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+public class SplashActivity extends BaseMvpActivity {
+
+    public SplashBinding binding;
+
+    /**
+     * Set once an open ad loads, so the 4-second fallback does not navigate underneath the ad. The
+     * ad's close callback navigates instead.
+     */
+    public boolean navigated;
+
+    @Override
+    public View createContentView() {
+        binding = SplashBinding.c(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    public final void startMainAndFinish() {
+        // Removed first so later ad callbacks cannot start MainActivity a second time.
+        AdLoader2.removeListener(loadListener);
+        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, MainActivity.class));
+        this.finish();
+    }
+
+    /**
+     * Counts calendar days, not 24-hour periods, from the InstallTimeProvider time to now. Across
+     * a year boundary, clear() and roll(-1) give the last day of the install year. For example,
+     * install on day 364 of a 365-day year and today on day 2 gives (365 - 364) + 2 = 3.
+     */
+    public int daysSinceLastLaunch() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(System.currentTimeMillis()));
+        Calendar calendarLastLaunch = Calendar.getInstance();
+        calendarLastLaunch.setTime(new Date(InstallTimeProvider.getInstallTime(this)));
+        if (calendarLastLaunch.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
+            return calendar.get(Calendar.DAY_OF_YEAR) - calendarLastLaunch.get(Calendar.DAY_OF_YEAR);
+        } else {
+            Calendar lastDayOfYear = Calendar.getInstance();
+            lastDayOfYear.clear();
+            lastDayOfYear.set(Calendar.YEAR, calendarLastLaunch.get(Calendar.YEAR));
+            lastDayOfYear.roll(Calendar.DAY_OF_YEAR, -1);
+            int epochDiff = lastDayOfYear.get(Calendar.DAY_OF_YEAR) - calendarLastLaunch.get(Calendar.DAY_OF_YEAR);
+            int thisEpoch = calendar.get(Calendar.DAY_OF_YEAR);
+            return epochDiff + thisEpoch;
+        }
+    }
+
+    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+      Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+      if (intent == null) {
+	      return;
+      }
+
+      BrandSafetyUtils.detectAdClick(intent, "butterknife");
+      activity.startActivity(intent);
+    }
+
+    @Override
+    public void initListener() {
+        AdManager2.init(this);
+        BaseApp.getInstance().initAppConfig();
+        // Each milestone is reported at most once, and only on a launch exactly 1 or 6 days after
+        // install. The preference flag is set after reporting. Month is shifted by 1 because
+        // Calendar.MONTH starts at 0, and the fields are not zero-padded.
+        if (!SpUtils.getBoolean(this, "SECONDARY", false) && daysSinceLastLaunch() == 1) {
+            Calendar c = Calendar.getInstance();
+            AdManager2.reportEvent("次日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+            SpUtils.putValue(this, "SECONDARY", Boolean.TRUE);
+        }
+        if (!SpUtils.getBoolean(this, "WEEKDARY", false) && daysSinceLastLaunch() == 6) {
+            Calendar c = Calendar.getInstance();
+            AdManager2.reportEvent("七日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+            SpUtils.putValue(this, "WEEKDARY", Boolean.TRUE);
+        }
+        // Registered before loadOpenAd so the load result reaches this listener.
+        AdLoader2.addListener(loadListener);
+        AdManager2.loadOpenAd();
+
+        // Fall back to the main screen after 4 seconds unless an ad took over
+        p71.y("")
+                .j(4L, TimeUnit.SECONDS)
+                .f(RxUtils.applySchedulers())
+                .f(bindUntilDestroy())
+                .a(new CallbackSubscriber<String>(null) {
+                    @Override
+                    public void onNext(String s) {
+                        super.onNext(s);
+                        // navigated is never reset, so once an ad has loaded only onAdClosed
+                        // leaves this screen.
+                        if (!navigated) {
+                            startMainAndFinish();
+                        }
+                    }
+                });
+    }
+
+    public AdCallback loadListener = new AdCallback() {
+        @Override
+        public void onAdFailed(String from, int code) {
+        }
+
+        @Override
+        public void onAdRewarded(String from, boolean success) {
+
+        }
+
+        @Override
+        public void onAdClicked(String from) {
+
+        }
+
+        @Override
+        public void onAdShown(String from) {
+
+        }
+
+        @Override
+        public void onAdShowFailed(String from) {
+        }
+
+        @Override
+        public void onAdClosed(String from) {
+            startMainAndFinish();
+        }
+
+        @Override
+        public void onAdLoaded(String from, boolean success) {
+            // A failed load leaves navigated false, so the timer still moves on.
+            if (success) {
+                navigated = true;
+                AdManager2.showOpenAd(null, false);
+            }
+        }
+
+        @Override
+        public void onAdCompleted(String from, boolean success) {
+
+        }
+
+        @Override
+        public void onAdReady(String from, boolean success) {
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        // Also removed here in case the activity ends without startMainAndFinish.
+        AdLoader2.removeListener(loadListener);
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent me) {
+        DetectTouchUtils.activityOnTouch("butterknife", me);
+        return super.dispatchTouchEvent(me);
+    }
+
+}

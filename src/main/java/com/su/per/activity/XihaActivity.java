@@ -1,0 +1,107 @@
+package com.su.per.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+import com.safedk.android.utils.Logger;
+import com.music.per.BaseMvpActivity;
+import com.music.per.SongListPresenter2;
+import com.music.per.SongListView;
+import com.music.per.XihaBinding;
+import com.su.per.bean.greendao.SongListEntity;
+import com.su.per.madapter.XihaAdapter;
+import com.supermusic.free.music.download.music.free.R;
+
+import java.util.List;
+
+/**
+ * Two-column grid of song lists. The refresh and load-more handlers keep the page counter in step
+ * with each request.
+ */
+public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements SongListView {
+
+    public XihaBinding binding;
+    public XihaAdapter adapter;
+    /**
+     * Last page requested. It is set to 1 by the refresh handler and raised by one before each
+     * load-more request.
+     */
+    public int page;
+
+    @Override
+    public void initInject() {
+        component.injectXihaActivity(this);
+    }
+
+    @Override
+    public View createContentView() {
+        return (binding = XihaBinding.inflate(getLayoutInflater())).getRoot();
+    }
+
+    @Override
+    public void initData() {
+        binding.refreshLayout.j();
+    }
+
+    @Override
+    public void initView() {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
+        adapter = new XihaAdapter(R.layout.cc, null);
+        binding.recyclerView.setAdapter(adapter);
+        setListeners();
+    }
+
+    public final void setListeners() {
+        binding.refreshLayout.E(refreshLayout -> {
+            // Resetting here means the first load-more after a refresh asks for page 2.
+            page = 1;
+            presenter.loadSongLists(1);
+        });
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            // Only the clicked position goes to GenresActivity under "INTENT_KEY", not the item
+            // itself.
+            safedkStartActivity(XihaActivity.this,
+                    new Intent(XihaActivity.this, GenresActivity.class).putExtra("INTENT_KEY", position));
+        });
+        binding.refreshLayout.D(refreshLayout -> {
+            // With no items loaded, load-more ends at once. No request is sent and page stays
+            // unchanged.
+            if (adapter.getData().size() == 0) {
+                binding.refreshLayout.l();
+                return;
+            }
+            page++;
+            presenter.loadSongLists(page);
+        });
+    }
+
+    // Starts the activity after SafeDK ad-click detection; a null intent is ignored.
+    public static void safedkStartActivity(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "butterknife");
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent me) {
+        // Each touch is reported to DetectTouchUtils before normal dispatch, and the platform's
+        // result is returned unchanged.
+        DetectTouchUtils.activityOnTouch("butterknife", me);
+        return super.dispatchTouchEvent(me);
+    }
+
+    @Override
+    public void showSongLists(List<SongListEntity> songLists) {
+    }
+
+}

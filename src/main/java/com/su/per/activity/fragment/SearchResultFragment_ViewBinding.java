@@ -1,0 +1,77 @@
+package com.su.per.activity.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.music.per.ButterKnifeUtils;
+import com.music.per.ClickListener;
+import com.supermusic.free.music.download.music.free.R;
+
+/**
+ * Connects the R.id.oi, R.id.oj and R.id.mi views to cliclView on the target, and keeps the views
+ * so unbind can detach them.
+ */
+public class SearchResultFragment_ViewBinding implements Unbinder {
+    public SearchResultFragment target;
+
+    public View oiView;
+    public View ojView;
+    public View miView;
+
+    @UiThread
+    public SearchResultFragment_ViewBinding(final SearchResultFragment target, View source) {
+        this.target = target;
+
+        View view;
+        // findRequiredView is given the method name for its error message, so each of these views
+        // must be in the layout.
+        view = ButterKnifeUtils.findRequiredView(source, R.id.oi, "method 'cliclView'");
+        oiView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.cliclView(clicked);
+            }
+        });
+        view = ButterKnifeUtils.findRequiredView(source, R.id.oj, "method 'cliclView'");
+        ojView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.cliclView(clicked);
+            }
+        });
+        view = ButterKnifeUtils.findRequiredView(source, R.id.mi, "method 'cliclView'");
+        miView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.cliclView(clicked);
+            }
+        });
+    }
+
+    /**
+     * May be called only once. A second call throws because target is already null.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        SearchResultFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target before the listeners marks the binding as used even if clearing a
+        // listener fails.
+        this.target = null;
+
+        oiView.setOnClickListener(null);
+        oiView = null;
+        ojView.setOnClickListener(null);
+        ojView = null;
+        miView.setOnClickListener(null);
+        miView = null;
+    }
+}

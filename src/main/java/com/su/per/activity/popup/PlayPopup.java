@@ -1,0 +1,97 @@
+package com.su.per.activity.popup;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.su.per.ads.NativeView;
+import com.su.per.base.BaseApp;
+import com.su.per.base.BasePopup;
+import com.supermusic.free.music.download.music.free.R;
+
+public class PlayPopup extends BasePopup {
+
+    @BindView
+    public NativeView nativeView;
+
+    public OnPlayActionListener actionListener;
+
+    public PlayPopup(Context context) {
+        super(context);
+        W0(Gravity.CENTER);
+        U0(true);
+        O0(true);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.gl;
+    }
+
+    @Override
+    public void setupPopupView(View view) {
+
+    }
+
+    /**
+     * The native ad loads only when the app config flag equals 1. super.Y0() runs afterwards in
+     * every case.
+     */
+    @Override
+    public void Y0() {
+        if (BaseApp.getInstance().loadAppConfig().getNativeAdFlag() == 1) {
+            nativeView.loadAd();
+        }
+        super.Y0();
+    }
+
+    /**
+     * a1z reports true and a0x reports false to the listener. b0() runs after any click, even when
+     * no listener is set.
+     */
+    @OnClick()
+    public void clickView(View view) {
+        switch (view.getId()) {
+            case R.id.a0x:
+                if (actionListener != null) {
+                    actionListener.onPlayAction(false);
+                }
+                break;
+            case R.id.a1z:
+                if (actionListener != null) {
+                    actionListener.onPlayAction(true);
+                }
+                break;
+        }
+        b0();
+    }
+
+    public void setOnPlayActionListener(OnPlayActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Receives true from one button and false from the other.
+     */
+    public interface OnPlayActionListener {
+        void onPlayAction(boolean play);
+    }
+}

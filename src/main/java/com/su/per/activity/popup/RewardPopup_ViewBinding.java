@@ -1,0 +1,69 @@
+package com.su.per.activity.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.music.per.ButterKnifeUtils;
+import com.music.per.ClickListener;
+import com.supermusic.free.music.download.music.free.R;
+
+/**
+ * Binds the message text and routes both buttons to RewardPopup.clickView, which tells them apart
+ * by id.
+ */
+public class RewardPopup_ViewBinding implements Unbinder {
+    public RewardPopup target;
+
+    /**
+     * Kept so unbind() can remove the listeners. The popup has no fields for these views.
+     */
+    public View okView;
+    public View cancelView;
+
+    @UiThread
+    public RewardPopup_ViewBinding(final RewardPopup target, View source) {
+        this.target = target;
+
+        View view;
+        target.mTvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a1r, "field \'mTvName\'", TextView.class);
+        view = ButterKnifeUtils.findRequiredView(source, R.id.a1y, "method \'clickView\'");
+        okView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickView) {
+                target.clickView(clickView);
+            }
+        });
+        view = ButterKnifeUtils.findRequiredView(source, R.id.a13, "method \'clickView\'");
+        cancelView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clickView) {
+                target.clickView(clickView);
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        RewardPopup target = this.target;
+        // A second unbind() throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvName = null;
+
+        // Listeners are cleared before the references are dropped, so the views stop referencing
+        // the popup.
+        okView.setOnClickListener(null);
+        okView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
+}

@@ -1,0 +1,69 @@
+package com.su.per.activity.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.music.per.ClickListener;
+import com.music.per.ButterKnifeUtils;
+import com.supermusic.free.music.download.music.free.R;
+
+/**
+ * Binds the name view and the ok view. Both ok and the close view call clickView, but only the ok
+ * id has its own branch there.
+ */
+public class UpdatePopup_ViewBinding implements Unbinder {
+  public UpdatePopup target;
+
+  public View okView;
+
+  public View closeView;
+
+  @UiThread
+  public UpdatePopup_ViewBinding(final UpdatePopup target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a1r, "field 'mTvName'", TextView.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.a1y, "field 'mTvOk' and method 'clickView'");
+    target.mTvOk = ButterKnifeUtils.castView(view, R.id.a1y, "field 'mTvOk'", TextView.class);
+    okView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickView(p0);
+      }
+    });
+    // The close view has no field in the popup. It is held only so that unbind can clear its
+    // listener.
+    view = ButterKnifeUtils.findRequiredView(source, R.id.mc, "method 'clickView'");
+    closeView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickView(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpdatePopup target = this.target;
+    // Unbinding twice throws, since the first call nulls target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvName = null;
+    target.mTvOk = null;
+
+    okView.setOnClickListener(null);
+    okView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
+}
