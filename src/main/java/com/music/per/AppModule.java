@@ -8,6 +8,15 @@ import com.su.per.bean.greendao.DaoMaster;
 import com.su.per.bean.greendao.DaoSession;
 import com.su.per.bean.greendao.GreenDaoUpgradeHelper;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -19,24 +28,24 @@ public class AppModule {
         this.app = application;
     }
 
-    private hp1 interceptUserAgent(ap1.a chain) throws IOException {
-        fp1 request = chain.request();
-        if (request.k().i().contains("whatismyipaddress")) {
-            request = request.i().h("User-Agent").a("User-Agent", WebSettings.getDefaultUserAgent(this.app)).a("Connection", "close").b();
+    private Response interceptUserAgent(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        if (request.url().host().contains("whatismyipaddress")) {
+            request = request.newBuilder().removeHeader("User-Agent").addHeader("User-Agent", WebSettings.getDefaultUserAgent(this.app)).addHeader("Connection", "close").build();
         } else {
-            request = request.i().h("User-Agent").a("Connection", "close").b();
+            request = request.newBuilder().removeHeader("User-Agent").addHeader("Connection", "close").build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
-    public ApiService createApiService(gy1 retrofit) {
-        return retrofit.b(ApiService.class);
+    public ApiService createApiService(Retrofit retrofit) {
+        return retrofit.create(ApiService.class);
     }
 
-    public dp1 provideHttpClient(dp1.a builder) {
-        is1 httpLoggingInterceptor = new is1();
-        httpLoggingInterceptor.c(is1.a.NONE);
-        return builder.b(chain -> interceptUserAgent(chain)).e(20L, TimeUnit.SECONDS).N(20L, TimeUnit.SECONDS).P(20L, TimeUnit.SECONDS).a(httpLoggingInterceptor).O(false).c();
+    public OkHttpClient provideHttpClient(OkHttpClient.Builder builder) {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        return builder.addNetworkInterceptor(chain -> interceptUserAgent(chain)).connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).addInterceptor(httpLoggingInterceptor).retryOnConnectionFailure(false).build();
     }
 
     public Context getContext() {
@@ -47,27 +56,27 @@ public class AppModule {
         return new DaoMaster(new GreenDaoUpgradeHelper(this.app, "music.db").getWritableDatabase()).newSession();
     }
 
-    public dp1.a createClientBuilder() {
+    public OkHttpClient.Builder createClientBuilder() {
         // Requests carrying a "urlType" header are redirected to the host that header selects
-        return new dp1.a().a(chain -> {
-            hp1 proceed;
-            zo1 httpUrl;
-            fp1 request = chain.request();
-            zo1 url = request.k();
-            fp1.a newBuilder = request.i();
-            List<String> headers = request.e("urlType");
+        return new OkHttpClient.Builder().addInterceptor(chain -> {
+            Response proceed;
+            HttpUrl httpUrl;
+            Request request = chain.request();
+            HttpUrl url = request.url();
+            Request.Builder newBuilder = request.newBuilder();
+            List<String> headers = request.headers("urlType");
             if (headers != null && headers.size() > 0) {
-                newBuilder.h("urlType");
+                newBuilder.removeHeader("urlType");
                 String str = headers.get(0);
                 if ("feed".equals(str)) {
-                    httpUrl = zo1.m("http://feed.example");
+                    httpUrl = HttpUrl.get("http://feed.example");
                 } else {
                     httpUrl = url;
                 }
-                url = url.k().q(httpUrl.s()).g(httpUrl.i()).m(httpUrl.o()).c();
-                proceed = chain.a(newBuilder.k(url).b());
+                url = url.newBuilder().scheme(httpUrl.scheme()).host(httpUrl.host()).port(httpUrl.port()).build();
+                proceed = chain.proceed(newBuilder.url(url).build());
             } else {
-                proceed = chain.a(request);
+                proceed = chain.proceed(request);
             }
             return proceed;
         });
@@ -77,19 +86,19 @@ public class AppModule {
         return new MusicLibrary(context, apiService, apiRequestBuilder);
     }
 
-    public gy1 buildRetrofit(gy1.b builder, dp1 okHttpClient) {
-        return builder.c("http://api.example").g(okHttpClient).a(sy1.d()).b(xu0.g()).b(w61.f()).b(v61.f()).b(o61.f()).b(f61.g()).b(e61.g()).b(g61.f()).b(h61.g()).b(i61.f()).b(k61.f()).b(s61.g()).b(c61.f()).b(t61.f()).b(p61.f()).b(q61.f()).b(m61.f()).b(n61.f()).b(u61.f()).b(r61.f()).b(l61.f()).b(j61.f()).b(d61.g()).e();
+    public Retrofit buildRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
+        return builder.baseUrl("http://api.example").client(okHttpClient).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).addConverterFactory(xu0.g()).addConverterFactory(w61.f()).addConverterFactory(v61.f()).addConverterFactory(o61.f()).addConverterFactory(f61.g()).addConverterFactory(e61.g()).addConverterFactory(g61.f()).addConverterFactory(h61.g()).addConverterFactory(i61.f()).addConverterFactory(k61.f()).addConverterFactory(s61.g()).addConverterFactory(c61.f()).addConverterFactory(t61.f()).addConverterFactory(p61.f()).addConverterFactory(q61.f()).addConverterFactory(m61.f()).addConverterFactory(n61.f()).addConverterFactory(u61.f()).addConverterFactory(r61.f()).addConverterFactory(l61.f()).addConverterFactory(j61.f()).addConverterFactory(d61.g()).build();
     }
 
-    public gy1.b newRetrofitBuilder() {
-        return new gy1.b();
+    public Retrofit.Builder newRetrofitBuilder() {
+        return new Retrofit.Builder();
     }
 
     public AppConfig3 createDataSource(Context context, CacheService searchService) {
         return new AppConfig3(searchService);
     }
 
-    public CacheService createSearchService(gy1 retrofit) {
-        return retrofit.b(CacheService.class);
+    public CacheService createSearchService(Retrofit retrofit) {
+        return retrofit.create(CacheService.class);
     }
 }

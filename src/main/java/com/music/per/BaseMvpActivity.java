@@ -36,7 +36,11 @@ import com.su.per.bean.greendao.DaoSession;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.play.XiaZaiService;
 import com.supermusic.free.music.download.music.free.R;
+import com.trello.rxlifecycle4.LifecycleTransformer;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -261,8 +265,8 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
     }
 
     @Override
-    public <V> EventObservable<V> bindUntilDestroy() {
-        return bindUntilEvent(LifecycleEvent.DESTROY);
+    public <V> LifecycleTransformer<V> bindUntilDestroy() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     /**
@@ -337,16 +341,16 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
      */
     @Override
     public void showLoading2() {
-        // loadingShown is set before Y0(), so repeat calls stay no-ops until hideLoading2 resets
-        // it, even if Y0() throws.
+        // loadingShown is set before showPopupWindow(), so repeat calls stay no-ops until hideLoading2 resets
+        // it, even if showPopupWindow() throws.
         if (loadPopup == null) {
             loadPopup = new LoadPopup(this);
         }
-        if (!loadPopup.j0() && !loadingShown) {
+        if (!loadPopup.isShowing() && !loadingShown) {
             try {
                 Log.e("jfydoalog", "==show=");
                 loadingShown = true;
-                loadPopup.Y0();
+                loadPopup.showPopupWindow();
             } catch (Exception e) {
             }
         }
@@ -370,7 +374,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
     }
 
     private void dismissLoadPopup() {
-        loadPopup.b0();
+        loadPopup.dismiss();
     }
 
     public void shareApp(String extraText) {
@@ -518,8 +522,8 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (loadPopup != null && loadPopup.j0()) {
-            loadPopup.b0();
+        if (loadPopup != null && loadPopup.isShowing()) {
+            loadPopup.dismiss();
         }
         ActivityStackManager.getInstance().removeActivity(this);
         if (null != presenter) {

@@ -2,6 +2,8 @@ package com.music.per;
 
 import com.su.per.bean.greendao.DaoSession;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.lang.ref.WeakReference;
 
 /**

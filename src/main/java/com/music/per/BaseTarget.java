@@ -4,13 +4,17 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.LibraryGlideModule;
+
 /**
- * Subclasses inherit an empty b and override it only when needed.
+ * Subclasses inherit an empty registerComponents and override it only when needed.
  */
-public abstract class BaseTarget implements pn {
+public abstract class BaseTarget extends LibraryGlideModule {
         // Does nothing by default.
-        @Override public void b(@NonNull Context context, @NonNull nf glide,
-                @NonNull sf registry) {
+        @Override public void registerComponents(@NonNull Context context, @NonNull Glide glide,
+                @NonNull Registry registry) {
 
         }
 }

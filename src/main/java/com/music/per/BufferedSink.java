@@ -3,6 +3,10 @@ package com.music.per;
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+
 /**
  * Extends both Sink and WritableByteChannel, so an implementation can be passed to NIO channel
  * code.

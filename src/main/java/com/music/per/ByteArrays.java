@@ -1,5 +1,7 @@
 package com.music.per;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ByteArrays {
 
     /**

@@ -2,11 +2,13 @@ package com.music.per;
 
 import android.text.TextUtils;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 /**
  * Forwards request start and end to callback only when reportErrors is true. Results from onNext
  * are ignored.
  */
-public class CallbackSubscriber<T> extends BaseObserver<T> {
+public class CallbackSubscriber<T> extends DisposableObserver<T> {
     public BaseCallback callback;
     public boolean reportErrors = false;
     public CallbackSubscriber(BaseCallback callback) {

@@ -2,6 +2,9 @@ package com.music.per;
 
 import com.su.per.bean.greendao.DaoSession;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider of DaoSession. Every get() asks the module again, and a null result fails in
  * checkNotNull.

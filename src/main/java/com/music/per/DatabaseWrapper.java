@@ -3,6 +3,8 @@ package com.music.per;
 import android.database.Cursor;
 import android.database.SQLException;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 /**
  * Description: Wraps the underlying database so other database operations can access it.
  */

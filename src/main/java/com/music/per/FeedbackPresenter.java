@@ -31,10 +31,10 @@ public class FeedbackPresenter extends BasePresenter<BaseListenerExtension> {
             return;
         }
         repository.sendFeedback(email, msg)
-                .f(Schedulers.j())
-                .f(Schedulers.b())
-                .f(view.bindToLifecycle())
-                .a(new CallbackSubscriber<String>(view, true) {
+                .compose(Schedulers.j())
+                .compose(Schedulers.b())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<String>(view, true) {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);

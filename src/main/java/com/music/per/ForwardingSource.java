@@ -2,6 +2,10 @@ package com.music.per;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * A {@link ForwardingSource} delegates its methods to another {@link ByteSource}.
  */

@@ -8,50 +8,55 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class GlideRequestManager extends uf {
-    public GlideRequestManager(@NonNull nf glide, @NonNull bn lifecycle, @NonNull gn treeNode, @NonNull Context context) {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
+public class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> GlideRequestBuilder<ResourceType> b(@NonNull Class<ResourceType> cls) {
-        return new GlideRequestBuilder<>(this.e, this, cls, this.f);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> cls) {
+        return new GlideRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Bitmap> c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Drawable> k() {
-        return (GlideRequestBuilder) super.k();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> loadObject(@Nullable Object obj) {
-        return (GlideRequestBuilder) super.p(obj);
+        return (GlideRequestBuilder) super.load(obj);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> loadString(@Nullable String str) {
-        return (GlideRequestBuilder) super.q(str);
+        return (GlideRequestBuilder) super.load(str);
     }
 
     @Override
-    public void v(@NonNull bo baseRequestOptions) {
+    public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions baseRequestOptions) {
         if (baseRequestOptions instanceof RequestOptions) {
-            super.v(baseRequestOptions);
+            super.setRequestOptions(baseRequestOptions);
         } else {
-            super.v(new RequestOptions().b(baseRequestOptions));
+            super.setRequestOptions(new RequestOptions().apply(baseRequestOptions));
         }
     }
 }

@@ -28,6 +28,13 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 public class GsonConverterFactory extends Converter.Factory {
 
     public static GsonConverterFactory create(Gson gson) {
@@ -278,7 +285,7 @@ public class GsonConverterFactory extends Converter.Factory {
      * the bytes with a JSON media type.
      */
     public static class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-        public static final MediaType MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
+        public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
         public static final Charset UTF_8 = Charset.forName("UTF-8");
 
         public final Gson gson;

@@ -4,6 +4,14 @@ import java.io.IOException;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.DeflaterSink;
+import okio.RealBufferedSink;
+import okio.Segment;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * A sink which gzip-compresses everything written to it and writes
  * it to a wrapped sink.
@@ -22,7 +30,7 @@ public final class GzipSink implements Sink {
     this.deflaterSink = new DeflaterSink(this.sink, deflater);
 
     // write the gzip header
-    Buffer buffer = this.sink.buffer;
+    Buffer buffer = this.sink.bufferField;
     buffer.writeShort(0x1f8b); // Two byte ID.
     buffer.writeByte(0x08); // Compression method. (8 == deflate)
     buffer.writeByte(0x00); // Flags
@@ -54,7 +62,7 @@ public final class GzipSink implements Sink {
 
     Throwable thrown = null;
     try {
-      deflaterSink.finishDeflate();
+      deflaterSink.finishDeflate$okio();
       writeFooter();
     } catch (Throwable e) {
       thrown = e;

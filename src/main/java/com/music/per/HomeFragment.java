@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -38,6 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -65,7 +69,7 @@ public class HomeFragment extends BaseFragment {
 
     }
 
-    public class BannerViewHolder extends BaseViewHolder<String> {
+    public class BannerViewHolder extends Holder<String> {
 
         public ImageView imageView;
         public BannerViewHolder(View itemView) {
@@ -177,7 +181,7 @@ public class HomeFragment extends BaseFragment {
             // depends on that when it looks up bannerList.get(position).
             bannerUrlList.add(bannerList.get(i).getLong_pic());
         }
-        binding.banner.setPages(new BannerHolderCreator() {
+        binding.banner.setPages(new CBViewHolderCreator() {
             @Override
             public BannerViewHolder createHolder(View itemView) {
                 return new BannerViewHolder(itemView);

@@ -31,6 +31,8 @@ import com.supermusic.free.music.download.music.free.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -88,9 +90,9 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
 
   @Override
   public void initViews(View view) {
-    // This is paired with tt1.c().s(this) in onDestroyView, so both calls follow the view
+    // This is paired with EventBus.getDefault().unregister(this) in onDestroyView, so both calls follow the view
     // lifecycle.
-    tt1.c().p(this);
+    EventBus.getDefault().register(this);
     binding.songlistRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
     // Adapters start with null data, so their empty views show until the first callback delivers a
     // list.
@@ -295,7 +297,7 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
   @Override
   public void onDestroyView() {
     // This runs before super so it stays balanced with the call in initViews.
-    tt1.c().s(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroyView();
   }
 
@@ -308,7 +310,7 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
    * These three overloads are chosen by event type. An enabled BooleanHolder reloads the music;
    * otherwise it loads it.
    */
-  @du1(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshMusic(BooleanHolder holder) {
     if (holder.isEnabled()) {
       attrIdSet4.reloadMusic();
@@ -320,7 +322,7 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
   /**
    * A PlayStatusEvent refreshes only the songlists.
    */
-  @du1(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshMusic(PlayStatusEvent playStatus) {
     attrIdSet4.loadSonglists();
   }
@@ -328,7 +330,7 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
   /**
    * A PlayListEvent refreshes only the singers.
    */
-  @du1(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshMusic(PlayListEvent playList) {
     attrIdSet4.loadSingers();
   }

@@ -3,6 +3,10 @@ package com.music.per;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Header;
+import okio.BufferedSource;
+
 /**
  * Interface fields are implicitly public static final, so companion and defaultListener are single
  * shared instances.
@@ -18,7 +22,7 @@ public interface Http2Listener {
        * @param streamId the identifier of the new stream.
        * @param requestHeaders the HTTP/2 headers.
        */
-      boolean onRequest(int streamId, List<wq1> requestHeaders);
+      boolean onRequest(int streamId, List<Header> requestHeaders);
 
       /**
        * A source for a HTTP/2 response body is available.
@@ -27,7 +31,7 @@ public interface Http2Listener {
        * @param responseHeaders the HTTP/2 headers.
        * @param inFinished true if the stream has no body.
        */
-      boolean onHeaders(int streamId, List<wq1> responseHeaders, boolean inFinished);
+      boolean onHeaders(int streamId, List<Header> responseHeaders, boolean inFinished);
 
       /**
        * Handle data from the remote peer.
@@ -37,14 +41,14 @@ public interface Http2Listener {
        * @param byteCount the number of bytes in the payload.
        * @param inFinished true if the data is the end of the response.
        */
-      boolean onData(int streamId, qs1 source, int byteCount, boolean inFinished) throws IOException;
+      boolean onData(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException;
 
       /**
        * The HTTP/2 stream was reset.
        *
        * @param streamId the identifier of the stream.
        */
-      void onRstStream(int streamId, vq1 errorCode);
+      void onRstStream(int streamId, ErrorCode errorCode);
 
       final class Companion {
             public Companion() {
@@ -56,23 +60,23 @@ public interface Http2Listener {
              */
             public static final class NoOpListener implements Http2Listener {
                   @Override
-                  public boolean onRequest(int streamId, List<wq1> requestHeaders) {
+                  public boolean onRequest(int streamId, List<Header> requestHeaders) {
                         return true;
                   }
 
                   @Override
-                  public boolean onHeaders(int streamId, List<wq1> responseHeaders, boolean inFinished) {
+                  public boolean onHeaders(int streamId, List<Header> responseHeaders, boolean inFinished) {
                         return true;
                   }
 
                   @Override
-                  public boolean onData(int streamId, qs1 source, int byteCount, boolean inFinished) throws IOException {
+                  public boolean onData(int streamId, BufferedSource source, int byteCount, boolean inFinished) throws IOException {
                         source.skip(byteCount);
                         return true;
                   }
 
                   @Override
-                  public void onRstStream(int streamId, vq1 errorCode) {
+                  public void onRstStream(int streamId, ErrorCode errorCode) {
                   }
             }
       }

@@ -5,10 +5,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Callbacks for loading a resource of type R, plus the request it holds.
  */
-public interface ImageTarget<R> extends cn {
+public interface ImageTarget<R> extends LifecycleListener {
 
         void onLoadCleared(@Nullable Drawable placeholder);
 
@@ -17,19 +22,19 @@ public interface ImageTarget<R> extends cn {
         /**
          * resource is never null; transition may be.
          */
-        void onResourceReady(@NonNull R resource, @Nullable so<? super R> transition);
+        void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
 
         void onLoadFailed(@Nullable Drawable errorDrawable);
 
-        void getSize(@NonNull mo callback);
+        void getSize(@NonNull SizeReadyCallback callback);
 
-        void removeCallback(@NonNull mo callback);
+        void removeCallback(@NonNull SizeReadyCallback callback);
 
-        void setRequest(@Nullable yn request);
+        void setRequest(@Nullable Request request);
 
         /**
          * May return null.
          */
         @Nullable
-        yn getRequest();
+        Request getRequest();
 }

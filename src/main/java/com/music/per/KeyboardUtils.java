@@ -8,6 +8,9 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
+import razerdp.basepopup.BasePopupSDK;
+import razerdp.util.PopupUiUtils;
+
 public class KeyboardUtils {
 
     /**
@@ -35,7 +38,7 @@ public class KeyboardUtils {
      */
     public static boolean isKeyboardActive() {
         try {
-            InputMethodManager imm = (InputMethodManager) AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) BasePopupSDK.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 return imm.isActive();
             }
@@ -92,7 +95,7 @@ public class KeyboardUtils {
                 listener.onKeyboardChanged(keyboardFrame, keyboardVisible);
             }
         };
-        LayoutListenerUtils.addOnGlobalLayoutListener(decorView, onGlobalLayoutListener);
+        PopupUiUtils.safeAddGlobalLayoutListener(decorView, onGlobalLayoutListener);
         return onGlobalLayoutListener;
     }
 

@@ -6,36 +6,41 @@ import android.content.Intent;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.trello.rxlifecycle4.LifecycleTransformer;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 /**
  * Service 基类
  */
 public abstract class LifecycleService extends Service {
 
-    public final EventSubject<LifecycleEvent> lifecycleSubject = EventSubject.create();
+    public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     @NonNull
     @CheckResult
-    public final <T> EventObservable<T> bindToLifecycle(@NonNull LifecycleEvent lifecycleEvent) {
+    public final <T> LifecycleTransformer<T> bindToLifecycle(@NonNull ActivityEvent lifecycleEvent) {
         return RxLifecycleUtils.bindUntilEvent(lifecycleSubject, lifecycleEvent);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        lifecycleSubject.onNext(LifecycleEvent.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // This fires on every start command, so START can be emitted many times per service.
-        lifecycleSubject.onNext(LifecycleEvent.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public void onDestroy() {
         // DESTROY is emitted before super.onDestroy(), so bound streams end before teardown.
-        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 }

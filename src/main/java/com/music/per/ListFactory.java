@@ -7,11 +7,13 @@ package com.music.per;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * Enumeration that implements the Supplier and Function interface and returns a new
  * ArrayList upon get() or apply().
  */
-public enum ListFactory implements ThrowingSupplier<List<Object>>, ThrowingFunction<Object, List<Object>> {
+public enum ListFactory implements ThrowingSupplier<List<Object>>, Function<Object, List<Object>> {
     INSTANCE;
 
     /**
@@ -19,8 +21,8 @@ public enum ListFactory implements ThrowingSupplier<List<Object>>, ThrowingFunct
      * handed out is new and empty.
      */
     @SuppressWarnings({"unchecked", "cast"})
-    public static <T, O> ThrowingFunction<O, List<T>> asFunction() {
-        return (ThrowingFunction)INSTANCE;
+    public static <T, O> Function<O, List<T>> asFunction() {
+        return (Function)INSTANCE;
     }
 
     @SuppressWarnings({"unchecked", "cast"})

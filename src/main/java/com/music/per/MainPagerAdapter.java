@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,14 +19,14 @@ import java.util.List;
 public class MainPagerAdapter extends FragmentPagerAdapter {
     public List<BaseFragment> fragments;
     public FragmentManager fragmentManager;
-    public ArrayList<AdStyle> titles;
+    public ArrayList<CustomTabEntity> titles;
 
     public MainPagerAdapter(@NonNull FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
-    public MainPagerAdapter(@NonNull FragmentManager fm, List<BaseFragment> fragments, ArrayList<AdStyle> tabBeans) {
+    public MainPagerAdapter(@NonNull FragmentManager fm, List<BaseFragment> fragments, ArrayList<CustomTabEntity> tabBeans) {
         super(fm);
         this.fragmentManager = fm;
         this.fragments = fragments;
@@ -73,7 +75,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // When given, titles must have an entry for every fragment position.
         if (titles != null) {
-            return titles.get(position).b();
+            return titles.get(position).getTabTitle();
         }
         return super.getPageTitle(position);
     }

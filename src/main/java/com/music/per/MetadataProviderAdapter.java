@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
 /**
  * Lets MediaSessionConnector obtain metadata from MusicPlaybackService for the current player.
- * Change detection is delegated to MediaMetadataHelper.areEquivalent.
+ * Change detection is left to the default MediaMetadataProvider.sameAs.
  */
 public final class MetadataProviderAdapter implements MediaSessionConnector.MediaMetadataProvider {
     public final MusicPlaybackService source;
@@ -23,6 +23,6 @@ public final class MetadataProviderAdapter implements MediaSessionConnector.Medi
 
     @Override
     public boolean sameAs(MediaMetadataCompat mediaMetadataCompat, MediaMetadataCompat mediaMetadataCompat2) {
-        return MediaMetadataHelper.areEquivalent(this, mediaMetadataCompat, mediaMetadataCompat2);
+        return MediaSessionConnector.MediaMetadataProvider.super.sameAs(mediaMetadataCompat, mediaMetadataCompat2);
     }
 }

@@ -27,6 +27,11 @@ import com.su.per.bean.greendao.SingerEntityDao;
 import com.su.per.bean.greendao.SongListEntity;
 import com.su.per.bean.greendao.SongListEntityDao;
 
+import io.reactivex.rxjava3.core.Observable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.AbstractDao;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;

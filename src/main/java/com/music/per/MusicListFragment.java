@@ -24,6 +24,8 @@ import com.supermusic.free.music.download.music.free.R;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -79,7 +81,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
         @Override
         public void onViewCreated(View view) {
 
-                tt1.c().p(this);
+                EventBus.getDefault().register(this);
 
                 // Created with no data; rows arrive later through setMusicList.
                 adapter = new MusicListAdapter(R.layout.item_music, null, isEditMode ? 1 : 4, false);
@@ -256,12 +258,12 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
 
         @Override
         public void onDestroyView() {
-                // Paired with the tt1.c().p(this) call in onViewCreated.
-                tt1.c().s(this);
+                // Paired with the EventBus.getDefault().register(this) call in onViewCreated.
+                EventBus.getDefault().unregister(this);
                 super.onDestroyView();
         }
 
-        @du1(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void refreshMusic(PlaybackStatusEvent event) {
                 // Highlighting applies only in edit mode.
                 if (isEditMode) {
@@ -303,7 +305,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
                 }
         }
 
-        @du1(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void refreshMusic(MusicDownloadEvent event) {
                 AppLog.log("====dow3==");
                 // Only edit mode reloads; the download list is not refreshed here.

@@ -33,9 +33,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -52,12 +54,18 @@ import com.su.per.activity.SplashActivity;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
 import com.supermusic.free.music.download.music.free.R;
+import com.trello.rxlifecycle4.LifecycleTransformer;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import javax.inject.Inject;
 
@@ -143,8 +151,8 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     }
 
     @Override
-    public <V> EventObservable<V> bindUntilDestroy() {
-        EventObservable<V> observable = bindToLifecycle(LifecycleEvent.DESTROY);
+    public <V> LifecycleTransformer<V> bindUntilDestroy() {
+        LifecycleTransformer<V> observable = bindToLifecycle(ActivityEvent.DESTROY);
         return observable;
     }
 
@@ -574,7 +582,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
             }
 
             @Override
-            public void onPlayerError(PlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 error.getCause();
                 if (currentEntity != null && sourceByEntity.containsKey(currentEntity)) {
                     int source = sourceByEntity.get(currentEntity);
@@ -1021,10 +1029,10 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     };
 
     public final void reportEntityAsync(MusicEntity entity) {
-        p71.y(entity)
-                .z(trackEntity -> MusicPlaybackService.this.reportEntity(entity, trackEntity))
-                .f(RxUtils.transformer())
-                .a(new CallbackSubscriber<String>(null) {
+        Observable.just(entity)
+                .map(trackEntity -> MusicPlaybackService.this.reportEntity(entity, trackEntity))
+                .compose(RxUtils.transformer())
+                .subscribe(new CallbackSubscriber<String>(null) {
                            @Override
                            public void onNext(String result) {
                                super.onNext(result);
@@ -1039,7 +1047,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     }
 
     public final void addToHistory() {
-        musicRepository.updateRecord(currentEntity.getId(), 1).f(RxUtils.transformer()).f(RxUtils.resultTransformer()).a(new CallbackSubscriber<String>(null) {
+        musicRepository.updateRecord(currentEntity.getId(), 1).compose(RxUtils.transformer()).compose(RxUtils.resultTransformer()).subscribe(new CallbackSubscriber<String>(null) {
             @Override
             public void onNext(String o) {
                 super.onNext(o);
@@ -1048,10 +1056,10 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     }
 
     public final void reportFailedEntity(MusicEntity entity) {
-        p71.y(entity)
-                .z(trackEntity -> "")
-                .f(RxUtils.transformer())
-                .a(new CallbackSubscriber<String>(null) {
+        Observable.just(entity)
+                .map(trackEntity -> "")
+                .compose(RxUtils.transformer())
+                .subscribe(new CallbackSubscriber<String>(null) {
                            @Override
                            public void onNext(String result) {
                                super.onNext(result);
@@ -1106,7 +1114,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         int count = callbacks.beginBroadcast();
         try {
             // Also post the state on the event bus
-            tt1.c().k(new PlaybackStatusEvent(entity.getId(), player.getPlayWhenReady()));
+            EventBus.getDefault().post(new PlaybackStatusEvent(entity.getId(), player.getPlayWhenReady()));
             for (int i = 0; i < count; i++) {
                 callbacks.getBroadcastItem(i).onMusicChanged(entity);
             }
@@ -1139,7 +1147,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
             if (count != 0) {
                 try {
                     // Also post the empty state on the event bus
-                    tt1.c().k(new PlaybackStatusEvent(null, false));
+                    EventBus.getDefault().post(new PlaybackStatusEvent(null, false));
                     for (int i = 0; i < count; i++) {
                         callbacks.getBroadcastItem(i).onMusicChanged(null);
                     }
@@ -1159,11 +1167,11 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     @SuppressLint("CheckResult")
     public final void loadArtwork() {
         if (TextUtils.isEmpty(currentEntity.getPic())) {
-            ImageLoader.b(this).c().w0(
+            ImageLoader.b(this).asBitmap().load(
                     new AudioCover(BaseApp.getInstance(), currentEntity.getUrl()))
-                    .q0(new lo<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void g(@NonNull Bitmap bitmap, @Nullable so<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             largeIcon = bitmap;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 artworkLoader.extract(colors -> onArtworkColors(colors), largeIcon);
@@ -1172,8 +1180,8 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                         }
 
                         @Override
-                        public void i(@Nullable Drawable placeholder) {
-                            super.i(placeholder);
+                        public void onLoadFailed(@Nullable Drawable placeholder) {
+                            super.onLoadFailed(placeholder);
                             largeIcon = null;
                             updateNotification();
                         }
@@ -1183,9 +1191,9 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                         }
                     });
         } else {
-            ImageLoader.b(this).c().x0(currentEntity.getPic()).q0(new lo<Bitmap>() {
+            ImageLoader.b(this).asBitmap().load(currentEntity.getPic()).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void g(@NonNull Bitmap bitmap, @Nullable so<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     largeIcon = bitmap;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         artworkLoader.extract(colors -> onArtworkColors(colors), largeIcon);
@@ -1194,8 +1202,8 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                 }
 
                 @Override
-                public void i(@Nullable Drawable placeholder) {
-                    super.i(placeholder);
+                public void onLoadFailed(@Nullable Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                     largeIcon = null;
                     updateNotification();
                 }

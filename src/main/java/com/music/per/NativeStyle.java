@@ -1,8 +1,9 @@
 package com.music.per;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.google.gson.annotations.SerializedName;
 
-public class NativeStyle implements AdStyle{
+public class NativeStyle implements CustomTabEntity{
     @SerializedName(value = "desc")
     private String desc;
     @SerializedName(value = "backgroundId")
@@ -15,19 +16,31 @@ public class NativeStyle implements AdStyle{
     public NativeStyle() {
     }
 
-    @Override
     public int getIconId() {
         return iconId;
     }
 
-    @Override
     public String getDesc() {
         return desc;
     }
 
-    @Override
     public int getBackgroundId() {
         return backgroundId;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return getDesc();
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return getIconId();
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return getBackgroundId();
     }
 
     public void setDesc(String s) {

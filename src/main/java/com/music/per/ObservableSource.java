@@ -1,5 +1,7 @@
 package com.music.per;
 
+import io.reactivex.rxjava3.core.Observer;
+
 /**
  * Base interface for a source that emits items to an Observer.
  * @param <T> the element type to emit to Observers

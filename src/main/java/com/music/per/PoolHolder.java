@@ -2,24 +2,28 @@ package com.music.per;
 
 import java.util.concurrent.TimeUnit;
 
-public final class PoolHolder {
-    public final ConnectionPoolCore delegate;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
 
-    public PoolHolder(ConnectionPoolCore delegate) {
+public final class PoolHolder {
+    public final RealConnectionPool delegate;
+
+    public PoolHolder(RealConnectionPool delegate) {
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
-    public final ConnectionPoolCore getDelegate() {
+    public final RealConnectionPool getDelegate() {
         return this.delegate;
     }
 
     /**
-     * Builds a core on the shared TaskScheduler. timeUnit is null-checked before the core is
+     * Builds a core on the shared TaskRunner. timeUnit is null-checked before the core is
      * constructed.
      */
     public PoolHolder(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
-        this(new ConnectionPoolCore(TaskScheduler.INSTANCE, maxIdleConnections, keepAliveDuration, checkTimeUnit(timeUnit)));
+        this(new RealConnectionPool(TaskRunner.INSTANCE, maxIdleConnections, keepAliveDuration, checkTimeUnit(timeUnit)));
     }
 
     private static TimeUnit checkTimeUnit(TimeUnit timeUnit) {

@@ -1,5 +1,7 @@
 package com.music.per;
 
+import dagger.internal.Factory;
+
 public final class ProcessorFactory implements Factory {
   /**
    * Builds a new MusicPresenter on every call; no instance is cached.

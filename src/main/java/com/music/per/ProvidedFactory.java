@@ -1,6 +1,9 @@
 package com.music.per;
 
-public final class ProvidedFactory implements pb1 {
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+
+public final class ProvidedFactory implements Factory {
     public final AppModule provider;
 
     public ProvidedFactory(AppModule module) {
@@ -11,12 +14,12 @@ public final class ProvidedFactory implements pb1 {
         return new ProvidedFactory(module);
     }
 
-    public static dp1.a provideClientBuilder(AppModule module) {
+    public static OkHttpClient.Builder provideClientBuilder(AppModule module) {
         return d71.c(module.createClientBuilder(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public dp1.a get() {
+    public OkHttpClient.Builder get() {
         // Each get() asks the module again; nothing is cached here.
         return provideClientBuilder(this.provider);
     }

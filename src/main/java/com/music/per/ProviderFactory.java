@@ -1,5 +1,9 @@
 package com.music.per;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
 public final class ProviderFactory implements Factory<CacheService> {
   public final AppModule module;
   public final Factory<Retrofit> provider;
@@ -14,10 +18,10 @@ public final class ProviderFactory implements Factory<CacheService> {
   }
 
   /**
-   * createSearchService's result is passed through Preconditions.provideNonNull with this message.
+   * createSearchService's result is passed through Preconditions.checkNotNull with this message.
    */
   public static CacheService provideNonNull(AppModule module, Retrofit retrofit) {
-    return Preconditions.provideNonNull(module.createSearchService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createSearchService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

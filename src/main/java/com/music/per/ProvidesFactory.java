@@ -1,5 +1,9 @@
 package com.music.per;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
 public final class ProvidesFactory implements Factory {
   public final AppModule module;
 
@@ -11,13 +15,13 @@ public final class ProvidesFactory implements Factory {
     return new ProvidesFactory(module);
   }
 
-  public static Retrofit.RetrofitBuilder provideValue(AppModule module) {
+  public static Retrofit.Builder provideValue(AppModule module) {
     // A null builder fails here with this message instead of reaching injection targets.
     return Preconditions.checkNotNull(module.newRetrofitBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public Retrofit.RetrofitBuilder get() {
+  public Retrofit.Builder get() {
     // Each call asks the module again, and nothing is cached.
     return provideValue(this.module);
   }

@@ -2,6 +2,10 @@ package com.music.per;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.android.AndroidLogger;
+
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -21,9 +25,9 @@ public class RequestConfig {
     public boolean skipIndex;
     public boolean strictMode;
     public ExecutorService executor = DEFAULT_EXECUTOR;
-    public List<Track> tracks;
-    public Policy policy;
-    public HandlerFactory handlerFactory;
+    public List<Class<?>> tracks;
+    public Logger policy;
+    public MainThreadSupport handlerFactory;
 
     /**
      * Returns null instead of propagating when the Looper call throws a RuntimeException.
@@ -39,25 +43,25 @@ public class RequestConfig {
     /**
      * When no policy is set, falls back to the shared default on every call.
      */
-    public Policy getDelegateOrDefault() {
-        Policy policy = this.policy;
-        return policy != null ? policy : Policy.Default.get();
+    public Logger getDelegateOrDefault() {
+        Logger policy = this.policy;
+        return policy != null ? policy : Logger.Default.get();
     }
 
     /**
      * An explicit factory wins. Otherwise it builds one on the main looper, or returns null off
      * Android or without a looper.
      */
-    public HandlerFactory getHandlerFactory() {
-        HandlerFactory handlerFactory = this.handlerFactory;
+    public MainThreadSupport getHandlerFactory() {
+        MainThreadSupport handlerFactory = this.handlerFactory;
         if (handlerFactory != null) {
             return handlerFactory;
         }
-        HandlerFactory.Builder builder = null;
-        if (Platform.isAndroid()) {
+        MainThreadSupport.AndroidHandlerMainThreadSupport builder = null;
+        if (AndroidLogger.isAndroidLogAvailable()) {
             Object mainLooperOrNull = getMainLooperOrNull();
             if (mainLooperOrNull != null) {
-                builder = new HandlerFactory.Builder((Looper) mainLooperOrNull);
+                builder = new MainThreadSupport.AndroidHandlerMainThreadSupport((Looper) mainLooperOrNull);
             }
         }
         return builder;

@@ -7,6 +7,9 @@ import com.su.per.bean.greendao.HistoryEntity;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

@@ -12,6 +12,10 @@ package com.music.per;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 import java.util.List;
 
 public class SelectMusicPresenter extends BasePresenter<SongListView2> {
@@ -100,15 +104,15 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
      * showLoading is called after the base onNext.
      */
     public void addSongs(SongListEntity entity, List<MusicEntity> entities) {
-        Observable.i(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Throwable {
                         emitAddSongs(entity, entities, emitter);
                     }
                 })
-                .f(RxSchedulers.ioToMain())
-                .f(view.bindToLifecycle())
-                .a(new CallbackSubscriber<Boolean>(view, true) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<Boolean>(view, true) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
@@ -122,15 +126,15 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
      * errors only reach the base handler.
      */
     public void removeSongs(SongListEntity entity, List<MusicEntity> entities) {
-        Observable.i(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Throwable {
                         emitRemoveSongs(entity, entities, emitter);
                     }
                 })
-                .f(RxSchedulers.ioToMain())
-                .f(view.bindToLifecycle())
-                .a(new CallbackSubscriber<Boolean>(view, true) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<Boolean>(view, true) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
@@ -149,15 +153,15 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
      * any Boolean result.
      */
     public void addToFavorites(List<MusicEntity> entities) {
-        Observable.i(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Throwable {
                         emitAddToFavorites(entities, emitter);
                     }
                 })
-                .f(RxSchedulers.ioToMain())
-                .f(view.bindToLifecycle())
-                .a(new CallbackSubscriber<Boolean>(view, true) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<Boolean>(view, true) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
@@ -171,15 +175,15 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
      * the Boolean arrives.
      */
     public void addToHistory(List<MusicEntity> entities) {
-        Observable.i(new ObservableOnSubscribe<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Throwable {
                         emitAddToHistory(entities, emitter);
                     }
                 })
-                .f(RxSchedulers.ioToMain())
-                .f(view.bindToLifecycle())
-                .a(new CallbackSubscriber<Boolean>(view, true) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<Boolean>(view, true) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
@@ -192,15 +196,15 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
      * Loads the LOCAL_ID list and passes it to showSongs on the main thread.
      */
     public void loadLocal() {
-        Observable.i(new ObservableOnSubscribe<List<MusicEntity>>() {
+        Observable.create(new ObservableOnSubscribe<List<MusicEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
                         emitLocal(emitter);
                     }
                 })
-                .f(RxSchedulers.ioToMain())
-                .f(view.bindToLifecycle())
-                .a(new CallbackSubscriber<List<MusicEntity>>(view, true) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view, true) {
                     @Override
                     public void onNext(List<MusicEntity> musicEntities) {
                         super.onNext(musicEntities);
@@ -219,15 +223,15 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
      * the base handler.
      */
     public void loadHistory() {
-        Observable.i(new ObservableOnSubscribe<List<MusicEntity>>() {
+        Observable.create(new ObservableOnSubscribe<List<MusicEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
                         emitHistory(emitter);
                     }
                 })
-                .f(RxSchedulers.ioToMain())
-                .f(view.bindToLifecycle())
-                .a(new CallbackSubscriber<List<MusicEntity>>(view, true) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view, true) {
                     @Override
                     public void onNext(List<MusicEntity> musicEntities) {
                         super.onNext(musicEntities);
@@ -248,15 +252,15 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
      */
     public void loadSongList(SongListEntity entity) {
         AppLog.log("sonid====" + entity.get_id());
-        Observable.i(new ObservableOnSubscribe<List<MusicEntity>>() {
+        Observable.create(new ObservableOnSubscribe<List<MusicEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
                         emitSongList(entity, emitter);
                     }
                 })
-                .f(RxSchedulers.ioToMain())
-                .f(view.bindToLifecycle())
-                .a(new CallbackSubscriber<List<MusicEntity>>(view, true) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view, true) {
 
                     @Override
                     public void onNext(List<MusicEntity> musicEntities) {
@@ -284,15 +288,15 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
      * Loads the COVER_ID list and passes it to showSongs on the main thread.
      */
     public void loadCover() {
-        Observable.i(new ObservableOnSubscribe<List<MusicEntity>>() {
+        Observable.create(new ObservableOnSubscribe<List<MusicEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
                         emitCover(emitter);
                     }
                 })
-                .f(RxSchedulers.ioToMain())
-                .f(view.bindToLifecycle())
-                .a(new CallbackSubscriber<List<MusicEntity>>(view, true) {
+                .compose(RxSchedulers.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view, true) {
                     @Override
                     public void onNext(List<MusicEntity> musicEntities) {
                         super.onNext(musicEntities);

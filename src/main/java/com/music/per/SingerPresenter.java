@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.su.per.bean.greendao.SingerEntity;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 
 public class SingerPresenter extends BasePresenter<SingerView> {

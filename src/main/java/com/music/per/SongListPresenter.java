@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.su.per.bean.greendao.SongListEntity;
 import com.supermusic.free.music.download.music.free.R;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
 /**
  * Creates and renames song lists. Repository calls run inside Observable.create, composed with
  * Schedulers.ioToMain() and the view's lifecycle binding.

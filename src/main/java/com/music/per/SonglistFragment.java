@@ -11,6 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -29,11 +33,13 @@ import com.supermusic.free.music.download.music.free.R;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home tab listing the user's songlists beside tiles for recent, favorite and local music.
- * EventHub events reload the matching section.
+ * EventBus events reload the matching section.
  */
 public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
         MusicListCallback {
@@ -95,7 +101,7 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
     @Override
     public void initViews(View v) {
         // Paired with unregister in onDestroyView, so each created view registers once.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         binding.recyclerList.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Starts with no data. Songlists arrive later through showSonglists.
         adapter = new SonglistAdapter(R.layout.cx, null);
@@ -179,7 +185,7 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
     @Override
     public void onDestroyView() {
         // Unregistering before the view is torn down keeps events from reaching a dead binding.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -199,14 +205,14 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
             // Only the first song's picture is used. Returning false from the listener keeps
             // normal delivery to the target.
             GlideApp.with(this).loadUrl(musiclist.get(0).getPic())
-                    .listener(new LoadListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable LoadException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, LoadSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             getBinding(SonglistFragment.this).imagePlay.setBackgroundResource(R.drawable.px);
                             return false;
                         }
@@ -223,14 +229,14 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
         // An empty list leaves imageAvatar untouched, with its icon background cleared.
         if (musiclist.size() > 0) {
             GlideApp.with(this).loadUrl(musiclist.get(0).getPic())
-                    .listener(new LoadListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable LoadException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, LoadSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             getBinding(SonglistFragment.this).imageIcon.setBackgroundResource(R.drawable.px);
                             return false;
                         }
@@ -249,14 +255,14 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
             // than a picture URL.
             GlideApp.with(this)
                     .loadModel(new AudioCover(BaseApp.getInstance(), musiclist.get(0).getUrl()))
-                    .listener(new LoadListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable LoadException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, LoadSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             getBinding(SonglistFragment.this).imageTag.setBackgroundResource(R.drawable.px);
                             return false;
                         }

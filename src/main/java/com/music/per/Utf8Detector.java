@@ -2,6 +2,10 @@ package com.music.per;
 
 import java.io.EOFException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import okio.Buffer;
+
 public final class Utf8Detector {
   /**
    * Samples at most the first 64 bytes and 16 code points. 16 code points take at most 64 bytes,
@@ -12,7 +16,7 @@ public final class Utf8Detector {
     Intrinsics.checkNotNullParameter($this$isProbablyUtf8, "$this$isProbablyUtf8");
     try {
       Buffer prefix = new Buffer();
-      $this$isProbablyUtf8.copyTo(prefix, 0L, Ranges.coerceAtMost($this$isProbablyUtf8.size(), 64L));
+      $this$isProbablyUtf8.copyTo(prefix, 0L, RangesKt.coerceAtMost($this$isProbablyUtf8.size(), 64L));
       for (int i = 0; i < 16 && !prefix.exhausted(); i++) {
         int codePoint = prefix.readUtf8CodePoint();
         if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {

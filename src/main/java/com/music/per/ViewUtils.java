@@ -15,6 +15,8 @@ import android.view.animation.Animation;
 
 import androidx.annotation.StringRes;
 
+import razerdp.basepopup.BasePopupSDK;
+
 public class ViewUtils {
     /**
      * Only null, or a ColorDrawable whose color is 0 (fully transparent), counts as empty. Every
@@ -73,7 +75,7 @@ public class ViewUtils {
             return null;
         }
         try {
-            return AppContextHolder.getContext().getResources().getString(resId, formatArgs);
+            return BasePopupSDK.getApplication().getResources().getString(resId, formatArgs);
         } catch (Exception e) {
             return "";
         }
@@ -114,7 +116,7 @@ public class ViewUtils {
             ++i;
         }
         if (isMainActivity) {
-            return AppContextHolder.getInstance().getCurrentActivity();
+            return BasePopupSDK.getInstance().getTopActivity();
         }
         return null;
     }

@@ -4,18 +4,20 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.greenrobot.greendao.identityscope.IdentityScope;
+
 /* Cache of weakly referenced values keyed by long ids, guarded by a reentrant lock. */
-public class WeakLongCache<T> implements Cache2<Long, T> {
+public class WeakLongCache<T> implements IdentityScope<Long, T> {
     public final ReentrantLock lock = new ReentrantLock();
     /**
      * Values are held through WeakReference. A key can stay mapped after its value is collected,
-     * and get and peek then return null for it.
+     * and get and getNoLock then return null for it.
      */
     public final LongHashMap<Reference<T>> sparseRefs = new LongHashMap<>();
 
     @Override
     public void lock() {
-        // lock and unlock let a caller wrap putWeak and peek, which take no lock, in one hold.
+        // lock and unlock let a caller wrap putNoLock and getNoLock, which take no lock, in one hold.
         // Because the lock is reentrant, the locking methods may also be called inside that hold.
         this.lock.lock();
     }
@@ -31,17 +33,17 @@ public class WeakLongCache<T> implements Cache2<Long, T> {
     }
 
     @Override
-    public void trimMemory(int level) {
+    public void reserveRoom(int level) {
         this.sparseRefs.ensureCapacity(level);
     }
 
     @Override
-    public void putWeak(Long key, T value) {
+    public void putNoLock(Long key, T value) {
         putUnlocked(key, value);
     }
 
     @Override
-    public boolean removeIfEqual(Long key, T value) {
+    public boolean detach(Long key, T value) {
         boolean removed = false;
         lock.lock();
         try {
@@ -87,7 +89,7 @@ public class WeakLongCache<T> implements Cache2<Long, T> {
     }
 
     @Override
-    public T peek(Long key) {
+    public T getNoLock(Long key) {
         return peekUnlocked(key);
     }
 
@@ -120,7 +122,7 @@ public class WeakLongCache<T> implements Cache2<Long, T> {
     }
 
     @Override
-    public void removeAll(Iterable<Long> iterable) {
+    public void remove(Iterable<Long> iterable) {
         this.lock.lock();
         try {
             for (Long key : iterable) {

@@ -5,13 +5,15 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class WeakValueCache<K, T> implements dv1<K, T> {
+import org.greenrobot.greendao.identityscope.IdentityScope;
+
+public class WeakValueCache<K, T> implements IdentityScope<K, T> {
     public final HashMap<K, Reference<T>> map = new HashMap<>();
     public final ReentrantLock lock = new ReentrantLock();
 
     // Stores without taking the lock
     @Override
-    public void b(K k, T t) {
+    public void putNoLock(K k, T t) {
         this.map.put(k, new WeakReference(t));
     }
 
@@ -42,7 +44,7 @@ public class WeakValueCache<K, T> implements dv1<K, T> {
 
     // Reads without taking the lock
     @Override
-    public T c(K k) {
+    public T getNoLock(K k) {
         Reference<T> reference = this.map.get(k);
         if (reference != null) {
             return reference.get();
@@ -76,7 +78,7 @@ public class WeakValueCache<K, T> implements dv1<K, T> {
     }
 
     @Override
-    public void a(Iterable<K> iterable) {
+    public void remove(Iterable<K> iterable) {
         this.lock.lock();
         try {
             for (K k : iterable) {
@@ -89,7 +91,7 @@ public class WeakValueCache<K, T> implements dv1<K, T> {
 
     // Removes the entry only if it still maps to the given non-null value
     @Override
-    public boolean e(K k, T t) {
+    public boolean detach(K k, T t) {
         boolean z;
         this.lock.lock();
         try {
@@ -106,7 +108,7 @@ public class WeakValueCache<K, T> implements dv1<K, T> {
     }
 
     @Override
-    public void d(int i) {
+    public void reserveRoom(int i) {
     }
 
     @Override

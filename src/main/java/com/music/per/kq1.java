@@ -2,27 +2,32 @@ package com.music.per;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+import okio.Source;
+
 public interface kq1 {
     /**
      * a_10 refers to the single instance held in a.a.
      */
     a a_10 = a.a;
 
-    kt1 d(fp1 request, long contentLength) throws IOException;
+    kt1 d(Request request, long contentLength) throws IOException;
 
-    void e(fp1 request) throws IOException;
+    void e(Request request) throws IOException;
 
     void flushRequest() throws IOException;
 
     void finishRequest() throws IOException;
 
-    hp1.a readResponseHeaders(boolean expectContinue) throws IOException;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    long c(hp1 response) throws IOException;
+    long c(Response response) throws IOException;
 
-    mt1 a(hp1 response) throws IOException;
+    Source a(Response response) throws IOException;
 
-    bq1 b();
+    RealConnection b();
 
     void cancel();
 

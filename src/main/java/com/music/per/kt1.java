@@ -4,16 +4,19 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Being Closeable, implementations work in try-with-resources.
  */
 public interface kt1 extends Closeable, Flushable {
-    void f(os1 buffer, long byteCount) throws IOException;
+    void f(Buffer buffer, long byteCount) throws IOException;
 
     @Override
     void flush() throws IOException;
 
-    nt1 timeout();
+    Timeout timeout();
 
     @Override
     void close() throws IOException;

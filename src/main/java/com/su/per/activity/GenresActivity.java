@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.music.per.ActivityGenresBinding;
-import com.music.per.AdStyle;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.music.per.BaseFragment;
 import com.music.per.BaseMvpActivity;
 import com.music.per.ExploreInfo;
@@ -51,7 +51,7 @@ public class GenresActivity extends BaseMvpActivity {
         fromLocal = getIntent().getBooleanExtra("INTENT_KEY", false);
         int position = getIntent().getIntExtra("INTENT_KEY2", 0);
 
-        ArrayList<AdStyle> adStyles = new ArrayList<>();
+        ArrayList<CustomTabEntity> adStyles = new ArrayList<>();
         if (fromLocal) {
             ExploreInfo exploreData = BaseApp.getInstance().getExploreData();
             if (exploreData == null) {

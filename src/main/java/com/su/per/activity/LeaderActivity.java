@@ -16,8 +16,8 @@ import com.music.per.LayoutSongListBinding;
 import com.music.per.LeaderItem;
 import com.music.per.LeaderPresenter;
 import com.music.per.LeaderView;
-import com.music.per.LoadState;
-import com.music.per.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.su.per.madapter.LeaderAdapter;
 import com.supermusic.free.music.download.music.free.R;
 
@@ -42,11 +42,11 @@ public class LeaderActivity extends BaseMvpActivity<LeaderPresenter> implements 
     }
 
     public final void initEvents() {
-        binding.refreshLayout.setOnRefreshListener((RefreshEvent e) -> {
+        binding.refreshLayout.setOnRefreshListener((RefreshLayout e) -> {
             onRefresh(e);
         });
 
-        binding.refreshLayout.setOnLoadMoreListener((RefreshEvent e) -> {
+        binding.refreshLayout.setOnLoadMoreListener((RefreshLayout e) -> {
             onLoadMore(e);
         });
 
@@ -55,13 +55,13 @@ public class LeaderActivity extends BaseMvpActivity<LeaderPresenter> implements 
         });
     }
 
-    private void onRefresh(RefreshEvent e) {
+    private void onRefresh(RefreshLayout e) {
         page = 1;
         presenter.loadLeaders(page);
     }
 
 
-    private void onLoadMore(RefreshEvent e) {
+    private void onLoadMore(RefreshLayout e) {
         if (adapter.getData().size() == 0) {
             binding.refreshLayout.finishLoadMore();
             return;
@@ -93,15 +93,15 @@ public class LeaderActivity extends BaseMvpActivity<LeaderPresenter> implements 
 
     @Override
     public void showLeaders(List<LeaderItem> items) {
-        if (binding.refreshLayout.getState() == LoadState.Loading) {
+        if (binding.refreshLayout.getState() == RefreshState.Loading) {
             if (items == null || items.size() == 0) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                binding.refreshLayout.completeLoadMore(true);
+                binding.refreshLayout.finishLoadMore(true);
                 adapter.addData(items);
             }
         } else {
-            if (binding.refreshLayout.getState() == LoadState.Refreshing) {
+            if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                 binding.refreshLayout.finishRefresh(true);
                 binding.refreshLayout.setNoMoreData(false);
             }

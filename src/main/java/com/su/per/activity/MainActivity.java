@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.su.per.activity.popup.ToGpPopup;
 import com.su.per.activity.popup.TongbuPopup;
@@ -17,15 +19,12 @@ import com.su.per.activity.popup.UpdatePopup;
 import com.su.per.activity.popup.WenjuanPopup;
 import com.su.per.ads.BannerView;
 import com.music.per.ActivityMainBinding;
-import com.music.per.AdStyle;
 import com.music.per.BaseFragment;
 import com.music.per.BaseMvpActivity;
 import com.music.per.BooleanHolder;
 import com.music.per.DeviceUtils;
-import com.music.per.EventBus;
 import com.music.per.FileUtils;
 import com.music.per.HomeFragment;
-import com.music.per.IntCallback;
 import com.music.per.IntentUtils;
 import com.music.per.MainPagerAdapter;
 import com.music.per.MainPresenter;
@@ -40,6 +39,8 @@ import com.music.per.SpUtils;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
 import com.supermusic.free.music.download.music.free.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,7 +215,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
 
         restoreFragments(getSavedBundle());
 
-        ArrayList<AdStyle> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new NativeStyle(R.drawable.ri, R.drawable.rj, getString(R.string.tab_local)));
         tabEntities.add(new NativeStyle(R.drawable.rg, R.drawable.rh, getString(R.string.tab_find)));
         tabEntities.add(new NativeStyle(R.drawable.ro, R.drawable.rp, getString(R.string.tab_search)));
@@ -239,14 +240,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
 
 
     public final void bindTabListeners() {
-        binding.tabLayout.setOnTabSelectListener(new IntCallback() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onFinish(int position) {
+            public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void onStart(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

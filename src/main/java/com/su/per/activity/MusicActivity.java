@@ -18,8 +18,6 @@ import com.su.per.activity.popup.EditPopup;
 import com.music.per.AppLog;
 import com.music.per.BaseMvpActivity;
 import com.music.per.DownloadEvent;
-import com.music.per.EventBus;
-import com.music.per.EventSubscribe;
 import com.music.per.IDownloadCallback;
 import com.music.per.MusicDownloadEvent;
 import com.music.per.MusicPresenter;
@@ -32,6 +30,8 @@ import com.supermusic.free.music.download.music.free.R;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements MusicView2 {
@@ -124,7 +124,7 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
         super.onDestroy();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicDownloadEvent e) {
         AppLog.log("====dow3==");
         if (type == 1) {
@@ -198,14 +198,14 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
         }
     };
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(DownloadEvent e) {
         if (type == 3) {
             presenter.loadLocalMusic();
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(PlaybackStatusEvent e) {
         if (type != 4) {
             if (adapter != null) {

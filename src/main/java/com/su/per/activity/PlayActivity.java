@@ -25,8 +25,6 @@ import com.music.per.AppLog;
 import com.music.per.AudioCover;
 import com.music.per.ActivityPlayBinding;
 import com.music.per.BaseMvpActivity;
-import com.music.per.AppEventBus;
-import com.music.per.EventSubscribe;
 import com.music.per.ImageLoader;
 import com.music.per.PlaybackStatusEvent;
 import com.music.per.PlayPresenter;
@@ -35,6 +33,8 @@ import com.music.per.SpUtils;
 import com.su.per.mutils.lrc.LrcView;
 import com.supermusic.free.music.download.music.free.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -268,7 +268,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
 
     @Override
     public void initView() {
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         binding.ivAddToList.setVisibility(View.VISIBLE);
         initListeners();
     }
@@ -359,7 +359,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
 
     @Override
     public void onDestroy() {
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         AdCallbackRegistry.unregister(downloadListener);
         super.onDestroy();
     }
@@ -381,7 +381,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
      * Runs on the main thread because it touches the popup's views. Nothing happens until the
      * popup has been opened once.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(PlaybackStatusEvent event) {
         if (musicListPopup != null) {
             musicListPopup.locateSong(event.getMusicId(), event.getPlaying());

@@ -16,9 +16,9 @@ import com.su.per.bean.greendao.SongListEntity;
 import com.music.per.ActivityRecommendBinding;
 import com.music.per.BaseMvpActivity;
 import com.music.per.GenreKey;
-import com.music.per.LoadState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.music.per.RecommendPresenter;
-import com.music.per.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.music.per.SongListCallback;
 import com.su.per.madapter.SonglistAdapter;
 import com.supermusic.free.music.download.music.free.R;
@@ -55,7 +55,7 @@ public class RecommedActivity extends BaseMvpActivity<RecommendPresenter> implem
     /**
      * With nothing listed there is nothing to continue from, so the load-more spinner just stops.
      */
-    private void onLoadMoreRequested(RefreshEvent refreshEvent) {
+    private void onLoadMoreRequested(RefreshLayout refreshEvent) {
         if (adapter.getData().size() == 0) {
             binding.refreshLayout.finishLoadMore();
             return;
@@ -71,7 +71,7 @@ public class RecommedActivity extends BaseMvpActivity<RecommendPresenter> implem
         }
     }
 
-    private void onRefreshRequested(RefreshEvent refreshEvent) {
+    private void onRefreshRequested(RefreshLayout refreshEvent) {
         pageIndex = 1;
         if (songListInfo != null) {
             // A null token asks for the first page again.
@@ -116,14 +116,14 @@ public class RecommedActivity extends BaseMvpActivity<RecommendPresenter> implem
     public void onSongListsLoaded(List<SongListEntity> songListEntities) {
         // Loading means a page for load-more, which is appended. Refreshing replaces the list and
         // clears the no-more-data flag. Any other state also replaces it.
-        if (binding.refreshLayout.getState() == LoadState.Loading) {
+        if (binding.refreshLayout.getState() == RefreshState.Loading) {
             if (songListEntities == null || songListEntities.size() == 0) {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 binding.refreshLayout.finishLoadMore(true);
                 adapter.addData(songListEntities);
             }
-        } else if (binding.refreshLayout.getState() == LoadState.Refreshing) {
+        } else if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
             binding.refreshLayout.finishRefresh(true);
             binding.refreshLayout.setNoMoreData(false);
             adapter.setNewInstance(songListEntities);
@@ -145,10 +145,10 @@ public class RecommedActivity extends BaseMvpActivity<RecommendPresenter> implem
         this.nextPageToken = pageToken;
         // Load-more stays on only while the server returns a non-empty next token.
         binding.refreshLayout.setEnableLoadMore(!TextUtils.isEmpty(pageToken));
-        if (binding.refreshLayout.getState() == LoadState.Loading) {
+        if (binding.refreshLayout.getState() == RefreshState.Loading) {
             binding.refreshLayout.finishLoadMore(true);
             adapter.addData(songListEntities);
-        } else if (binding.refreshLayout.getState() == LoadState.Refreshing) {
+        } else if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
             binding.refreshLayout.finishRefresh(true);
             binding.refreshLayout.setNoMoreData(false);
             adapter.setNewInstance(songListEntities);

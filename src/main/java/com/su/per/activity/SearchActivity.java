@@ -29,7 +29,6 @@ import com.su.per.bean.greendao.SingerUtil;
 import com.su.per.bean.greendao.SongListEntity;
 import com.music.per.SearchResultView;
 import com.music.per.BaseMvpActivity;
-import com.music.per.Subscribe;
 import com.music.per.PlaybackStatusEvent;
 import com.music.per.MainPageBinding2;
 import com.music.per.MusicItem;
@@ -45,9 +44,8 @@ import com.su.per.madapter.StringAdapter;
 import com.music.per.SingerItem;
 import com.music.per.SongListItem;
 import com.music.per.GenreKey;
-import com.music.per.AdStyle;
-import com.music.per.EventBus;
-import com.music.per.IntCallback;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.music.per.MainPagerAdapter;
 import com.music.per.AdManager2;
 import com.music.per.NativeStyle;
@@ -58,6 +56,8 @@ import com.supermusic.free.music.download.music.free.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -69,7 +69,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public StringAdapter suggestionAdapter;
     public MusicListAdapter musicAdapter;
     public  List<BaseFragment> fragments=new ArrayList<>();
-    public  ArrayList<AdStyle> tabs=new ArrayList<>();
+    public  ArrayList<CustomTabEntity> tabs=new ArrayList<>();
     public   MainPagerAdapter pagerAdapter;
     public EditPopup editPopup;
     public PlayPopup playPopup;
@@ -166,7 +166,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 playMusicAt(position,play);
 
             });
-            playPopup.Y0();
+            playPopup.showPopupWindow();
 
         }else{
             try {
@@ -302,14 +302,14 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
         binding.searchInput.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
 
-        binding.tabLayout.setOnTabSelectListener(new IntCallback() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onStart(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void onFinish(int position) {
+            public void onTabSelect(int position) {
 
             }
         });
@@ -456,7 +456,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             tabs.add(songListTab);
             artistResultFragment.setSearchTitle(getString(R.string.search_songlist), result.getKeyword(), false);
             fragments.add(artistResultFragment);
-            binding.tabLayout.h();
+            binding.tabLayout.notifyDataSetChanged();
             pagerAdapter.notifyDataSetChanged();
             binding.pager.setCurrentItem(0,false);
         } else {
@@ -597,7 +597,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             }
             // Tab views and pages are refreshed only after both lists are rebuilt, then the pager
             // jumps without animation back to the All page.
-            binding.tabLayout.h();
+            binding.tabLayout.notifyDataSetChanged();
             pagerAdapter.notifyDataSetChanged();
             binding.pager.setCurrentItem(0,false);
 

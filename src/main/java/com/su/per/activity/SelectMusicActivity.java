@@ -22,14 +22,14 @@ import com.music.per.SelectMusicPresenter;
 import com.music.per.SongListView2;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
-import com.music.per.du1;
 import com.su.per.madapter.MusicListAdapter;
-import com.music.per.tt1;
 import com.supermusic.free.music.download.music.free.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -124,7 +124,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
 
     @Override
     public void initView() {
-        tt1.c().p(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         sourceType = intent.getIntExtra("INTENT_KEY",0);
 
@@ -245,7 +245,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
 
             // Hands the checked entities over in an event, then opens SonglistActivity with type
             // 2.
-            tt1.c().n(new MusicSelectEvent(musicEntityList));
+            EventBus.getDefault().postSticky(new MusicSelectEvent(musicEntityList));
             safedkStartActivity(this,new Intent(this, SonglistActivity.class).putExtra("INTENT_KEY",2));
         });
 
@@ -322,7 +322,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
 
     @Override
     public void onDestroy() {
-        tt1.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -330,7 +330,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
      * Sticky event. It can arrive before initView builds the adapter. In that case only musicList
      * is set, and initView then uses it.
      */
-    @du1(threadMode = ThreadMode.MAIN,sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onEventMainThread(MusicListHolder holder){
         AppLog.log("===onEventMainThread==" + holder);
         musicList = holder.getMusicList();
@@ -340,7 +340,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
         if (adapter != null){
             adapter.setNewInstance(musicList);
         }
-        tt1.c().q(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
     }
 
     /**

@@ -24,16 +24,16 @@ import com.music.per.SingerView;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.SingerEntity;
 import com.su.per.bean.greendao.SingerUtil;
-import com.music.per.du1;
-import com.music.per.gk0;
-import com.music.per.ik0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.su.per.madapter.SingerAdapter;
-import com.music.per.tt1;
 import com.supermusic.free.music.download.music.free.R;
 
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -69,7 +69,7 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
                 binding.topBar.setMidTitleText(getString(R.string.my_coll_singer));
                 presenter.loadCollectedSingers();
             }else {
-                binding.refreshLayout.j();
+                binding.refreshLayout.autoRefresh();
             }
         }
     }
@@ -100,7 +100,7 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
     public void initView() {
         myCollection = getIntent().getBooleanExtra("INTENT_KEY",false);
 
-        tt1.c().p(this);
+        EventBus.getDefault().register(this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SingerAdapter( R.layout.ct,null);
@@ -115,17 +115,17 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
         // collection mode.
         if (BaseApp.getInstance().isAdEnabled()){
             if (myCollection){
-                binding.refreshLayout.B(false);
-                binding.refreshLayout.A(false);
+                binding.refreshLayout.setEnableRefresh(false);
+                binding.refreshLayout.setEnableLoadMore(false);
             }else {
                 //下拉刷新
-                binding.refreshLayout.E(this::onRefreshStart);
+                binding.refreshLayout.setOnRefreshListener(this::onRefreshStart);
                 //上拉加载
-                binding.refreshLayout.D(this::onLoadMore);
+                binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
             }
         }else {
-            binding.refreshLayout.B(false);
-            binding.refreshLayout.A(false);
+            binding.refreshLayout.setEnableRefresh(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         }
 
         adapter.setOnItemClickListener(this::onItemClick);
@@ -140,22 +140,22 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
 
     @Override
     public void onDestroy() {
-        tt1.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     //下拉刷新
-    private void onRefreshStart(gk0 refreshLayout) {
+    private void onRefreshStart(RefreshLayout refreshLayout) {
         // A refresh always restarts at page 1, and load more continues from there.
         page = 1;
         presenter.loadSingers(page);
     }
 
     //上拉加载
-    private void onLoadMore(gk0 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // With an empty list no request is made and page stays unchanged.
         if (adapter.getData().size() == 0){
-            binding.refreshLayout.l();
+            binding.refreshLayout.finishLoadMore();
             return;
         }
         page++;
@@ -197,24 +197,24 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
 
         // While loading more, a non-empty batch is appended. After a refresh, or on the first
         // load, the list is replaced.
-        if (binding.refreshLayout.getState() == ik0.Loading){
+        if (binding.refreshLayout.getState() == RefreshState.Loading){
             if (list == null || list.size() == 0){
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }else {
-                binding.refreshLayout.o(true);
+                binding.refreshLayout.finishLoadMore(true);
                 adapter.addData(list);
             }
         }else {
-            if (binding.refreshLayout.getState() == ik0.Refreshing){
-                binding.refreshLayout.s(true);
-                binding.refreshLayout.B(false);
+            if (binding.refreshLayout.getState() == RefreshState.Refreshing){
+                binding.refreshLayout.finishRefresh(true);
+                binding.refreshLayout.setEnableRefresh(false);
             }
 
             adapter.setNewInstance(list);
         }
-        // A batch under 60 items, for example 45, calls A(false) on the refresh layout.
+        // A batch under 60 items, for example 45, calls setEnableLoadMore(false) on the refresh layout.
         if (list.size() < 60){
-            binding.refreshLayout.A(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         }
 
         // The empty view is set only when nothing is shown after this batch.
@@ -226,7 +226,7 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
     /**
      * Not sticky. It reloads only if the charts data is present by the time the event arrives.
      */
-    @du1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFindData(FindRefreshEvent ev){
         if (BaseApp.getInstance().getChartsData() != null){
             loadSingerCache();

@@ -14,13 +14,11 @@ import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
 import com.music.per.BaseMvpActivity;
 import com.music.per.PlayerActivityBinding;
-import com.music.per.EventSubscribe;
 import com.music.per.BooleanHolder;
 import com.music.per.AppLog;
 import com.music.per.SonglistPresenter;
 import com.su.per.madapter.SonglistAdapter;
 import com.music.per.ToastUtils;
-import com.music.per.EventBus;
 import com.music.per.SongListView4;
 import com.music.per.MusicSelectEvent;
 import com.supermusic.free.music.download.music.free.R;
@@ -28,6 +26,8 @@ import com.supermusic.free.music.download.music.free.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> implements  SongListView4 {
@@ -123,7 +123,7 @@ public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> impleme
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(BooleanHolder booleanHolder) {
         // Reloads the same source as the first load, so each mode stays on its own lists.
         if (mode == 4) {
@@ -136,7 +136,7 @@ public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> impleme
     /**
      * Sticky, so a list posted before this screen subscribed is still delivered once it registers.
      */
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusicSelectEvent musicSelectEvent) {
         AppLog.log("===onEventMainThread==" + musicSelectEvent);
         musicList = musicSelectEvent.getMusicList();

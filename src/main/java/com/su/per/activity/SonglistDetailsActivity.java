@@ -27,25 +27,25 @@ import com.music.per.AppLog;
 import com.music.per.AudioCover;
 import com.music.per.BaseMvpActivity;
 import com.music.per.CollectChangedEvent;
-import com.music.per.EventSubscribe;
 import com.music.per.ImageLoader;
 import com.music.per.LeaderItem;
-import com.music.per.LoadState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.music.per.MainPageBinding;
 import com.music.per.MusicListHolder;
 import com.music.per.MusicListView;
 import com.music.per.BooleanHolder;
 import com.music.per.PlaybackStatusEvent;
-import com.music.per.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.music.per.SonglistDetailsPresenter;
-import com.music.per.TransformUtils;
-import com.music.per.tt1;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.su.per.madapter.MusicListAdapter;
 import com.supermusic.free.music.download.music.free.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /*
@@ -78,7 +78,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
 
     @Override
     public View createContentView() {
-        binding = MainPageBinding.c(getLayoutInflater());
+        binding = MainPageBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -125,9 +125,9 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
             binding.layoutHeader.setVisibility(View.VISIBLE);
             loadCover(binding.imageShare, binding.imageShare);
 
-            binding.refreshLayout.A(true);
-            binding.refreshLayout.B(true);
-            binding.refreshLayout.j();
+            binding.refreshLayout.setEnableLoadMore(true);
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.autoRefresh();
 
             presenter.loadSonglistInfo(songList);
         } else if (listType == 9) {
@@ -135,23 +135,23 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
             binding.titleBar.setMidTitleText(singer.getAuthorName());
             binding.textAction4.setText(singer.getAuthorName());
             binding.layoutBottom.setVisibility(View.VISIBLE);
-            ImageLoader.d(this)
-                    .D(singer.getPic())
-                    .Y0(TransformUtils.j(1000))
-                    .j(R.drawable.gg)
-                    .t0(binding.imageNext);
-            binding.refreshLayout.A(true);
-            binding.refreshLayout.B(true);
-            binding.refreshLayout.j();
+            ImageLoader.with(this)
+                    .load(singer.getPic())
+                    .transition(DrawableTransitionOptions.withCrossFade(1000))
+                    .error(R.drawable.gg)
+                    .into(binding.imageNext);
+            binding.refreshLayout.setEnableLoadMore(true);
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.autoRefresh();
 
             presenter.loadSingerInfo(singer);
         } else if (listType == 3) {
             binding.titleBar.setMidTitleText(getString(R.string.find_new_music));
             binding.titleBar.setBackgAlpha(1);
             binding.layoutMiddle.setVisibility(View.VISIBLE);
-            binding.refreshLayout.A(true);
-            binding.refreshLayout.B(true);
-            binding.refreshLayout.j();
+            binding.refreshLayout.setEnableLoadMore(true);
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.autoRefresh();
         } else if (listType == 5) {
             String name = getIntent().getStringExtra("INTENT_KEY2");
             binding.titleBar.setMidTitleText(name);
@@ -159,17 +159,17 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
             binding.layoutMiddle.setVisibility(View.VISIBLE);
             binding.titleBar.setMidTitleVisible(true);
 
-            binding.refreshLayout.A(true);
-            binding.refreshLayout.B(true);
-            binding.refreshLayout.j();
+            binding.refreshLayout.setEnableLoadMore(true);
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.autoRefresh();
         } else if (listType == 4) {
             binding.titleBar.setMidTitleText(getString(R.string.find_hot_music));
             binding.titleBar.setBackgAlpha(1);
             binding.layoutMiddle.setVisibility(View.VISIBLE);
             binding.titleBar.setMidTitleVisible(true);
 
-            binding.refreshLayout.A(false);
-            binding.refreshLayout.B(false);
+            binding.refreshLayout.setEnableLoadMore(false);
+            binding.refreshLayout.setEnableRefresh(false);
 
             presenter.loadHotMusic();
         }
@@ -195,28 +195,28 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
             binding.titleBar.setMidTitleText(playlist.getTitle());
             binding.textCount.setText(playlist.getTitle());
             binding.layoutPlay.setVisibility(View.VISIBLE);
-            binding.refreshLayout.A(true);
-            binding.refreshLayout.B(true);
-            binding.refreshLayout.j();
+            binding.refreshLayout.setEnableLoadMore(true);
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.autoRefresh();
 
-            ImageLoader.d(this)
-                    .D(playlist.getCover())
-                    .j(R.drawable.gf)
-                    .t0(binding.imageCover);
+            ImageLoader.with(this)
+                    .load(playlist.getCover())
+                    .error(R.drawable.gf)
+                    .into(binding.imageCover);
         } else if (listType == 12) {
             songList = getIntent().getParcelableExtra("INTENT_KEY2");
             getIntent().getIntExtra("INTENT_KEY3", 1);
             binding.titleBar.setMidTitleText(songList.getName());
             binding.textCount.setText(songList.getName());
             binding.layoutPlay.setVisibility(View.VISIBLE);
-            binding.refreshLayout.A(true);
-            binding.refreshLayout.B(true);
-            binding.refreshLayout.j();
+            binding.refreshLayout.setEnableLoadMore(true);
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.autoRefresh();
 
-            ImageLoader.d(this)
-                    .D(songList.getPic())
-                    .j(R.drawable.gf)
-                    .t0(binding.imageCover);
+            ImageLoader.with(this)
+                    .load(songList.getPic())
+                    .error(R.drawable.gf)
+                    .into(binding.imageCover);
         }
     }
 
@@ -232,27 +232,27 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
                 songList.setAudioCover(new AudioCover(BaseApp.getInstance(), songList.getPic_uri()));
             }
             if (bg != null) {
-                ImageLoader.d(this)
-                        .C(songList.getAudioCover())
-                        .Y0(TransformUtils.j(1000))
-                        .j(R.drawable.gf)
-                        .t0(bg);
+                ImageLoader.with(this)
+                        .load(songList.getAudioCover())
+                        .transition(DrawableTransitionOptions.withCrossFade(1000))
+                        .error(R.drawable.gf)
+                        .into(bg);
             }
         } else {
             if (bg != null) {
-                ImageLoader.d(this)
-                        .D(songList.getPic())
-                        .Y0(TransformUtils.j(1000))
-                        .j(R.drawable.gf)
-                        .t0(bg);
+                ImageLoader.with(this)
+                        .load(songList.getPic())
+                        .transition(DrawableTransitionOptions.withCrossFade(1000))
+                        .error(R.drawable.gf)
+                        .into(bg);
             }
         }
     }
 
     @Override
     public void initView() {
-        // Paired with tt1.c().s(this) in onDestroy.
-        tt1.c().p(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         listType = getIntent().getIntExtra("INTENT_KEY", 2);
         // The adapter must exist before bindListeners, which registers item listeners on it. It
         // starts with no data.
@@ -284,8 +284,8 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
         });
 
         // 刷新与加载更多
-        binding.refreshLayout.E(this::onRefresh);
-        binding.refreshLayout.D(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         // 创建歌单
         binding.layoutEdit.setOnClickListener(this::onCreatePlaylistClick);
@@ -384,7 +384,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
     /**
      * 下拉刷新
      */
-    private void onRefresh(RefreshEvent refresh) {
+    private void onRefresh(RefreshLayout refresh) {
         // Every refresh restarts from the first page. Variants 0, 8, 10 and 11 load nothing here.
         pageIndex = 1;
         if (listType == 2) {
@@ -421,11 +421,11 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
     /**
      * 上拉加载更多
      */
-    private void onLoadMore(RefreshEvent refresh) {
+    private void onLoadMore(RefreshLayout refresh) {
         // With nothing loaded there is nothing to continue from. The load state is closed and
         // pageIndex is left unchanged.
         if (adapter.getData().size() == 0) {
-            binding.refreshLayout.l();
+            binding.refreshLayout.finishLoadMore();
             return;
         }
         pageIndex++;
@@ -480,12 +480,12 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
         }
         // For the local, collected and recent variants, SelectMusicActivity gets listType and
         // songList in the intent; songList is null for 8 and 11. The other variants pass the
-        // loaded songs through tt1 in a MusicListHolder instead.
+        // loaded songs through EventBus in a MusicListHolder instead.
         if (listType == 0 || listType == 8 || listType == 11) {
             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this,
                     new Intent(this, SelectMusicActivity.class).putExtra("INTENT_KEY", listType).putExtra("INTENT_KEY2", songList));
         } else {
-            tt1.c().n(new MusicListHolder(adapter.getData()));
+            EventBus.getDefault().postSticky(new MusicListHolder(adapter.getData()));
             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this,
                     new Intent(this, SelectMusicActivity.class).putExtra("INTENT_KEY", listType));
         }
@@ -500,17 +500,17 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
 
     @Override
     public void showMusicList(List<MusicEntity> list, String nextCursor) {
-        // Keeps the cursor for the next load-more. A null or empty cursor passes false to A.
+        // Keeps the cursor for the next load-more. A null or empty cursor passes false to setEnableLoadMore.
         this.nextCursor = nextCursor;
-        binding.refreshLayout.A(!TextUtils.isEmpty(nextCursor));
+        binding.refreshLayout.setEnableLoadMore(!TextUtils.isEmpty(nextCursor));
         // A load-more result is appended; any other result replaces the list.
-        if (binding.refreshLayout.getState() == LoadState.Loading) {
-            binding.refreshLayout.o(true);
+        if (binding.refreshLayout.getState() == RefreshState.Loading) {
+            binding.refreshLayout.finishLoadMore(true);
             adapter.addData(list);
         } else {
-            if (binding.refreshLayout.getState() == LoadState.Refreshing) {
-                binding.refreshLayout.s(true);
-                binding.refreshLayout.B(false);
+            if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
+                binding.refreshLayout.finishRefresh(true);
+                binding.refreshLayout.setEnableRefresh(false);
             }
             adapter.setNewInstance(list);
         }
@@ -549,25 +549,25 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
                 || listType == 6
                 || listType == 12
                 || listType == 9) {
-            if (binding.refreshLayout.getState() == LoadState.Loading) {
-                // An empty page during load-more adds nothing and calls p() instead of o(true).
+            if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                // An empty page during load-more adds nothing and calls finishLoadMoreWithNoMoreData() instead of finishLoadMore(true).
                 if (musicEntities.size() == 0) {
-                    binding.refreshLayout.p();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.refreshLayout.o(true);
+                    binding.refreshLayout.finishLoadMore(true);
                     adapter.addData(musicEntities);
                 }
             } else {
-                if (binding.refreshLayout.getState() == LoadState.Refreshing) {
-                    binding.refreshLayout.s(true);
-                    binding.refreshLayout.B(false);
+                if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
+                    binding.refreshLayout.finishRefresh(true);
+                    binding.refreshLayout.setEnableRefresh(false);
                 }
                 adapter.setNewInstance(musicEntities);
             }
-            // A page of fewer than 60 songs passes false to A. For example, 45 songs does, while
+            // A page of fewer than 60 songs passes false to setEnableLoadMore. For example, 45 songs does, while
             // exactly 60 leaves the earlier setting.
             if (musicEntities.size() < 60) {
-                binding.refreshLayout.A(false);
+                binding.refreshLayout.setEnableLoadMore(false);
             }
             if (adapter.getData().size() == 0) {
                 binding.layoutItem1.setVisibility(View.VISIBLE);
@@ -580,30 +580,30 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
             if (listType == 0) {
                 if (musicEntities.size() > 0) {
                     if (TextUtils.isEmpty(musicEntities.get(0).getPic())) {
-                        ImageLoader.d(this)
-                                .C(new AudioCover(BaseApp.getInstance(), musicEntities.get(0).getUrl()))
-                                .j(R.drawable.gf)
-                                .G0()
-                                .t0(binding.imagePlay);
+                        ImageLoader.with(this)
+                                .load(new AudioCover(BaseApp.getInstance(), musicEntities.get(0).getUrl()))
+                                .error(R.drawable.gf)
+                                .dontAnimate()
+                                .into(binding.imagePlay);
                     } else {
-                        ImageLoader.d(this)
-                                .D(musicEntities.get(0).getPic())
-                                .j(R.drawable.gf)
-                                .t0(binding.imagePlay);
+                        ImageLoader.with(this)
+                                .load(musicEntities.get(0).getPic())
+                                .error(R.drawable.gf)
+                                .into(binding.imagePlay);
                     }
                 }
             } else if ((listType == 8 || listType == 11) && musicEntities.size() > 0) {
                 if (TextUtils.isEmpty(musicEntities.get(0).getPic())) {
-                    ImageLoader.d(this)
-                            .C(new AudioCover(BaseApp.getInstance(), musicEntities.get(0).getUrl()))
-                            .j(R.drawable.gf)
-                            .G0()
-                            .t0(binding.imageCover);
+                    ImageLoader.with(this)
+                            .load(new AudioCover(BaseApp.getInstance(), musicEntities.get(0).getUrl()))
+                            .error(R.drawable.gf)
+                            .dontAnimate()
+                            .into(binding.imageCover);
                 } else {
-                    ImageLoader.d(this)
-                            .D(musicEntities.get(0).getPic())
-                            .j(R.drawable.gf)
-                            .t0(binding.imageCover);
+                    ImageLoader.with(this)
+                            .load(musicEntities.get(0).getPic())
+                            .error(R.drawable.gf)
+                            .into(binding.imageCover);
                 }
             }
             adapter.setNewInstance(musicEntities);
@@ -651,17 +651,17 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
 
     @Override
     public void onDestroy() {
-        tt1.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(BooleanHolder boo) {
         // Reloads the local songlist by _id so an edited name or cover is shown. get(0) expects
         // the row to still exist.
         if (boo.isEnabled() && listType == 0) {
             songList = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder()
-                    .q(SongListEntityDao.Properties._id.a(songList.get_id())).m().get(0);
+                    .where(SongListEntityDao.Properties._id.eq(songList.get_id())).list().get(0);
             binding.titleBar.setMidTitleText(songList.getName());
             binding.textAction2.setText(songList.getName());
             loadCover(binding.imagePlay, binding.imagePlay);
@@ -670,7 +670,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(CollectChangedEvent coll) {
         // Only the collected-songs variant reloads on a collection change.
         if (listType == 8) {
@@ -678,7 +678,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(PlaybackStatusEvent pse) {
         // Guards against events that arrive before initView creates the adapter.
         if (adapter != null) {

@@ -17,12 +17,13 @@ import com.music.per.InstallTimeProvider;
 import com.music.per.RxUtils;
 import com.music.per.SpUtils;
 import com.music.per.SplashBinding;
-import com.music.per.p71;
 import com.su.per.base.BaseApp;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.core.Observable;
 
 public class SplashActivity extends BaseMvpActivity {
 
@@ -112,11 +113,11 @@ public class SplashActivity extends BaseMvpActivity {
         AdManager2.loadOpenAd();
 
         // Fall back to the main screen after 4 seconds unless an ad took over
-        p71.y("")
-                .j(4L, TimeUnit.SECONDS)
-                .f(RxUtils.applySchedulers())
-                .f(bindUntilDestroy())
-                .a(new CallbackSubscriber<String>(null) {
+        Observable.just("")
+                .delay(4L, TimeUnit.SECONDS)
+                .compose(RxUtils.applySchedulers())
+                .compose(bindUntilDestroy())
+                .subscribe(new CallbackSubscriber<String>(null) {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);

@@ -46,7 +46,7 @@ public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements
 
     @Override
     public void initData() {
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements
     }
 
     public final void setListeners() {
-        binding.refreshLayout.E(refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resetting here means the first load-more after a refresh asks for page 2.
             page = 1;
             presenter.loadSongLists(1);
@@ -70,11 +70,11 @@ public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements
             safedkStartActivity(XihaActivity.this,
                     new Intent(XihaActivity.this, GenresActivity.class).putExtra("INTENT_KEY", position));
         });
-        binding.refreshLayout.D(refreshLayout -> {
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // With no items loaded, load-more ends at once. No request is sent and page stays
             // unchanged.
             if (adapter.getData().size() == 0) {
-                binding.refreshLayout.l();
+                binding.refreshLayout.finishLoadMore();
                 return;
             }
             page++;

@@ -15,8 +15,6 @@ import com.safedk.android.utils.Logger;
 import com.music.per.BaseFragment;
 import com.music.per.BaseMvpActivity;
 import com.music.per.DeviceUtils;
-import com.music.per.EventHub;
-import com.music.per.EventSubscribe;
 import com.music.per.GenreKey;
 import com.music.per.ImageLoader;
 import com.music.per.MusicItem;
@@ -28,7 +26,7 @@ import com.music.per.SingerDetailPresenter;
 import com.music.per.SingerDetailView;
 import com.music.per.SingerItem;
 import com.music.per.SongListItem;
-import com.music.per.TransformUtils;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.su.per.activity.popup.EditPopup;
 import com.su.per.ads.BannerView;
 import com.su.per.base.BaseApp;
@@ -44,6 +42,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -86,7 +86,7 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
     @Override
     public void initView() {
         // This registration is paired with the unregister in onDestroy.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         DeviceUtils.setStatusBarView(this, binding.statBar);
         // initData and showSingerDetail both read singer, so it has to be set here first.
         singer = getIntent().getParcelableExtra("INTENT_KEY");
@@ -100,7 +100,7 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
     public void onDestroy() {
         // Unregistering before super.onDestroy stops playback events from reaching the adapter of
         // a destroyed screen.
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -199,7 +199,7 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(PlaybackStatusEvent event) {
         // Delivered on the main thread, so the adapter can be updated directly.
         adapter.setHighlight(event.getMusicId(), event.getPlaying());
@@ -220,11 +220,11 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
                 // Catching everything here means an image failure never stops the sections below
                 // from being built.
                 try {
-                    ImageLoader.with(this).D(singer.getLong_pic())
-                            .Y0(TransformUtils.crossFade(500))
-                            .j(R.drawable.gg)
-                            .U(binding.bigImage.getDrawable())
-                            .t0(binding.bigImage);
+                    ImageLoader.with(this).load(singer.getLong_pic())
+                            .transition(DrawableTransitionOptions.withCrossFade(500))
+                            .error(R.drawable.gg)
+                            .placeholder(binding.bigImage.getDrawable())
+                            .into(binding.bigImage);
                 } catch (Exception e) {
                     // Cover loading is optional; failures are ignored.
                 }
@@ -325,16 +325,16 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
     public void initData() {
         // long_pic is preferred over pic. When both are empty, bigImage is left unchanged.
         if (!TextUtils.isEmpty(singer.getLong_pic())) {
-            ImageLoader.with(this).D(singer.getLong_pic())
-                    .j(R.drawable.gg)
-                    .T(R.drawable.gg)
-                    .t0(binding.bigImage);
+            ImageLoader.with(this).load(singer.getLong_pic())
+                    .error(R.drawable.gg)
+                    .placeholder(R.drawable.gg)
+                    .into(binding.bigImage);
         } else {
             if (!TextUtils.isEmpty(singer.getPic())) {
-                ImageLoader.with(this).D(singer.getPic())
-                        .j(R.drawable.gg)
-                        .T(R.drawable.gg)
-                        .t0(binding.bigImage);
+                ImageLoader.with(this).load(singer.getPic())
+                        .error(R.drawable.gg)
+                        .placeholder(R.drawable.gg)
+                        .into(binding.bigImage);
             }
         }
         // The title comes from the intent data, so it shows before the detail request returns.

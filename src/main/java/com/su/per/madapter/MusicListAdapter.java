@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.music.per.AudioCover;
-import com.music.per.DraggableHelper;
 import com.music.per.ImageLoader;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
@@ -140,7 +139,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHold
 
     @Override
     public BaseDraggableModule addDraggableModule(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        return DraggableHelper.create(this, baseQuickAdapter);
+        return DraggableModule.super.addDraggableModule(baseQuickAdapter);
     }
 
     /**

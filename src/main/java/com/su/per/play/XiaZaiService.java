@@ -31,10 +31,10 @@ import com.music.per.DefaultSongListIds;
 import com.music.per.DeviceUtils;
 import com.music.per.DownloadListener;
 import com.music.per.DownloadStateListener;
-import com.music.per.EventObservable;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 import com.music.per.IDownloadCallback;
 import com.music.per.IDownloadService;
-import com.music.per.LifecycleEvent;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.music.per.MusicLibrary;
 import com.music.per.MusicUrlPresenter;
 import com.music.per.SpUtils;
@@ -42,8 +42,9 @@ import com.music.per.ToastUtils;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
 import com.music.per.nw0;
-import com.music.per.p71;
 import com.supermusic.free.music.download.music.free.R;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -418,10 +419,10 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         if (downloadCompleted) {
             resetMusicStatus(musicEntity.getId());
         }
-        p71.y(musicEntity)
-                .z((MusicEntity p) -> insertMusic(musicEntity, downloadCompleted, p))
-                .f(nw0.j())
-                .a(new CallbackSubscriber<String>(null) {
+        Observable.just(musicEntity)
+                .map((MusicEntity p) -> insertMusic(musicEntity, downloadCompleted, p))
+                .compose(nw0.j())
+                .subscribe(new CallbackSubscriber<String>(null) {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
@@ -454,10 +455,10 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
      * 移除下载歌曲
      */
     public final void removeMusicAsync(MusicEntity musicEntity) {
-        p71.y(musicEntity)
-                .z((MusicEntity p) -> removeMusic(musicEntity, p))
-                .f(nw0.j())
-                .a(new CallbackSubscriber<String>(null) {
+        Observable.just(musicEntity)
+                .map((MusicEntity p) -> removeMusic(musicEntity, p))
+                .compose(nw0.j())
+                .subscribe(new CallbackSubscriber<String>(null) {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
@@ -488,8 +489,8 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     }
 
     @Override
-    public <V> EventObservable<V> bindToLife() {
-        return bindUntilEvent(LifecycleEvent.DESTROY);
+    public <V> LifecycleTransformer<V> bindToLife() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     @Override
@@ -570,9 +571,9 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     //将下载完了的状态修改为2
     public final void resetMusicStatus(String id) {
         musicRepository.fetchPlayUrl(id, 2)
-                .f(nw0.j())
-                .f(nw0.b())
-                .a(new CallbackSubscriber<String>(null) {
+                .compose(nw0.j())
+                .compose(nw0.b())
+                .subscribe(new CallbackSubscriber<String>(null) {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);

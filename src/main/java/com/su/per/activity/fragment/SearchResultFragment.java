@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.su.per.activity.SearchActivity;
 import com.su.per.activity.SelectMusicActivity;
 import com.su.per.activity.SonglistDetailsActivity;
@@ -34,16 +36,12 @@ import com.music.per.AdManager2;
 import com.music.per.AppLog;
 import com.music.per.BaseFragment;
 import com.music.per.BaseMvpActivity;
-import com.music.per.EventBus;
-import com.music.per.EventSubscribe;
 import com.music.per.FragmentSearchResultBinding;
 import com.music.per.GenreKey;
 import com.music.per.HistoryEvent;
-import com.music.per.LoadState;
 import com.music.per.MusicItem;
 import com.music.per.MusicListHolder;
 import com.music.per.PlaybackStatusEvent;
-import com.music.per.RefreshEvent;
 import com.music.per.ResFromConstants;
 import com.music.per.ResultSection;
 import com.music.per.SearchPresenter;
@@ -58,6 +56,8 @@ import com.supermusic.free.music.download.music.free.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -359,7 +359,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * Query and params are null on later pages: the presenter gets only keyword and nextToken.
      * Only typed searches page; other sources have load-more turned off.
      */
-    private void loadMore(RefreshEvent event) {
+    private void loadMore(RefreshLayout event) {
         if (searchRequest != null) {
             String type = searchRequest.getType();
             if (TextUtils.equals(type, "MUSIC_VIDEO_TYPE_ATV") || TextUtils.equals(type, "MUSIC_VIDEO_TYPE_OMV")
@@ -572,7 +572,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
     /**
      * Runs on the main thread, and loadData also calls it directly. A null event is ignored.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(PlaybackStatusEvent event) {
         if (event == null) {
             return;
@@ -607,11 +607,11 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
         binding.stateLayout.setEnableLoadMore(!TextUtils.isEmpty(nextToken));
         // A Loading state means this is a later page, so the items are appended. Otherwise they
         // replace the list, and any pending refresh is closed and refresh turned off again.
-        if (binding.stateLayout.getState() == LoadState.Loading) {
+        if (binding.stateLayout.getState() == RefreshState.Loading) {
             binding.stateLayout.finishLoadMore(true);
             musicAdapter.addData(list);
         } else {
-            if (binding.stateLayout.getState() == LoadState.Refreshing) {
+            if (binding.stateLayout.getState() == RefreshState.Refreshing) {
                 binding.stateLayout.finishRefresh(true);
                 binding.stateLayout.setEnableRefresh(false);
             }
@@ -630,11 +630,11 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
         // the adapter gets them.
         nextToken = data.getNextToken();
         binding.stateLayout.setEnableLoadMore(!TextUtils.isEmpty(nextToken));
-        if (binding.stateLayout.getState() == LoadState.Loading) {
+        if (binding.stateLayout.getState() == RefreshState.Loading) {
             binding.stateLayout.finishLoadMore(true);
             singerAdapter.addData(SingerUtil.singerCopy(data.getItems()));
         } else {
-            if (binding.stateLayout.getState() == LoadState.Refreshing) {
+            if (binding.stateLayout.getState() == RefreshState.Refreshing) {
                 binding.stateLayout.finishRefresh(true);
                 binding.stateLayout.setEnableRefresh(false);
             }
@@ -659,11 +659,11 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
         }
         nextToken = data.getNextToken();
         binding.stateLayout.setEnableLoadMore(!TextUtils.isEmpty(nextToken));
-        if (binding.stateLayout.getState() == LoadState.Loading) {
+        if (binding.stateLayout.getState() == RefreshState.Loading) {
             binding.stateLayout.finishLoadMore(true);
             songlistAdapter.addData(list);
         } else {
-            if (binding.stateLayout.getState() == LoadState.Refreshing) {
+            if (binding.stateLayout.getState() == RefreshState.Refreshing) {
                 binding.stateLayout.finishRefresh(true);
                 binding.stateLayout.setEnableRefresh(false);
             }

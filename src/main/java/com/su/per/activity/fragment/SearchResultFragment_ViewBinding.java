@@ -6,9 +6,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.music.per.ButterKnifeUtils;
-import com.music.per.ClickListener;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
@@ -29,25 +29,25 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView is given the method name for its error message, so each of these views
         // must be in the layout.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.oi, "method 'cliclView'");
+        view = Utils.findRequiredView(source, R.id.oi, "method 'cliclView'");
         oiView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.cliclView(clicked);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.oj, "method 'cliclView'");
+        view = Utils.findRequiredView(source, R.id.oj, "method 'cliclView'");
         ojView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.cliclView(clicked);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.mi, "method 'cliclView'");
+        view = Utils.findRequiredView(source, R.id.mi, "method 'cliclView'");
         miView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.cliclView(clicked);

@@ -13,8 +13,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.music.per.BooleanHolder;
-import com.music.per.EventBus;
-import com.music.per.Subscribe;
 import com.music.per.SongListView4;
 import com.music.per.SonglistPresenter;
 import com.su.per.base.BasePopup;
@@ -25,6 +23,8 @@ import com.supermusic.free.music.download.music.free.R;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

@@ -8,9 +8,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.music.per.DebouncingOnClickListener;
-import com.music.per.Utils;
 import com.supermusic.free.music.download.music.free.R;
 
 /**

@@ -9,9 +9,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.music.per.ButterKnifeUtils;
-import com.music.per.ClickListener;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
@@ -41,65 +41,65 @@ public class EditPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSingerName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a27, "field \'mSingerName\'", TextView.class);
+        target.mSingerName = Utils.findRequiredViewAsType(source, R.id.a27, "field \'mSingerName\'", TextView.class);
         // This view is both a field and a click target, so it is looked up once and then cast,
         // with the error text naming both uses.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.o3, "field \'mDeleteGroup\' and method \'clickView\'");
-        target.mDeleteGroup = ButterKnifeUtils.castView(view, R.id.o3, "field \'mDeleteGroup\'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.o3, "field \'mDeleteGroup\' and method \'clickView\'");
+        target.mDeleteGroup = Utils.castView(view, R.id.o3, "field \'mDeleteGroup\'", LinearLayout.class);
         deleteGroupView = view;
         // All six listeners forward to the same clickView, which has to tell the views apart by
         // id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);
             }
         });
-        target.mTVDelete = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a1a, "field \'mTVDelete\'", TextView.class);
-        target.mName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a1v, "field \'mName\'", TextView.class);
-        target.mIvIcon = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mk, "field \'mIvIcon\'", ImageView.class);
-        target.mTvColl = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a15, "field \'mTvColl\'", TextView.class);
-        target.mIvColl = ButterKnifeUtils.findRequiredViewAsType(source, R.id.md, "field \'mIvColl\'", ImageView.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.o1, "field \'mAddSonglistGroup\' and method \'clickView\'");
-        target.mAddSonglistGroup = ButterKnifeUtils.castView(view, R.id.o1, "field \'mAddSonglistGroup\'", LinearLayout.class);
+        target.mTVDelete = Utils.findRequiredViewAsType(source, R.id.a1a, "field \'mTVDelete\'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.a1v, "field \'mName\'", TextView.class);
+        target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.mk, "field \'mIvIcon\'", ImageView.class);
+        target.mTvColl = Utils.findRequiredViewAsType(source, R.id.a15, "field \'mTvColl\'", TextView.class);
+        target.mIvColl = Utils.findRequiredViewAsType(source, R.id.md, "field \'mIvColl\'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.o1, "field \'mAddSonglistGroup\' and method \'clickView\'");
+        target.mAddSonglistGroup = Utils.castView(view, R.id.o1, "field \'mAddSonglistGroup\'", LinearLayout.class);
         addSonglistGroupView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.o4, "field \'mDoanloadGroup\' and method \'clickView\'");
-        target.mDoanloadGroup = ButterKnifeUtils.castView(view, R.id.o4, "field \'mDoanloadGroup\'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.o4, "field \'mDoanloadGroup\' and method \'clickView\'");
+        target.mDoanloadGroup = Utils.castView(view, R.id.o4, "field \'mDoanloadGroup\'", LinearLayout.class);
         downloadGroupView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.o0, "field \'mCollGroup\' and method \'clickView\'");
-        target.mCollGroup = ButterKnifeUtils.castView(view, R.id.o0, "field \'mCollGroup\'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.o0, "field \'mCollGroup\' and method \'clickView\'");
+        target.mCollGroup = Utils.castView(view, R.id.o0, "field \'mCollGroup\'", LinearLayout.class);
         collGroupView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.o5, "field \'mEditGroup\' and method \'clickView\'");
-        target.mEditGroup = ButterKnifeUtils.castView(view, R.id.o5, "field \'mEditGroup\'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.o5, "field \'mEditGroup\' and method \'clickView\'");
+        target.mEditGroup = Utils.castView(view, R.id.o5, "field \'mEditGroup\'", LinearLayout.class);
         editGroupView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);
             }
         });
         // Only a click handler is bound here. The target has no field for this view.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.a13, "method \'clickView\'");
+        view = Utils.findRequiredView(source, R.id.a13, "method \'clickView\'");
         cancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);

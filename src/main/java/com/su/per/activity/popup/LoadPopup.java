@@ -12,16 +12,16 @@ import com.su.per.base.BasePopup;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
- * Centered popup given a transparent colour through P0. It has no views or data of its own to set
+ * Centered popup given a transparent colour through setBackgroundColor. It has no views or data of its own to set
  * up.
  */
 public class LoadPopup extends BasePopup {
     public LoadPopup(Context context) {
         super(context);
-        W0(Gravity.CENTER);
-        U0(false);
-        O0(false);
-        P0(ContextCompat.getColor(context, R.color.transparent));
+        setPopupGravity(Gravity.CENTER);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class LoadPopup extends BasePopup {
     }
 
     @Override
-    public boolean A0(KeyEvent event) {
+    public boolean onDispatchKeyEvent(KeyEvent event) {
         if (context instanceof Activity && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             switch (event.getAction()) {
                 case KeyEvent.ACTION_UP:

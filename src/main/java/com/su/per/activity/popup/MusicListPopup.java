@@ -49,11 +49,11 @@ public class MusicListPopup extends BasePopup {
 
     public MusicListPopup(Context context) {
         super(context);
-        W0(Gravity.BOTTOM);
-        T0(context.getResources().getDimensionPixelOffset(R.dimen.dp_600));
-        U0(true);
-        S0(false);
-        Q0(true);
+        setPopupGravity(Gravity.BOTTOM);
+        setMaxHeight(context.getResources().getDimensionPixelOffset(R.dimen.dp_600));
+        setOutSideDismiss(true);
+        setClipChildren(false);
+        setBlurBackgroundEnable(true);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MusicListPopup extends BasePopup {
 
     @Override
     public void setupPopupView(View view) {
-        mRvList.setLayoutManager(new LinearLayoutManager(f0()));
+        mRvList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Starts with no data. showSongs supplies the list.
         adapter = new MusicListAdapter(R.layout.co, null);
         mRvList.setAdapter(adapter);
@@ -135,13 +135,13 @@ public class MusicListPopup extends BasePopup {
 
     /**
      * Replaces the list, highlights songId as playing, updates the count and scrolls to the song,
-     * all before calling Y0.
+     * all before calling showPopupWindow.
      */
     public void showSongs(List<MusicEntity> list, String songId) {
         this.songs = list;
         adapter.setList(list);
         adapter.setHighlight(songId, true);
-        mTvNum.setText(f0().getString(R.string.songlist_count, list.size()));
+        mTvNum.setText(getContext().getString(R.string.songlist_count, list.size()));
         int index = 0;
         for (MusicEntity entity : list) {
             if (TextUtils.equals(entity.getId(), songId)) {
@@ -150,7 +150,7 @@ public class MusicListPopup extends BasePopup {
             }
             index ++;
         }
-        Y0();
+        showPopupWindow();
     }
 
     /**
@@ -174,7 +174,7 @@ public class MusicListPopup extends BasePopup {
             }
             // The count and the empty check run even if removal failed, and read the adapter's
             // current size.
-            mTvNum.setText(f0().getString(R.string.songlist_count, this.adapter.getData().size()));
+            mTvNum.setText(getContext().getString(R.string.songlist_count, this.adapter.getData().size()));
             // emptyListener is notified once the last song is gone. It may be null.
             if (this.adapter.getData().size() == 0) {
                 if (emptyListener != null) {
@@ -185,21 +185,21 @@ public class MusicListPopup extends BasePopup {
     }
 
     @Override
-    public Animator u0() {
-        // Moves the view from e0() down by its own height over 100 ms.
+    public Animator onCreateDismissAnimator() {
+        // Moves the view from getContentView() down by its own height over 100 ms.
         ObjectAnimator animator = ObjectAnimator
-                .ofFloat(e0(), View.TRANSLATION_Y,
-                        0, e0().getHeight());
+                .ofFloat(getContentView(), View.TRANSLATION_Y,
+                        0, getContentView().getHeight());
         animator.setDuration(100);
         return animator;
     }
 
     @Override
-    public Animator y0() {
-        // The reverse of u0: moves the view from its full height back to 0 over 100 ms.
+    public Animator onCreateShowAnimator() {
+        // The reverse of onCreateDismissAnimator: moves the view from its full height back to 0 over 100 ms.
         ObjectAnimator animator = ObjectAnimator
-                .ofFloat(e0(), View.TRANSLATION_Y,
-                        e0().getHeight(), 0);
+                .ofFloat(getContentView(), View.TRANSLATION_Y,
+                        getContentView().getHeight(), 0);
         animator.setDuration(100);
         return animator;
     }

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.music.per.ButterKnifeUtils;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
@@ -23,8 +23,8 @@ public class MusicListPopup_ViewBinding implements Unbinder {
     public MusicListPopup_ViewBinding(MusicListPopup target, View source) {
         this.target = target;
 
-        target.mRvList = ButterKnifeUtils.findRequiredViewAsType(source, R.id.x4, "field \'mRvList\'", RecyclerView.class);
-        target.mTvNum = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a1x, "field \'mTvNum\'", TextView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.x4, "field \'mRvList\'", RecyclerView.class);
+        target.mTvNum = Utils.findRequiredViewAsType(source, R.id.a1x, "field \'mTvNum\'", TextView.class);
     }
 
     @CallSuper

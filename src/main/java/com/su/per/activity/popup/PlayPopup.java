@@ -21,9 +21,9 @@ public class PlayPopup extends BasePopup {
 
     public PlayPopup(Context context) {
         super(context);
-        W0(Gravity.CENTER);
-        U0(true);
-        O0(true);
+        setPopupGravity(Gravity.CENTER);
+        setOutSideDismiss(true);
+        setBackPressEnable(true);
     }
 
     @Override
@@ -47,19 +47,19 @@ public class PlayPopup extends BasePopup {
     }
 
     /**
-     * The native ad loads only when the app config flag equals 1. super.Y0() runs afterwards in
+     * The native ad loads only when the app config flag equals 1. super.showPopupWindow() runs afterwards in
      * every case.
      */
     @Override
-    public void Y0() {
+    public void showPopupWindow() {
         if (BaseApp.getInstance().loadAppConfig().getNativeAdFlag() == 1) {
             nativeView.loadAd();
         }
-        super.Y0();
+        super.showPopupWindow();
     }
 
     /**
-     * a1z reports true and a0x reports false to the listener. b0() runs after any click, even when
+     * a1z reports true and a0x reports false to the listener. dismiss() runs after any click, even when
      * no listener is set.
      */
     @OnClick()
@@ -76,7 +76,7 @@ public class PlayPopup extends BasePopup {
                 }
                 break;
         }
-        b0();
+        dismiss();
     }
 
     public void setOnPlayActionListener(OnPlayActionListener listener) {

@@ -6,10 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.su.per.ads.NativeView;
-import com.music.per.ButterKnifeUtils;
-import com.music.per.ClickListener;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
@@ -29,20 +29,20 @@ public class PlayPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.nativeView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.v8, "field \'nativeView\'", NativeView.class);
+        target.nativeView = Utils.findRequiredViewAsType(source, R.id.v8, "field \'nativeView\'", NativeView.class);
         // clickView maps this id to onPlayAction(true) and a0x to false. An id changed here must
         // also change there.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.a1z, "method \'clickView\'");
+        view = Utils.findRequiredView(source, R.id.a1z, "method \'clickView\'");
         positiveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.a0x, "method \'clickView\'");
+        view = Utils.findRequiredView(source, R.id.a0x, "method \'clickView\'");
         negativeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);

@@ -16,7 +16,7 @@ import com.su.per.bean.greendao.SongListEntity;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
- * Centered prompt whose message is rebuilt from the app config every time Y0 runs.
+ * Centered prompt whose message is rebuilt from the app config every time showPopupWindow runs.
  */
 public class RewardPopup extends BasePopup<SongListPresenter> implements SongListView3 {
     public OnRewardClaimedListener rewardListener;
@@ -27,8 +27,8 @@ public class RewardPopup extends BasePopup<SongListPresenter> implements SongLis
     public RewardPopup(Context context, OnRewardClaimedListener listener) {
         super(context);
         this.rewardListener = listener;
-        W0(Gravity.CENTER);
-        U0(false);
+        setPopupGravity(Gravity.CENTER);
+        setOutSideDismiss(false);
     }
 
     @Override
@@ -52,15 +52,15 @@ public class RewardPopup extends BasePopup<SongListPresenter> implements SongLis
     }
 
     @Override
-    public void Y0() {
+    public void showPopupWindow() {
         // Formats the download ad count into the message each time, so a changed config shows the
-        // next time Y0 runs.
+        // next time showPopupWindow runs.
         mTvName.setText(context.getString(R.string.download_ad_msg, BaseApp.getInstance().loadAppConfig().getDownloadAdCount()));
-        super.Y0();
+        super.showPopupWindow();
     }
 
     /**
-     * Only a1y notifies the listener. Any click, cancel included, ends with b0().
+     * Only a1y notifies the listener. Any click, cancel included, ends with dismiss().
      */
     @OnClick
     public void clickView(View view) {
@@ -69,14 +69,14 @@ public class RewardPopup extends BasePopup<SongListPresenter> implements SongLis
                 rewardListener.onRewardClaimed();
             }
         }
-        b0();
+        dismiss();
     }
 
     /**
-     * Just reruns Y0, which also reformats the message.
+     * Just reruns showPopupWindow, which also reformats the message.
      */
     public void refresh() {
-        Y0();
+        showPopupWindow();
     }
 
     @Override
@@ -85,16 +85,16 @@ public class RewardPopup extends BasePopup<SongListPresenter> implements SongLis
     }
 
     /**
-     * Both song list callbacks only call b0(), whatever entity is passed.
+     * Both song list callbacks only call dismiss(), whatever entity is passed.
      */
     @Override
     public void showSongList(SongListEntity songListEntity) {
-        b0();
+        dismiss();
     }
 
     @Override
     public void hideSongList(SongListEntity songListEntity) {
-        b0();
+        dismiss();
     }
 
     public interface OnRewardClaimedListener {

@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.music.per.ButterKnifeUtils;
-import com.music.per.ClickListener;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
@@ -30,18 +30,18 @@ public class RewardPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a1r, "field \'mTvName\'", TextView.class);
-        view = ButterKnifeUtils.findRequiredView(source, R.id.a1y, "method \'clickView\'");
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.a1r, "field \'mTvName\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.a1y, "method \'clickView\'");
         okView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.a13, "method \'clickView\'");
+        view = Utils.findRequiredView(source, R.id.a13, "method \'clickView\'");
         cancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);

@@ -31,14 +31,14 @@ public class TimedPopup extends BasePopup {
 
     public TimedPopup(Context context) {
         super(context);
-        W0(Gravity.CENTER);
-        N0(true);
+        setPopupGravity(Gravity.CENTER);
+        setAutoShowInputMethod(true);
     }
 
     @OnClick
     public void clickView(View view) {
         // Only a1y with non-empty text reports a time, so input "15" is sent as 900. Every click,
-        // cancel included, then calls b0().
+        // cancel included, then calls dismiss().
         if (view.getId() == R.id.a1y) {
             if (!TextUtils.isEmpty(mEtName.getText().toString())) {
                 if (timeListener != null) {
@@ -47,7 +47,7 @@ public class TimedPopup extends BasePopup {
                 }
             }
         }
-        b0();
+        dismiss();
     }
 
     @Override
@@ -78,9 +78,9 @@ public class TimedPopup extends BasePopup {
                 // The OK text turns main_2 once any text is entered and goes back to white_50 when
                 // the text is cleared. Only the colour changes, and clicks are still handled.
                 if (s.length() > 0) {
-                    mTvOk.setTextColor(ContextCompat.getColor(f0(), R.color.main_2));
+                    mTvOk.setTextColor(ContextCompat.getColor(getContext(), R.color.main_2));
                 } else {
-                    mTvOk.setTextColor(ContextCompat.getColor(f0(), R.color.white_50));
+                    mTvOk.setTextColor(ContextCompat.getColor(getContext(), R.color.white_50));
                 }
             }
 

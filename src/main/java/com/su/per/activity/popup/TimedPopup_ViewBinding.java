@@ -8,9 +8,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.music.per.ButterKnifeUtils;
-import com.music.per.ClickListener;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
@@ -27,22 +27,22 @@ public class TimedPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEtName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ib, "field \'mEtName\'", EditText.class);
+        target.mEtName = Utils.findRequiredViewAsType(source, R.id.ib, "field \'mEtName\'", EditText.class);
         // The OK view is both mTvOk, which the text watcher recolours, and a click target, so it
         // is found once and cast.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.a1y, "field \'mTvOk\' and method \'clickView\'");
-        target.mTvOk = ButterKnifeUtils.castView(view, R.id.a1y, "field \'mTvOk\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.a1y, "field \'mTvOk\' and method \'clickView\'");
+        target.mTvOk = Utils.castView(view, R.id.a1y, "field \'mTvOk\'", TextView.class);
         okView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);
             }
         });
-        // Cancel has only a click handler. clickView does nothing for its id except call b0().
-        view = ButterKnifeUtils.findRequiredView(source, R.id.a13, "method \'clickView\'");
+        // Cancel has only a click handler. clickView does nothing for its id except call dismiss().
+        view = Utils.findRequiredView(source, R.id.a13, "method \'clickView\'");
         cancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.clickView(clickView);

@@ -36,8 +36,8 @@ public class ToGpPopup extends BasePopup {
 
     public ToGpPopup(Context context) {
         super(context);
-        W0(Gravity.CENTER);
-        U0(false);
+        setPopupGravity(Gravity.CENTER);
+        setOutSideDismiss(false);
     }
 
     @Override
@@ -63,63 +63,63 @@ public class ToGpPopup extends BasePopup {
         switch (count) {
             case 1:
                 mTvTitle.setText(R.string.star_1);
-                mTvTitle.setTextColor(ContextCompat.getColor(f0(), R.color.color_star1));
+                mTvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_star1));
                 break;
             case 2:
                 mTvTitle.setText(R.string.star_2);
-                mTvTitle.setTextColor(ContextCompat.getColor(f0(), R.color.color_star2));
+                mTvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_star2));
                 break;
             case 3:
                 mTvTitle.setText(R.string.star_3);
-                mTvTitle.setTextColor(ContextCompat.getColor(f0(), R.color.color_star3));
+                mTvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_star3));
                 break;
             case 4:
                 mTvTitle.setText(R.string.star_4);
-                mTvTitle.setTextColor(ContextCompat.getColor(f0(), R.color.color_star4));
+                mTvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_star4));
                 break;
             case 5:
                 mTvTitle.setText(R.string.star_5);
-                mTvTitle.setTextColor(ContextCompat.getColor(f0(), R.color.color_star5));
+                mTvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_star5));
                 break;
         }
         mTMsgView.setVisibility(View.INVISIBLE);
         mTvTitle.setVisibility(View.VISIBLE);
-        mTvSave.setTextColor(ContextCompat.getColor(f0(), R.color.white_100));
+        mTvSave.setTextColor(ContextCompat.getColor(getContext(), R.color.white_100));
     }
 
     /**
-     * Each time Y0 runs, after super.Y0(), the popup resets to the message view with dimmed save
+     * Each time showPopupWindow runs, after super.showPopupWindow(), the popup resets to the message view with dimmed save
      * text.
      */
     @Override
-    public void Y0() {
-        super.Y0();
+    public void showPopupWindow() {
+        super.showPopupWindow();
 
         mTMsgView.setVisibility(View.VISIBLE);
         mTvTitle.setVisibility(View.INVISIBLE);
-        mTvSave.setTextColor(ContextCompat.getColor(f0(), R.color.white_30));
+        mTvSave.setTextColor(ContextCompat.getColor(getContext(), R.color.white_30));
     }
 
     @OnClick
     public void clickView(View view) {
-        // While the stars animate, clicks are ignored entirely and b0() is not reached.
+        // While the stars animate, clicks are ignored entirely and dismiss() is not reached.
         if (mStarView.getIsAnimator()) return;
-        // Save with zero stars does nothing beyond b0(). Otherwise "RATINGGO" is stored as true. A
+        // Save with zero stars does nothing beyond dismiss(). Otherwise "RATINGGO" is stored as true. A
         // rating of 5 then opens the store page for this package, and 1 to 4 show good_toast.
         if (view.getId() == R.id.a23) {
             if (!mStarView.getIsAnimator() &&
                     mStarView.getRating() > 0) {
-                SpUtils.putValue(f0(), "RATINGGO", true);
+                SpUtils.putValue(getContext(), "RATINGGO", true);
                 if (mStarView.getRating() == 5) {
-                    IntentUtils.openAppStore(f0().getApplicationContext(),
-                            f0().getPackageName());
+                    IntentUtils.openAppStore(getContext().getApplicationContext(),
+                            getContext().getPackageName());
                 } else {
                     showMessage(getHostContext().getString(R.string.good_toast));
                 }
             }
         }
         // Runs for every click that gets past the animation check.
-        b0();
+        dismiss();
     }
 
     @Override

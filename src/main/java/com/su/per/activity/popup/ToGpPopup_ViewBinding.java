@@ -8,10 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.su.per.activity.view.XingView;
-import com.music.per.ClickListener;
-import com.music.per.ButterKnifeUtils;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
@@ -30,28 +30,28 @@ public class ToGpPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.a13, "field 'mTvCancel' and method 'clickView'");
-    target.mTvCancel = ButterKnifeUtils.castView(view, R.id.a13, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a13, "field 'mTvCancel' and method 'clickView'");
+    target.mTvCancel = Utils.castView(view, R.id.a13, "field 'mTvCancel'", TextView.class);
     // The clickable views are held so that unbind can detach their listeners afterwards.
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.a23, "field 'mTvSave' and method 'clickView'");
-    target.mTvSave = ButterKnifeUtils.castView(view, R.id.a23, "field 'mTvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a23, "field 'mTvSave' and method 'clickView'");
+    target.mTvSave = Utils.castView(view, R.id.a23, "field 'mTvSave'", TextView.class);
     saveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
-    target.mTvTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a2b, "field 'mTvTitle'", TextView.class);
-    target.mTMsgView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.oe, "field 'mTMsgView'", LinearLayout.class);
-    target.mStarView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a2t, "field 'mStarView'", XingView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.a2b, "field 'mTvTitle'", TextView.class);
+    target.mTMsgView = Utils.findRequiredViewAsType(source, R.id.oe, "field 'mTMsgView'", LinearLayout.class);
+    target.mStarView = Utils.findRequiredViewAsType(source, R.id.a2t, "field 'mStarView'", XingView.class);
   }
 
   @Override

@@ -7,9 +7,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.music.per.ClickListener;
-import com.music.per.ButterKnifeUtils;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
@@ -28,11 +28,11 @@ public class UpdatePopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.a1r, "field 'mTvName'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.a1y, "field 'mTvOk' and method 'clickView'");
-    target.mTvOk = ButterKnifeUtils.castView(view, R.id.a1y, "field 'mTvOk'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.a1r, "field 'mTvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.a1y, "field 'mTvOk' and method 'clickView'");
+    target.mTvOk = Utils.castView(view, R.id.a1y, "field 'mTvOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
@@ -40,9 +40,9 @@ public class UpdatePopup_ViewBinding implements Unbinder {
     });
     // The close view has no field in the popup. It is held only so that unbind can clear its
     // listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.mc, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.mc, "method 'clickView'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

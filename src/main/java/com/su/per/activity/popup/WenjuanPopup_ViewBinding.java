@@ -8,9 +8,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.music.per.ClickListener;
-import com.music.per.ButterKnifeUtils;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
@@ -29,20 +29,20 @@ public class WenjuanPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.ib, "field 'mEtName'", EditText.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.a23, "field 'mTvOk' and method 'clickView'");
-    target.mTvOk = ButterKnifeUtils.castView(view, R.id.a23, "field 'mTvOk'", TextView.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.ib, "field 'mEtName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.a23, "field 'mTvOk' and method 'clickView'");
+    target.mTvOk = Utils.castView(view, R.id.a23, "field 'mTvOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);
       }
     });
     // Cancel has no field in the popup. It is kept only so that unbind can clear its listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.a13, "method 'clickView'");
+    view = Utils.findRequiredView(source, R.id.a13, "method 'clickView'");
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickView(p0);

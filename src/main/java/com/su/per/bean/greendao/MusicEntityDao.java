@@ -3,13 +3,13 @@ package com.su.per.bean.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.music.per.hv1;
-import com.music.per.lu1;
-import com.music.per.qv1;
-import com.music.per.ru1;
-import com.music.per.rv1;
-import com.music.per.wu1;
-import com.music.per.yu1;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Maps MusicEntity rows of the MUSIC_ENTITY table. Column order is fixed: property ordinal n is
  * bind index n + 1 and cursor column offset + n.
  */
-public class MusicEntityDao extends lu1<MusicEntity, Long> {
+public class MusicEntityDao extends AbstractDao<MusicEntity, Long> {
 
     public static final String TABLENAME = "MUSIC_ENTITY";
 
@@ -31,51 +31,51 @@ public class MusicEntityDao extends lu1<MusicEntity, Long> {
          * Each ordinal must match the column's position in createTable and in both bindValues and
          * readEntity methods. Reordering one without the others shifts every later field.
          */
-        public final static ru1 _id = new ru1(0, Long.class, "_id", true, "_id");
-        public final static ru1 AlbumId = new ru1(1, String.class, "albumId", false, "ALBUM_ID");
-        public final static ru1 Title = new ru1(2, String.class, "title", false, "TITLE");
-        public final static ru1 Author = new ru1(3, String.class, "author", false, "AUTHOR");
-        public final static ru1 AuthorId = new ru1(4, String.class, "authorId", false, "AUTHOR_ID");
-        public final static ru1 AuthorType = new ru1(5, String.class, "authorType", false, "AUTHOR_TYPE");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property AlbumId = new Property(1, String.class, "albumId", false, "ALBUM_ID");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property Author = new Property(3, String.class, "author", false, "AUTHOR");
+        public final static Property AuthorId = new Property(4, String.class, "authorId", false, "AUTHOR_ID");
+        public final static Property AuthorType = new Property(5, String.class, "authorType", false, "AUTHOR_TYPE");
         /**
          * The song's own identifier, unlike the row key _id. The column is UNIQUE, so a second row
          * with the same non-null ID breaks the constraint. SQLite still allows several NULL IDs.
          */
-        public final static ru1 Id = new ru1(6, String.class, "id", false, "ID");
-        public final static ru1 Pic = new ru1(7, String.class, "pic", false, "PIC");
-        public final static ru1 Lrc = new ru1(8, String.class, "lrc", false, "LRC");
-        public final static ru1 Album = new ru1(9, String.class, "album", false, "ALBUM");
-        public final static ru1 Mus_school = new ru1(10, String.class, "mus_school", false, "MUS_SCHOOL");
-        public final static ru1 Publish_date = new ru1(11, String.class, "publish_date", false, "PUBLISH_DATE");
-        public final static ru1 Created_at = new ru1(12, String.class, "created_at", false, "CREATED_AT");
-        public final static ru1 Is_my = new ru1(13, String.class, "is_my", false, "IS_MY");
-        public final static ru1 Url = new ru1(14, String.class, "url", false, "URL");
-        public final static ru1 Path = new ru1(15, String.class, "path", false, "PATH");
-        public final static ru1 Desc = new ru1(16, String.class, "desc", false, "DESC");
-        public final static ru1 FileName = new ru1(17, String.class, "fileName", false, "FILE_NAME");
+        public final static Property Id = new Property(6, String.class, "id", false, "ID");
+        public final static Property Pic = new Property(7, String.class, "pic", false, "PIC");
+        public final static Property Lrc = new Property(8, String.class, "lrc", false, "LRC");
+        public final static Property Album = new Property(9, String.class, "album", false, "ALBUM");
+        public final static Property Mus_school = new Property(10, String.class, "mus_school", false, "MUS_SCHOOL");
+        public final static Property Publish_date = new Property(11, String.class, "publish_date", false, "PUBLISH_DATE");
+        public final static Property Created_at = new Property(12, String.class, "created_at", false, "CREATED_AT");
+        public final static Property Is_my = new Property(13, String.class, "is_my", false, "IS_MY");
+        public final static Property Url = new Property(14, String.class, "url", false, "URL");
+        public final static Property Path = new Property(15, String.class, "path", false, "PATH");
+        public final static Property Desc = new Property(16, String.class, "desc", false, "DESC");
+        public final static Property FileName = new Property(17, String.class, "fileName", false, "FILE_NAME");
         /**
          * Booleans are stored as INTEGER 1 or 0 and read back as non-zero means true.
          */
-        public final static ru1 IsLocalSonglist = new ru1(18, boolean.class, "isLocalSonglist", false, "IS_LOCAL_SONGLIST");
-        public final static ru1 FileSize = new ru1(19, long.class, "fileSize", false, "FILE_SIZE");
-        public final static ru1 IsDownload = new ru1(20, boolean.class, "isDownload", false, "IS_DOWNLOAD");
-        public final static ru1 IsDownloadSuccess = new ru1(21, boolean.class, "isDownloadSuccess", false, "IS_DOWNLOAD_SUCCESS");
-        public final static ru1 IsLocalMusic = new ru1(22, boolean.class, "isLocalMusic", false, "IS_LOCAL_MUSIC");
-        public final static ru1 Progress = new ru1(23, String.class, "progress", false, "PROGRESS");
-        public final static ru1 Sort = new ru1(24, int.class, "sort", false, "SORT");
+        public final static Property IsLocalSonglist = new Property(18, boolean.class, "isLocalSonglist", false, "IS_LOCAL_SONGLIST");
+        public final static Property FileSize = new Property(19, long.class, "fileSize", false, "FILE_SIZE");
+        public final static Property IsDownload = new Property(20, boolean.class, "isDownload", false, "IS_DOWNLOAD");
+        public final static Property IsDownloadSuccess = new Property(21, boolean.class, "isDownloadSuccess", false, "IS_DOWNLOAD_SUCCESS");
+        public final static Property IsLocalMusic = new Property(22, boolean.class, "isLocalMusic", false, "IS_LOCAL_MUSIC");
+        public final static Property Progress = new Property(23, String.class, "progress", false, "PROGRESS");
+        public final static Property Sort = new Property(24, int.class, "sort", false, "SORT");
         /**
          * Held in the entity as a LinkedHashMap but stored as JSON text through
          * daysPlayCountConverter.
          */
-        public final static ru1 DaysPlayCount = new ru1(25, String.class, "daysPlayCount", false, "DAYS_PLAY_COUNT");
-        public final static ru1 WeekPlayCount = new ru1(26, int.class, "weekPlayCount", false, "WEEK_PLAY_COUNT");
-        public final static ru1 MonthPlayCount = new ru1(27, int.class, "monthPlayCount", false, "MONTH_PLAY_COUNT");
-        public final static ru1 LastPlayTime = new ru1(28, long.class, "lastPlayTime", false, "LAST_PLAY_TIME");
-        public final static ru1 Country = new ru1(29, String.class, "country", false, "COUNTRY");
-        public final static ru1 Time = new ru1(30, String.class, "time", false, "TIME");
-        public final static ru1 Duration = new ru1(31, long.class, "duration", false, "DURATION");
-        public final static ru1 Likecount = new ru1(32, long.class, "likecount", false, "LIKECOUNT");
-        public final static ru1 Is_mv = new ru1(33, int.class, "is_mv", false, "IS_MV");
+        public final static Property DaysPlayCount = new Property(25, String.class, "daysPlayCount", false, "DAYS_PLAY_COUNT");
+        public final static Property WeekPlayCount = new Property(26, int.class, "weekPlayCount", false, "WEEK_PLAY_COUNT");
+        public final static Property MonthPlayCount = new Property(27, int.class, "monthPlayCount", false, "MONTH_PLAY_COUNT");
+        public final static Property LastPlayTime = new Property(28, long.class, "lastPlayTime", false, "LAST_PLAY_TIME");
+        public final static Property Country = new Property(29, String.class, "country", false, "COUNTRY");
+        public final static Property Time = new Property(30, String.class, "time", false, "TIME");
+        public final static Property Duration = new Property(31, long.class, "duration", false, "DURATION");
+        public final static Property Likecount = new Property(32, long.class, "likecount", false, "LIKECOUNT");
+        public final static Property Is_mv = new Property(33, int.class, "is_mv", false, "IS_MV");
     }
 
     ;
@@ -85,10 +85,10 @@ public class MusicEntityDao extends lu1<MusicEntity, Long> {
     /**
      * Built on first use by _querySongListEntity_MusicEntities and reused by later calls.
      */
-    private qv1<MusicEntity> songListEntity_MusicEntitiesQuery;
+    private Query<MusicEntity> songListEntity_MusicEntitiesQuery;
 
 
-    public MusicEntityDao(hv1 config) {
+    public MusicEntityDao(DaoConfig config) {
         super(config);
     }
 
@@ -96,7 +96,7 @@ public class MusicEntityDao extends lu1<MusicEntity, Long> {
      * Only this constructor keeps the session. After the one-argument constructor, attachEntity
      * hands entities a null session.
      */
-    public MusicEntityDao(hv1 config, DaoSession daoSession) {
+    public MusicEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -104,7 +104,7 @@ public class MusicEntityDao extends lu1<MusicEntity, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(wu1 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, an existing table is left alone instead of making execSQL fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Primitive-backed columns are NOT NULL, so the bind methods always bind them.
@@ -149,7 +149,7 @@ public class MusicEntityDao extends lu1<MusicEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(wu1 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists, a missing table is not an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MUSIC_ENTITY\"";
         db.execSQL(sql);
@@ -159,7 +159,7 @@ public class MusicEntityDao extends lu1<MusicEntity, Long> {
      * @inheritdoc
      */
     @Override
-    public final void bindValues(yu1 stmt, MusicEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, MusicEntity entity) {
         // The statement may be reused across entities. Null fields below are skipped, so without
         // clearing they would keep the previous entity's value instead of binding NULL.
         stmt.clearBindings();
@@ -577,17 +577,17 @@ public class MusicEntityDao extends lu1<MusicEntity, Long> {
         // stored query and pass songListId again below.
         synchronized (this) {
             if (songListEntity_MusicEntitiesQuery == null) {
-                rv1<MusicEntity> queryBuilder = queryBuilder();
-                queryBuilder.k(JoinMusicList.class, JoinMusicListDao.Properties.MId)
-                        .a(JoinMusicListDao.Properties.LId.a(songListId));
-                songListEntity_MusicEntitiesQuery = queryBuilder.d();
+                QueryBuilder<MusicEntity> queryBuilder = queryBuilder();
+                queryBuilder.join(JoinMusicList.class, JoinMusicListDao.Properties.MId)
+                        .where(JoinMusicListDao.Properties.LId.eq(songListId));
+                songListEntity_MusicEntitiesQuery = queryBuilder.build();
             }
         }
         // Each call works from the stored query with songListId set at position 0, so every call
         // uses its own list id, not the one from the first build.
-        qv1<MusicEntity> query = songListEntity_MusicEntitiesQuery.f();
-        query.i(0, songListId);
-        return query.h();
+        Query<MusicEntity> query = songListEntity_MusicEntitiesQuery.forCurrentThread();
+        query.setParameter(0, songListId);
+        return query.list();
     }
 
     /**

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
 import com.music.per.AudioCover;
 import com.music.per.UrlLoaderFactory;
-import com.music.per.kn;
-import com.music.per.nf;
-import com.music.per.sf;
 
 import java.io.InputStream;
 
 /**
- * super.b runs first so the base setup is kept; the added entry pairs AudioCover with InputStream
+ * super.registerComponents runs first so the base setup is kept; the added entry pairs AudioCover with InputStream
  * through UrlLoaderFactory.
  */
-public class MediaGlideModule extends kn {
+public class MediaGlideModule extends AppGlideModule {
     @Override
-    public void b(@NonNull Context context, @NonNull nf glide,
-                  @NonNull sf registry) {
-        super.b(context, glide, registry);
-        registry.d(AudioCover.class, InputStream.class, new UrlLoaderFactory());
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide,
+                  @NonNull Registry registry) {
+        super.registerComponents(context, glide, registry);
+        registry.append(AudioCover.class, InputStream.class, new UrlLoaderFactory());
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK class of this name (not served by any registry): no network; loads complete on the main looper.
+package com.applovin.sdk;
+
+public interface AppLovinSdkConfiguration {
+}
