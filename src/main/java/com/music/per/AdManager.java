@@ -146,13 +146,13 @@ public class AdManager {
                 public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                     Log.e("jsdk","hasreward=========onAdLoaded====");
                     rewardedAds.put(adUnitId, rewardedAd);
-                    callback.onResult(true);
+                    callback.onLoaded(true);
                 }
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     Log.e("jsdk","hasreward=========onAdFailedToLoad====");
                     rewardedAds.remove(adUnitId);
-                    callback.onResult(false);
+                    callback.onLoaded(false);
                 }
             });
         }
@@ -207,7 +207,7 @@ public class AdManager {
         if(interstitialAds.containsKey(adUnitId)) {
             // 如果当前这个广告没有过期，那么直接返回loaded
             if (System.currentTimeMillis() - interstitialLoadTime <= 3600000) {
-                callback.onResult(true);
+                callback.onLoaded(true);
                 return;
             }
         }
@@ -223,7 +223,7 @@ public class AdManager {
                 interstitialAds.put(adUnitId, interstitialAd);
                 EventTracker.logEvent("ad_full","加载");
                 interstitialLoadTime = System.currentTimeMillis();
-                callback.onResult(true);
+                callback.onLoaded(true);
             }
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -246,7 +246,7 @@ public class AdManager {
                     Log.e("jsdk","onAdFailedToLoad未知"+loadAdError.getCode());
                     EventTracker.logEvent("加载大屏失败","未知");
                 }
-                callback.onResult(false);
+                callback.onLoaded(false);
             }
         });
     }
@@ -306,7 +306,7 @@ public class AdManager {
             return;
         }else if(appOpenLoading){
             if(callback != null) {
-                callback.onResult(false);
+                callback.onLoaded(false);
             }
             return;
         }
@@ -322,7 +322,7 @@ public class AdManager {
                 appOpenLoading = false;
 
                 if(callback != null) {
-                    callback.onResult(true);
+                    callback.onLoaded(true);
                 }
             }
 
@@ -332,7 +332,7 @@ public class AdManager {
                 appOpenLoading = false;
 
                 if(callback != null) {
-                    callback.onResult(false);
+                    callback.onLoaded(false);
                 }
             }
         };
@@ -527,18 +527,18 @@ public class AdManager {
                                 bannerAds.get(adUnitId).destroy();
                                 bannerAds.remove(adUnitId);
 
-                                callback.onResult(false);
+                                callback.onLoaded(false);
                             }
                         }
 
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
-                            callback.onResult(true);
+                            callback.onLoaded(true);
                         }
                     });
                 }else{
-                    callback.onResult(true);
+                    callback.onLoaded(true);
                 }
                 return;
             }else{
@@ -584,13 +584,13 @@ public class AdManager {
                     bannerAds.get(adUnitId).destroy();
                     bannerAds.remove(adUnitId);
 
-                    callback.onResult(false);
+                    callback.onLoaded(false);
                 }
             }
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                callback.onResult(true);
+                callback.onLoaded(true);
             }
         });
     }
@@ -689,7 +689,7 @@ public class AdManager {
 
     /**
      * Drops cached ads older than one hour or used more than twice, then requests loadCount more.
-     * One loader serves all units. A call made while it loads returns without onStart or onResult.
+     * One loader serves all units. A call made while it loads returns without onLoadStart or onLoaded.
      */
     public void loadNativeAd(String adUnitId, int loadCount, boolean adTest, NativeLoadCallback callback) {
         if(!nativeAds.containsKey(adUnitId)) {
@@ -706,7 +706,7 @@ public class AdManager {
             }
         }
 
-        // Captured after pruning, so onResult compares against the ads that survived.
+        // Captured after pruning, so onLoaded compares against the ads that survived.
         int oldSize = cachedNativeAds.size();
         nativeAds.put(adUnitId, cachedNativeAds);
         // nativeAdLoader有自己的加载机制，可能多了会被忽略。如果已经在加载，就忽略这次请求
@@ -714,7 +714,7 @@ public class AdManager {
             return;
         }
 
-        callback.onStart();
+        callback.onLoadStart();
         nativeAdLoader = new AdLoader.Builder(appContext, adUnitId)
                 .forNativeAd(nativeAd -> onNativeAdLoaded(adUnitId, callback, nativeAd))
                 .withAdListener(new AdListener() {
@@ -733,7 +733,7 @@ public class AdManager {
                         if(!nativeAdLoader.isLoading()) {
                             int newSize = nativeAds.get(adUnitId).size();
                             // 说明广告已经加载进来了
-                            callback.onResult(oldSize < newSize);
+                            callback.onLoaded(oldSize < newSize);
                         }
                     }
 
@@ -765,7 +765,7 @@ public class AdManager {
         cachedNativeAds.add(new CachedNativeAd(nativeLoadTime, adUnitId, ad));
         nativeAds.put(adUnitId, cachedNativeAds);
         if(!nativeAdLoader.isLoading()) {
-            callback.onResult(true);
+            callback.onLoaded(true);
         }
     }
 

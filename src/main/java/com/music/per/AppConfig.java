@@ -1,4 +1,7 @@
 package com.music.per;
 
-public class AppConfig extends tx0 {
+public class AppConfig extends AppConfig3 {
+    public AppConfig(CacheService cacheService) {
+        super(cacheService);
+    }
 }

@@ -69,7 +69,7 @@ public class AppModule {
                 newBuilder.removeHeader("urlType");
                 String str = headers.get(0);
                 if ("feed".equals(str)) {
-                    httpUrl = HttpUrl.get("http://feed.example");
+                    httpUrl = HttpUrl.get(ServerUrls.map("http://feed.example"));
                 } else {
                     httpUrl = url;
                 }
@@ -87,7 +87,7 @@ public class AppModule {
     }
 
     public Retrofit buildRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return builder.baseUrl("http://api.example").client(okHttpClient).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).addConverterFactory(xu0.g()).addConverterFactory(w61.f()).addConverterFactory(v61.f()).addConverterFactory(o61.f()).addConverterFactory(f61.g()).addConverterFactory(e61.g()).addConverterFactory(g61.f()).addConverterFactory(h61.g()).addConverterFactory(i61.f()).addConverterFactory(k61.f()).addConverterFactory(s61.g()).addConverterFactory(c61.f()).addConverterFactory(t61.f()).addConverterFactory(p61.f()).addConverterFactory(q61.f()).addConverterFactory(m61.f()).addConverterFactory(n61.f()).addConverterFactory(u61.f()).addConverterFactory(r61.f()).addConverterFactory(l61.f()).addConverterFactory(j61.f()).addConverterFactory(d61.g()).build();
+        return builder.baseUrl(ServerUrls.map("http://api.example")).client(okHttpClient).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.createDefault()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
     }
 
     public Retrofit.Builder newRetrofitBuilder() {

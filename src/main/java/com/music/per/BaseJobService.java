@@ -1,6 +1,8 @@
 package com.music.per;
 
+import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
@@ -15,7 +17,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
  * JobIntentService that emits its lifecycle events so that subscriptions can end through
  * bindUntilEvent.
  */
-public abstract class BaseJobService extends JobIntentService {
+public abstract class BaseJobService extends JobIntentService implements BaseView {
     // 创建一个订阅主体（生命周期）
     public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
@@ -45,5 +47,54 @@ public abstract class BaseJobService extends JobIntentService {
     @CheckResult
     public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
         return RxLifecycleUtils.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public Context getHostContext() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
+    }
+
+    // A service has no screen to show progress on.
+    @Override
+    public void showLoading2() {
+    }
+
+    @Override
+    public void hideLoading2() {
+    }
+
+    @Override
+    public void onRequestStart() {
+    }
+
+    @Override
+    public void onRequestEnd() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.show(msg);
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        showMessage(msg);
     }
 }

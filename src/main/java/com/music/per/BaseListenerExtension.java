@@ -1,9 +1,9 @@
 package com.music.per;
 
 /**
- * A BaseView that can also be told to refresh its ad.
+ * A BaseView that is told when its feedback was sent.
  */
 public interface BaseListenerExtension extends BaseView {
-    void refreshAd();
+    void onFeedbackSuccess();
 
 }

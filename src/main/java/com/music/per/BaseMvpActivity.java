@@ -26,6 +26,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 import com.su.per.activity.MainActivity;
+import com.su.per.activity.PlayActivity;
 import com.su.per.activity.SplashActivity;
 import com.su.per.activity.popup.LoadPopup;
 import com.su.per.activity.view.PlayerView;
@@ -179,12 +180,14 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
                     @Override
                     public void onStopClick() {
                         try {
-                            playerService.stop();
+                            playerService.playNext();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
                     }
                 });
+                // The bar opens the full player.
+                playerView.setOnClickListener(v -> startActivity(new Intent(this, PlayActivity.class)));
             }
         } catch (Exception e) {
         }
@@ -242,9 +245,9 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
      */
     public void showBanner() {
         if (titleBar != null) {
-            if (BaseApp.getInstance().loadAppConfig().getBannerMode() == 1) {
+            if (BaseApp.getInstance().loadAppConfig().getBannerType() == 1) {
                 titleBar.loadAd();
-            } else if (BaseApp.getInstance().loadAppConfig().getBannerMode() == 2) {
+            } else if (BaseApp.getInstance().loadAppConfig().getBannerType() == 2) {
                 if ((int) (Math.random() * 2) == 0) {
                     titleBar.loadAd();
                 } else if (bannerView != null) {
@@ -285,6 +288,11 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
 
     @Override
     public Context getHostContext() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
         return this;
     }
 
@@ -397,6 +405,24 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
     }
 
     @Override
+    public void showToast(String msg) {
+        showMessage(msg);
+    }
+
+    /**
+     * A request that reports its progress shows the loading popup until it ends.
+     */
+    @Override
+    public void onRequestStart() {
+        showLoading2();
+    }
+
+    @Override
+    public void onRequestEnd() {
+        hideLoading2();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -431,7 +457,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
 
         try {
             // Either stays null in layouts without the view; showBanner copes with both.
-            titleBar = findViewById(com.applovin.mediation.adapters.facebook.R.id.toolbar);
+            titleBar = findViewById(R.id.toolbar);
             bannerView = findViewById(R.id.ee);
         } catch (Exception e) {
         }
@@ -440,7 +466,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
         showBanner();
         initView();
         initListener();
-        bindService(new Intent(this, PlaybackService.class), serviceConnection,
+        bindService(new Intent(this, MusicPlaybackService.class), serviceConnection,
                 Context.BIND_AUTO_CREATE);
         bindService(new Intent(this, XiaZaiService.class), serviceConnection,
                 Context.BIND_AUTO_CREATE);
@@ -555,7 +581,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
         try {
             // Before the player connects, playerService is null; the resulting
             // NullPointerException is caught and logged like any other failure.
-            playerService.selectTrack(musicList, position);
+            playerService.playList(musicList, position);
         } catch (Exception e) {
             e.printStackTrace();
         }

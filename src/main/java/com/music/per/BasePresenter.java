@@ -14,10 +14,10 @@ public class BasePresenter<V extends BaseView> implements PopupPresenter<V> {
     public V view;
     public DaoSession daoSession;
     public Disposable subscription;
-    public DataRepository repository;
-    public ResourceFactory resourceFactory;
+    public MusicLibrary repository;
+    public AppConfig3 resourceFactory;
 
-    public BasePresenter(DataRepository repository, ResourceFactory resourceFactory) {
+    public BasePresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         this.repository = repository;
         this.resourceFactory = resourceFactory;
     }

@@ -16,6 +16,12 @@ import com.su.per.activity.SonglistActivity;
 import com.su.per.activity.SonglistDetailsActivity;
 import com.su.per.activity.XihaActivity;
 import com.su.per.activity.YtSingerDetailsActivity;
+import com.su.per.activity.fragment.SearchResultFragment;
+import com.su.per.activity.popup.AddToSonglistPopup;
+import com.su.per.activity.popup.CreateSonglistPopup;
+import com.su.per.activity.popup.EditPopup;
+import com.su.per.activity.popup.WenjuanPopup;
+import com.su.per.play.XiaZaiService;
 
 /**
  * Builds presenters and song data sources from one AppComponent2 and injects them into activities
@@ -37,7 +43,7 @@ public final class DaggerActivityComponent implements AppComponent {
    * Builds a new data source from the player holder and config, then binds the DaoSession before
    * returning it.
    */
-  public final SongDataSource provideSongDataSource() {
+  public final MusicUrlPresenter provideSongDataSource() {
     // Each module getter result passes through d71.c with the non-null component message before
     // use. The same pattern repeats for every dependency below.
     return injectSongDataSource(SongDataSourceFactory.create(
@@ -65,7 +71,7 @@ public final class DaggerActivityComponent implements AppComponent {
    * session.
    */
   @CanIgnoreReturnValue
-  public final FeedBackPresenter injectFeedBackPresenter(FeedBackPresenter feedBackPresenter) {
+  public final FeedbackPresenter injectFeedBackPresenter(FeedbackPresenter feedBackPresenter) {
     SessionBinder.bindSession(feedBackPresenter, d71.c(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return feedBackPresenter;
@@ -89,7 +95,7 @@ public final class DaggerActivityComponent implements AppComponent {
    * Called here only from provideSongDataSource, on an object the factory has just created.
    */
   @CanIgnoreReturnValue
-  public final SongDataSource injectSongDataSource(SongDataSource instance) {
+  public final MusicUrlPresenter injectSongDataSource(MusicUrlPresenter instance) {
     SessionBinder.bindSession(instance, d71.c(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -416,6 +422,163 @@ public final class DaggerActivityComponent implements AppComponent {
     injectXihaActivity(activity);
   }
 
+  public final HomeMusicPresenter provideHomeMusicPresenter() {
+    return injectHomeMusicPresenter(HomeMusicPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  @CanIgnoreReturnValue
+  public final HomeMusicPresenter injectHomeMusicPresenter(HomeMusicPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final HomeMusicFragment injectHomeMusicFragment(HomeMusicFragment instance) {
+    ActivityInjector.injectPresenter(instance, provideHomeMusicPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(HomeMusicFragment fragment) {
+    injectHomeMusicFragment(fragment);
+  }
+
+  @CanIgnoreReturnValue
+  public final SonglistFragment injectSonglistFragment(SonglistFragment instance) {
+    ActivityInjector.injectPresenter(instance, provideHomeMusicPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(SonglistFragment fragment) {
+    injectSonglistFragment(fragment);
+  }
+
+  public final MusicListPresenter provideMusicListPresenter() {
+    return injectMusicListPresenter(MusicListPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  @CanIgnoreReturnValue
+  public final MusicListPresenter injectMusicListPresenter(MusicListPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final MusicListFragment injectMusicListFragment(MusicListFragment instance) {
+    ActivityInjector.injectPresenter(instance, provideMusicListPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(MusicListFragment fragment) {
+    injectMusicListFragment(fragment);
+  }
+
+  @CanIgnoreReturnValue
+  public final SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
+    ActivityInjector.injectPresenter(instance, provideSearchPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(SearchResultFragment fragment) {
+    injectSearchResultFragment(fragment);
+  }
+
+  public final SongListPresenter provideSongListPresenter() {
+    return injectSongListPresenter(SongListPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  @CanIgnoreReturnValue
+  public final SongListPresenter injectSongListPresenter(SongListPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final CreateSonglistPopup injectCreateSonglistPopup(CreateSonglistPopup instance) {
+    ActivityInjector.injectPresenter(instance, provideSongListPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(CreateSonglistPopup popup) {
+    injectCreateSonglistPopup(popup);
+  }
+
+  @CanIgnoreReturnValue
+  public final AddToSonglistPopup injectAddToSonglistPopup(AddToSonglistPopup instance) {
+    ActivityInjector.injectPresenter(instance, provideSonglistPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(AddToSonglistPopup popup) {
+    injectAddToSonglistPopup(popup);
+  }
+
+  public final EditPopupPresenter provideEditPopupPresenter() {
+    return injectEditPopupPresenter(EditPopupPresenterFactory.create(d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  }
+
+  @CanIgnoreReturnValue
+  public final EditPopupPresenter injectEditPopupPresenter(EditPopupPresenter instance) {
+    SessionBinder.bindSession(instance, d71.c(
+        module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  public final EditPopup injectEditPopup(EditPopup instance) {
+    ActivityInjector.injectPresenter(instance, provideEditPopupPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(EditPopup popup) {
+    injectEditPopup(popup);
+  }
+
+  @CanIgnoreReturnValue
+  public final WenjuanPopup injectWenjuanPopup(WenjuanPopup instance) {
+    ActivityInjector.injectPresenter(instance, provideFeedBackPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(WenjuanPopup popup) {
+    injectWenjuanPopup(popup);
+  }
+
+  /**
+   * The download service gets the repository and a data source of its own, like the playback
+   * service.
+   */
+  @CanIgnoreReturnValue
+  public final XiaZaiService injectXiaZaiService(XiaZaiService instance) {
+    ServiceFieldSetter.setDownloadListener(instance, d71.c(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"));
+    ServiceFieldSetter.setTaskListener(instance, provideSongDataSource());
+    return instance;
+  }
+
+  @Override
+  public void inject(XiaZaiService service) {
+    injectXiaZaiService(service);
+  }
+
   public final SearchPresenter provideSearchPresenter() {
     return injectSearchPresenter(SearchPresenterFactory.create(d71.c(
         module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
@@ -452,7 +615,7 @@ public final class DaggerActivityComponent implements AppComponent {
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
-  public final FeedBackPresenter provideFeedBackPresenter() {
+  public final FeedbackPresenter provideFeedBackPresenter() {
     return injectFeedBackPresenter(FeedBackPresenterFactory.create(d71.c(
         module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
@@ -495,7 +658,7 @@ public final class DaggerActivityComponent implements AppComponent {
   }
 
   /**
-   * Entry point for creating a component; setModule must be called before build.
+   * Entry point for creating a component; appComponent must be called before build.
    */
   public static Builder builder() {
     return new Builder();
@@ -505,17 +668,17 @@ public final class DaggerActivityComponent implements AppComponent {
     public AppComponent2 module;
 
     /**
-     * The module passes through d71.b before being stored. Calling setModule again replaces the
+     * The module passes through d71.b before being stored. Calling appComponent again replaces the
      * earlier module.
      */
-    public Builder setModule(AppComponent2 module) {
+    public Builder appComponent(AppComponent2 module) {
       this.module = d71.b(module);
       return this;
     }
 
     /**
      * build hands the module and AppComponent2.class to d71.a before construction. A builder whose
-     * setModule was never called reaches that call with a null module.
+     * appComponent was never called reaches that call with a null module.
      */
     public AppComponent build() {
       d71.a(module, AppComponent2.class);

@@ -3,12 +3,13 @@ package com.music.per;
 import android.database.Cursor;
 import android.database.SQLException;
 
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Description: Wraps the underlying database so other database operations can access it.
  */
-public interface DatabaseWrapper {
+public interface DatabaseWrapper extends Database {
 
     Object getRawDatabase();
 

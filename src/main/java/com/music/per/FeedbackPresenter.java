@@ -30,9 +30,9 @@ public class FeedbackPresenter extends BasePresenter<BaseListenerExtension> {
             view.showMessage(view.getContext().getString(R.string.feedback_text_hint));
             return;
         }
-        repository.sendFeedback(email, msg)
-                .compose(Schedulers.j())
-                .compose(Schedulers.b())
+        repository.fetchSongUrl(email, msg)
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResult())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<String>(view, true) {
                     @Override

@@ -19,13 +19,16 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
+import com.su.per.activity.GenresActivity;
 import com.su.per.activity.LeaderActivity;
 import com.su.per.activity.RecommedActivity;
 import com.su.per.activity.SearchActivity;
 import com.su.per.activity.SingerActivity;
 import com.su.per.activity.SonglistDetailsActivity;
+import com.su.per.activity.XihaActivity;
 import com.su.per.activity.YtSingerDetailsActivity;
 import com.su.per.base.BaseApp;
+import com.su.per.base.BaseFragment;
 import com.su.per.bean.greendao.SingerEntity;
 import com.su.per.bean.greendao.SingerUtil;
 import com.su.per.bean.greendao.SongListEntity;
@@ -65,7 +68,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
 
     }
 
@@ -90,7 +93,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         // Find info is applied first. When isAdEnabled is true, the method stops there, so the
         // charts singers and the explore list are never shown. refreshFindData keeps the same
         // order.
@@ -114,7 +117,7 @@ public class HomeFragment extends BaseFragment {
         // Any config type other than 2 hides both blocks. The next check then shows adLayout again
         // when ads are disabled. Swapping these two checks would leave adLayout hidden in that
         // case.
-        if(BaseApp.getInstance().loadAppConfig().getType() != 2) {
+        if(BaseApp.getInstance().loadAppConfig().getAppMode() != 2) {
             binding.adLayout.setVisibility(View.GONE);
             binding.singerLayout.setVisibility(View.GONE);
         }
@@ -205,13 +208,27 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void onXihaItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        // GenresActivity makes one tab per genre of every explore section, in map order, and
+        // starts at the tab of the tapped genre.
+        int tab = 0;
+        int offset = 0;
+        for (List<GenreItem> list : BaseApp.getInstance().getExploreData().getGenres().values()) {
+            int index = list.indexOf(xihaAdapter.getItem(position));
+            if (index >= 0) {
+                tab = offset + index;
+            }
+            offset += list.size();
+        }
+        startFragmentActivity(HomeFragment.this, new Intent(requireActivity(), GenresActivity.class)
+                .putExtra("INTENT_KEY", true)
+                .putExtra("INTENT_KEY2", tab));
     }
     private void onMusicItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Plays the whole list, starting at the clicked position. The cast assumes the host
         // activity is a BaseMvpActivity. A RemoteException from the player service is only
         // printed, and nothing plays.
         try {
-            ((BaseMvpActivity) requireActivity()).playerService.playSongs(musicListAdapter.getData(), position);
+            ((BaseMvpActivity) requireActivity()).playerService.playList(musicListAdapter.getData(), position);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -248,6 +265,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void onAdClick(View view) {
+        startFragmentActivity(HomeFragment.this, new Intent(requireActivity(), XihaActivity.class));
     }
 
     private void onMoreSonglistClick(View view) {
@@ -290,7 +308,7 @@ public class HomeFragment extends BaseFragment {
      * genre in the map's iteration order is shown.
      */
     public final void showSingers() {
-        Map<GenreKey, List<SingerItem>> singers = BaseApp.getInstance().getChartsData().getSingersByGenre();
+        Map<GenreKey, List<SingerItem>> singers = BaseApp.getInstance().getChartsData().getItemsByKey();
         if (singers == null) {
             return;
         }

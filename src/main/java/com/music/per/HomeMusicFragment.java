@@ -20,6 +20,7 @@ import com.su.per.activity.SonglistDetailsActivity;
 import com.su.per.activity.YtSingerDetailsActivity;
 import com.su.per.activity.popup.EditPopup;
 import com.su.per.base.BaseApp;
+import com.su.per.base.BaseFragment;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SingerEntity;
 import com.su.per.bean.greendao.SongListEntity;
@@ -64,12 +65,12 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
    * This only injects dependencies through `component`. No subscription happens in this method.
    */
   @Override
-  public void registerEventBus() {
+  public void initPresenter() {
     component.inject(this);
   }
 
   @Override
-  public View createContentView(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container) {
     // attachToParent is false because the fragment framework adds the returned root to the
     // container itself.
     binding = FragmentHomeMusicBinding.inflate(inflater, container, false);
@@ -77,19 +78,19 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
   }
 
   @Override
-  public void loadData() {
-    attrIdSet4.loadMusic();
-    attrIdSet4.loadSonglists();
-    attrIdSet4.loadSingers();
+  public void initData() {
+    presenter.loadMusic();
+    presenter.loadSonglists();
+    presenter.loadSingers();
     // The singer "more" entry stays visible only when the app mode is 2.
-    AppConfig config = BaseApp.getInstance().loadAppConfig();
+    AppConfig2 config = BaseApp.getInstance().loadAppConfig();
     if (config.getAppMode() != 2) {
       binding.singerMoreView.setVisibility(View.GONE);
     }
   }
 
   @Override
-  public void initViews(View view) {
+  public void onViewCreated(View view) {
     // This is paired with EventBus.getDefault().unregister(this) in onDestroyView, so both calls follow the view
     // lifecycle.
     EventBus.getDefault().register(this);
@@ -253,7 +254,7 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
    */
   private void onMusicItemClick(BaseQuickAdapter adapter, View view, int position) {
     try {
-      ((BaseMvpActivity) requireActivity()).playerService.playMusicList(musics, position);
+      ((BaseMvpActivity) requireActivity()).playerService.playList(musics, position);
     } catch (RemoteException e) {
       e.printStackTrace();
     }
@@ -288,9 +289,13 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
   }
 
   /**
-   * This removes the row from the adapter only; `musics` is left unchanged.
+   * The row leaves `musics` too, so later row positions still index the same tracks there.
    */
   private void removeMusic(int position) {
+    // With 20 or fewer tracks the adapter shows `musics` itself, and removeAt below removes it.
+    if (musics != musicAdapter.getData()) {
+      musics.remove(position);
+    }
     musicAdapter.removeAt(position);
   }
 
@@ -313,9 +318,9 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshMusic(BooleanHolder holder) {
     if (holder.isEnabled()) {
-      attrIdSet4.reloadMusic();
+      presenter.reloadMusic();
     } else {
-      attrIdSet4.loadMusic();
+      presenter.loadMusic();
     }
   }
 
@@ -324,7 +329,7 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshMusic(PlayStatusEvent playStatus) {
-    attrIdSet4.loadSonglists();
+    presenter.loadSonglists();
   }
 
   /**
@@ -332,7 +337,7 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshMusic(PlayListEvent playList) {
-    attrIdSet4.loadSingers();
+    presenter.loadSingers();
   }
 
   // Starts the activity through the SafeDK ad-click check.

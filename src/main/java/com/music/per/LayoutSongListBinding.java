@@ -107,10 +107,10 @@ public final class LayoutSongListBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The toolbar id comes from another library's R class and is looked up like the
+            // The toolbar id is looked up like the
             // others.
-            id = com.applovin.mediation.adapters.facebook.R.id.toolbar;
-            TitleBar titleBar = rootView.findViewById(com.applovin.mediation.adapters.facebook.R.id.toolbar);
+            id = R.id.toolbar;
+            TitleBar titleBar = rootView.findViewById(R.id.toolbar);
             if (titleBar == null) {
                 break missingId;
             }

@@ -1,7 +1,9 @@
 package com.music.per;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 /**
  * Service 基类
  */
-public abstract class LifecycleService extends Service {
+public abstract class LifecycleService extends Service implements BaseView {
 
     public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
@@ -42,5 +44,54 @@ public abstract class LifecycleService extends Service {
         // DESTROY is emitted before super.onDestroy(), so bound streams end before teardown.
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
+    }
+
+    @Override
+    public Context getHostContext() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return bindToLifecycle(ActivityEvent.DESTROY);
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return bindToLifecycle(ActivityEvent.DESTROY);
+    }
+
+    // A service has no screen to show progress on.
+    @Override
+    public void showLoading2() {
+    }
+
+    @Override
+    public void hideLoading2() {
+    }
+
+    @Override
+    public void onRequestStart() {
+    }
+
+    @Override
+    public void onRequestEnd() {
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.show(msg);
+        }
+    }
+
+    @Override
+    public void showToast(String msg) {
+        showMessage(msg);
     }
 }

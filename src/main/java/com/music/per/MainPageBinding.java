@@ -125,6 +125,14 @@ public final class MainPageBinding implements ViewBinding {
     public final TextView textTitle;
     @NonNull
     public final TitleBar titleBar;
+    /**
+     * The rename button of a local songlist and the follow button of a singer. The constructor
+     * looks these two up itself; the layout holds both.
+     */
+    @NonNull
+    public final ConstraintLayout layoutEdit;
+    @NonNull
+    public final TextView textFollow;
 
     /**
      * Parameters are in a different order from the field declarations. Arguments are matched only
@@ -178,6 +186,8 @@ public final class MainPageBinding implements ViewBinding {
         this.statusBarView = statusBarView;
         this.divider1 = divider1;
         this.divider2 = divider2;
+        this.layoutEdit = rootView.findViewById(R.id.layout_edit);
+        this.textFollow = rootView.findViewById(R.id.text_follow);
     }
 
     /**

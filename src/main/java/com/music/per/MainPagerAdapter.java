@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
+import com.su.per.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
-import com.core.gamecore.R;
+import com.supermusic.free.music.download.music.free.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -572,11 +572,11 @@ public class MaxAdManager {
     }
 
     /**
-     * Shows a ready interstitial, or reports onFinished(false) immediately if none is ready.
+     * Shows a ready interstitial, or reports onClosed(false) immediately if none is ready.
      */
     public void showInterstitial(String adUnit, FullScreenCallback fullScreenCallback){
         if(!isInterstitialReady(adUnit)){
-            fullScreenCallback.onFinished(false);
+            fullScreenCallback.onClosed(false);
             return;
         }
         MaxInterstitialAd maxInterstitialAd = interstitialAds.get(adUnit);
@@ -592,7 +592,7 @@ public class MaxAdManager {
             {
                 // Always false for interstitials. The instance is removed and destroyed, so each
                 // showing needs a new loadInterstitial.
-                fullScreenCallback.onFinished(false);
+                fullScreenCallback.onClosed(false);
                 interstitialAds.remove(adUnit);
                 maxInterstitialAd.destroy();
             }
@@ -723,12 +723,12 @@ public class MaxAdManager {
     }
 
     /**
-     * Shows a ready rewarded ad. onFinished reports whether onUserRewarded fired during this
+     * Shows a ready rewarded ad. onClosed reports whether onUserRewarded fired during this
      * showing.
      */
     public void showRewarded(String adUnit, FullScreenCallback fullScreenCallback){
         if(!isRewardedReady(adUnit)){
-            fullScreenCallback.onFinished(false);
+            fullScreenCallback.onClosed(false);
             return;
         }
         MaxRewardedAd maxRewardedAd = rewardedAds.get(adUnit);
@@ -746,7 +746,7 @@ public class MaxAdManager {
             {
                 // The reward flag is read before it is cleared. The ad leaves the map, so the next
                 // loadRewarded takes the new-instance branch.
-                fullScreenCallback.onFinished(rewardedPlacements.contains(adUnit));
+                fullScreenCallback.onClosed(rewardedPlacements.contains(adUnit));
                 rewardedPlacements.remove(adUnit);
                 rewardedAds.remove(adUnit);
             }

@@ -95,19 +95,19 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<SearchResultBean>> searchResult(String key) {
-        return api.search(params.searchParams(key, true));
+        return api.search(params.buildSearchRequest(key, true));
     }
 
     public Observable<ResultHolder<List<MusicEntity>>> searchMusic(String key) {
-        return api.searchMusic(params.searchParams(key, true));
+        return api.searchMusic(params.buildSearchRequest(key, true));
     }
 
     public Observable<ResultHolder<List<SongListEntity>>> searchSongLists(String key) {
-        return api.searchSongLists(params.searchParams(key, false));
+        return api.searchSongLists(params.buildSearchRequest(key, false));
     }
 
     public Observable<ResultHolder<List<MusicEntity>>> fetchCategoryMusic(int page, String category) {
-        return api.categoryMusic(params.categoryParams(page, category));
+        return api.categoryMusic(params.buildIdRequest(page, category));
     }
 
 
@@ -133,19 +133,19 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<List<MusicEntity>>> fetchSongsByTag(int page, String category) {
-        return api.tagMusic(params.tagParams(page, category));
+        return api.tagMusic(params.buildSingerRequest(page, category));
     }
 
 
     public Observable<ResultHolder<AppConfig2>> fetchSongListDetail(String uid, String song_list_id, String tag_id,
                                                                     String from, String day,int pn, int rn, String period, int durationThreshold, String sortCol) {
         return api.songListDetail(uid, song_list_id, tag_id, from, day, pn, durationThreshold,
-                params.songListDetailParams(uid, song_list_id, tag_id, from, day, pn, rn,
+                params.buildNetworkInfoRequest(uid, song_list_id, tag_id, from, day, pn, rn,
                 period, durationThreshold, sortCol));
     }
 
     public Observable<ResultHolder<List<LeaderItem>>> fetchRecommendations(int page) {
-        return api.recommendations(params.pageParams(page));
+        return api.recommendations(params.buildPageRequest(page));
     }
 
     public boolean saveSongListOrder(@Nullable SongListEntity songListEntity, List<MusicEntity> musics) {
@@ -221,7 +221,7 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<List<MusicEntity>>> fetchSongListMusic(int page) {
-        return api.songListMusic(params.pageParams(page));
+        return api.songListMusic(params.buildPageRequest(page));
     }
 
     // 记录歌曲播放次数等信息
@@ -295,7 +295,15 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<String>> fetchPlayUrl(String rid, int br) {
-        return api.playUrl(params.playUrlParams(rid, br));
+        return api.playUrl(params.buildTypeRequest(rid, br));
+    }
+
+    /**
+     * Asks the app server for a playable (type 1) or downloadable (type 2) address of a
+     * video-site track from one source.
+     */
+    public Observable<ResultHolder<String>> fetchMusicUrl(String id, int source, int type) {
+        return api.musicUrl(source, params.buildTypeRequest(id, type));
     }
 
     public void deleteHistory(HistoryEntity historyEntity) {
@@ -316,16 +324,16 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<Integer>> fetchPlayCount(String id, String period, int start, int rn) {
-        return api.playCount(params.playCountParams(id, period, start, rn));
+        return api.playCount(params.buildAdClickRequest(id, period, start, rn));
     }
 
 
     public Observable<ResultHolder<List<SingerEntity>>> fetchSingers(int page) {
-        return api.singers(params.pageParams(page));
+        return api.singers(params.buildPageRequest(page));
     }
 
     public Observable<ResultHolder<List<SongListEntity>>> fetchSongLists(int page) {
-        return api.songLists(params.pageParams(page));
+        return api.songLists(params.buildPageRequest(page));
     }
 
     public boolean syncFromProvider(String album, String oldUrl, String newUrl) {
@@ -1183,16 +1191,16 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<String>> fetchSongUrl(String nameName, String singerName) {
-        return api.songUrl(params.songUrlParams(nameName, singerName));
+        return api.songUrl(params.buildFeedbackRequest(nameName, singerName));
     }
 
 
     public Observable<ResultHolder<FindInfo>> fetchAlbum(String page, String album, String st) {
-        return api.album(params.albumParams(page, album, st));
+        return api.album(params.buildLanguageCountryRequest(page, album, st));
     }
 
     public Observable<ResultHolder<List<SongListEntity>>> fetchHotSongLists(int page) {
-        return api.hotSongLists(params.pageParams(page));
+        return api.hotSongLists(params.buildPageRequest(page));
     }
 
     public List<SingerEntity> getSingerEntities() {
@@ -1246,6 +1254,6 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<List<String>>> fetchHomeData() {
-        return api.homeData(params.homeParams());
+        return api.homeData(params.buildLanguageRequest());
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Display callbacks, one per kind of list. Each receives the fully loaded list to show.
  */
-public interface MusicListCallback extends BaseCallback {
+public interface MusicListCallback extends BaseView {
     void showSonglists(List<SongListEntity> songListEntityList);
 
     void showRecommendSonglists(List<SongListEntity> songListEntityList);

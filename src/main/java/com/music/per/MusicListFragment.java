@@ -17,6 +17,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 import com.su.per.activity.SelectMusicActivity;
 import com.su.per.activity.popup.EditPopup;
+import com.su.per.base.BaseFragment;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.madapter.MusicListAdapter;
 import com.supermusic.free.music.download.music.free.R;
@@ -38,7 +39,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
         public MusicListAdapter adapter;
 
         /**
-         * Holds what adapter.getData() returned after the last setMusicList; null until then.
+         * Holds what adapter.getData() returned after the last showSongs; null until then.
          */
         public List<MusicEntity> musicList;
 
@@ -46,7 +47,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
         public boolean isEditMode;
 
         @Override
-        public void onRegisterEvents() {
+        public void initPresenter() {
                 component.inject(this);
         }
 
@@ -57,7 +58,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
         }
 
         @Override
-        public void setMusicList(List<MusicEntity> list) {
+        public void showSongs(List<MusicEntity> list) {
                 // musicList is read back after setList so it matches what the adapter reports as
                 // its data.
                 adapter.setList(list);
@@ -69,7 +70,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
         }
 
         @Override
-        public void updateEmptyState() {
+        public void initData() {
                 // Reloads from the source that matches the current mode.
                 if (isEditMode) {
                         presenter.loadMusic();
@@ -79,11 +80,23 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
         }
 
         @Override
+        public void showMusicList(List<MusicEntity> list, String title) {
+                showSongs(list);
+        }
+
+        @Override
+        public void setEmptyState(boolean empty) {
+                if (empty) {
+                        adapter.setEmptyView(R.layout.layout_empty);
+                }
+        }
+
+        @Override
         public void onViewCreated(View view) {
 
                 EventBus.getDefault().register(this);
 
-                // Created with no data; rows arrive later through setMusicList.
+                // Created with no data; rows arrive later through showSongs.
                 adapter = new MusicListAdapter(R.layout.item_music, null, isEditMode ? 1 : 4, false);
 
                 // Download mode hides the header and turns off change animations, so the per-row
@@ -106,7 +119,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
 
         // 根据file Name id刷新播放状态
         public void refreshItemByFileName(String fileName) {
-                // Does nothing before the first setMusicList; only the first row with a matching
+                // Does nothing before the first showSongs; only the first row with a matching
                 // file name is refreshed.
                 if (musicList == null || adapter == null) {
                         return;
@@ -157,7 +170,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
                                 try {
                                         // The flag is cleared before the cancel request is sent.
                                         adapter.getItem(position).setStartDownload(false);
-                                        ((BaseActivity) requireActivity()).musicService.cancelDownload(adapter.getItem(position));
+                                        ((BaseMvpActivity) requireActivity()).musicService.cancelDownload(adapter.getItem(position));
                                 } catch (RemoteException e) {
                                         e.printStackTrace();
                                 }
@@ -171,9 +184,10 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
                                         editPopup = new EditPopup(requireContext());
                                 }
 
-                                // position is captured at click time; whatever row sits there when
-                                // the popup is dismissed is removed.
-                                editPopup.setDismissListener(() -> removeItem(position));
+                                // The song is captured at click time, so its own row is removed
+                                // however the rows have moved meanwhile.
+                                MusicEntity item = adapter.getItem(position);
+                                editPopup.setDismissListener(() -> adapter.remove(item));
                                 editPopup.showMusic(adapter.getItem(position), 2, null);
                         }
                 });
@@ -184,13 +198,13 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
                         // list starting at the tapped row.
                         if (!isEditMode) {
                                 try {
-                                        ((BaseActivity) requireActivity()).musicService.toggleDownload(adapter.getItem(position));
+                                        ((BaseMvpActivity) requireActivity()).musicService.toggleDownload(adapter.getItem(position));
                                 } catch (RemoteException e) {
                                         e.printStackTrace();
                                 }
                         } else {
                                 try {
-                                        ((BaseActivity) requireActivity()).playerService.playList(adapter.getData(), position);
+                                        ((BaseMvpActivity) requireActivity()).playerService.playList(adapter.getData(), position);
                                 } catch (RemoteException e) {
                                         e.printStackTrace();
                                 }
@@ -203,7 +217,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
                         // Both play buttons do nothing outside edit mode or on an empty list.
                         if (isEditMode && adapter.getData().size() > 0) {
                                 try {
-                                        ((BaseActivity) requireActivity()).playerService.playList(adapter.getData(), 0);
+                                        ((BaseMvpActivity) requireActivity()).playerService.playList(adapter.getData(), 0);
                                 } catch (RemoteException e) {
                                         e.printStackTrace();
                                 }
@@ -216,7 +230,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
                                 // Math.random() is below 1, so the index stays within 0..size-1;
                                 // for 5 items, 0.99 * 5 = 4.95 truncates to 4.
                                 try {
-                                        ((BaseActivity) requireActivity()).playerService.playList(adapter.getData(), (int) (Math.random() * adapter.getData().size()));
+                                        ((BaseMvpActivity) requireActivity()).playerService.playList(adapter.getData(), (int) (Math.random() * adapter.getData().size()));
                                 } catch (RemoteException e) {
                                         e.printStackTrace();
                                 }

@@ -69,7 +69,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import javax.inject.Inject;
 
-public class MusicPlaybackService extends BaseLifecycleService implements DownloadStateListener {
+public class MusicPlaybackService extends LifecycleService implements DownloadStateListener {
 
     @Inject
     public MusicUrlPresenter urlResolver;
@@ -137,7 +137,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         artworkLoader = new ArtworkColorExtractor(this);
-        mediaButtonReceiver = new ComponentName(getPackageName(), PlaybackService.class.getName());
+        mediaButtonReceiver = new ComponentName(getPackageName(), MusicPlaybackService.class.getName());
         createPlayer();
         registerControlReceiver();
 
@@ -174,7 +174,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                 if (count != 0) {
                     try {
                         for (int i = 0; i < count; i++) {
-                            callbacks.getBroadcastItem(i).onSleepTimeChanged(sleepSeconds);
+                            callbacks.getBroadcastItem(i).onPositionSeek(sleepSeconds);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -285,9 +285,9 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     // =============================================
     // Binder interface
     // =============================================
-    public final IPlayerService.MusicPlayerStub binder = new IPlayerService.MusicPlayerStub() {
+    public final MusicPlayerRemote.MusicPlayerStub binder = new MusicPlayerRemote.MusicPlayerStub() {
         @Override
-        public List<MusicEntity> getQueue() throws RemoteException {
+        public List<MusicEntity> getPlaylist() throws RemoteException {
             return playlist;
         }
 
@@ -297,7 +297,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         }
 
         @Override
-        public boolean isPaused() throws RemoteException {
+        public boolean togglePlay() throws RemoteException {
             if (serviceStopped) return false;
             if (player.getPlayWhenReady()) {
                 audioManager.abandonAudioFocus(focusListener);
@@ -335,7 +335,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         }
 
         @Override
-        public MusicEntity selectTrack(List<MusicEntity> list, int index) throws RemoteException {
+        public MusicEntity playList(List<MusicEntity> list, int index) throws RemoteException {
             if (list == null || list.size() == 0) return null;
             setPlaylist(list, index);
             return currentEntity;
@@ -352,7 +352,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         }
 
         @Override
-        public int getShuffleMode() throws RemoteException {
+        public int switchPlayMode() throws RemoteException {
             repeatMode++;
             if (repeatMode > 2) {
                 repeatMode = 0;
@@ -368,7 +368,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
             if (count != 0) {
                 try {
                     for (int i = 0; i < count; i++) {
-                        callbacks.getBroadcastItem(i).onRepeatModeChanged(repeatMode);
+                        callbacks.getBroadcastItem(i).onRepeatModeChange(repeatMode);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -382,17 +382,17 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         }
 
         @Override
-        public int getRepeatMode() throws RemoteException {
+        public int getPlayMode() throws RemoteException {
             return repeatMode;
         }
 
         @Override
-        public void skipToNext() throws RemoteException {
-            playPrevious();
+        public void playPrevious() throws RemoteException {
+            MusicPlaybackService.this.playPrevious();
         }
 
         @Override
-        public void stop() throws RemoteException {
+        public void playNext() throws RemoteException {
             if (!serviceStopped) MusicPlaybackService.this.playNext();
         }
 
@@ -411,7 +411,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         }
 
         @Override
-        public void addToQueue(MusicEntity entity) throws RemoteException {
+        public void removeMusic(MusicEntity entity) throws RemoteException {
             if (playlist == null || entity == null) return;
 
             int deleteIndex = 0;
@@ -439,7 +439,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         }
 
         @Override
-        public void moveQueueItem(int copyFrom, int moveToIndex) throws RemoteException {
+        public void moveMusic(int copyFrom, int moveToIndex) throws RemoteException {
             if (playlist == null || playlist.size() <= copyFrom || playlist.size() <= moveToIndex)
                 return;
             MusicEntity removed = playlist.remove(copyFrom);
@@ -455,12 +455,12 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         }
 
         @Override
-        public long getSessionId() throws RemoteException {
+        public long getSleepTime() throws RemoteException {
             return sleepSeconds;
         }
 
         @Override
-        public void setStartPosition(long seconds) throws RemoteException {
+        public void setSleepTime(long seconds) throws RemoteException {
             sleepSeconds = seconds;
             mainHandler.removeCallbacks(sleepTask);
             if (sleepSeconds > 0) {
@@ -470,7 +470,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                 if (count != 0) {
                     try {
                         for (int i = 0; i < count; i++) {
-                            callbacks.getBroadcastItem(i).onSleepTimeChanged(sleepSeconds);
+                            callbacks.getBroadcastItem(i).onPositionSeek(sleepSeconds);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -484,7 +484,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         }
 
         @Override
-        public void playNext(MusicEntity entity) throws RemoteException {
+        public void playMusic(MusicEntity entity) throws RemoteException {
             if (playlist == null || playlist.size() == 0) {
                 ArrayList arr = new ArrayList();
                 arr.add(entity);
@@ -515,11 +515,11 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                     playlist.remove(removeIndex);
                     playlist.add(currentIndex + 1, entity);
                 }
-                stop();
+                playNext();
             } else {
                 playlist.add(currentIndex + 1, entity);
                 playedSinceRepeat++;
-                stop();
+                playNext();
             }
         }
     };
@@ -563,7 +563,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                     broadcastEntity(currentEntity);
 
                     // Sleep timer asked to stop after the current track
-                    if (resumeAfterFocus) {
+                    if (resumeAfterFocus && reason == Player.MEDIA_ITEM_TRANSITION_REASON_REPEAT) {
                         resumeAfterFocus = false;
                         pausePlayback();
                     }
@@ -696,6 +696,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         if (resumeAfterFocus) {
             resumeAfterFocus = false;
             pausePlayback();
+            return;
         }
 
         if (loading) {
@@ -840,7 +841,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
             playlist.clear();
             playlist.addAll(list);
             for (int i = 0; i < list.size(); i++) {
-                if (TextUtils.equals(currentEntity.getId(), list.get(i).getId())) {
+                if (currentEntity != null && TextUtils.equals(currentEntity.getId(), list.get(i).getId())) {
                     currentIndex = i;
                     return;
                 }
@@ -991,7 +992,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
 
     @Override
     public void onResolveSuccess(MusicEntity entity, String url, int provider) {
-        currentEntity.setUrl(url);
+        entity.setUrl(url);
         AppLog.d("url=" + url);
         if (provider == 2) {
             AdManager2.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
@@ -1031,7 +1032,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     public final void reportEntityAsync(MusicEntity entity) {
         Observable.just(entity)
                 .map(trackEntity -> MusicPlaybackService.this.reportEntity(entity, trackEntity))
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.ioToMain())
                 .subscribe(new CallbackSubscriber<String>(null) {
                            @Override
                            public void onNext(String result) {
@@ -1042,12 +1043,12 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     }
 
     private String reportEntity(MusicEntity entity, MusicEntity trackEntity) throws Throwable {
-        musicRepository.addRecord(entity);
+        musicRepository.recordPlay(entity);
         return "";
     }
 
     public final void addToHistory() {
-        musicRepository.updateRecord(currentEntity.getId(), 1).compose(RxUtils.transformer()).compose(RxUtils.resultTransformer()).subscribe(new CallbackSubscriber<String>(null) {
+        musicRepository.fetchPlayUrl(currentEntity.getId(), 1).compose(RxUtils.ioToMain()).compose(RxUtils.handleResult()).subscribe(new CallbackSubscriber<String>(null) {
             @Override
             public void onNext(String o) {
                 super.onNext(o);
@@ -1058,7 +1059,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     public final void reportFailedEntity(MusicEntity entity) {
         Observable.just(entity)
                 .map(trackEntity -> "")
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.ioToMain())
                 .subscribe(new CallbackSubscriber<String>(null) {
                            @Override
                            public void onNext(String result) {
@@ -1076,13 +1077,13 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         try {
             for (int i = 0; i < count; i++) {
                 if (reset) {
-                    callbacks.getBroadcastItem(i).onProgressChanged(0L, 0L, 0L);
+                    callbacks.getBroadcastItem(i).onPositionUpdate(0L, 0L, 0L);
                 } else {
                     long duration = player.getDuration();
                     if (duration <= 0 && currentEntity != null) {
                         duration = currentEntity.getDuration() * 1000L;
                     }
-                    callbacks.getBroadcastItem(i).onProgressChanged(player.getCurrentPosition(),
+                    callbacks.getBroadcastItem(i).onPositionUpdate(player.getCurrentPosition(),
                             player.getBufferedPosition(), duration);
                 }
             }
@@ -1098,7 +1099,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
         if (count != 0) {
             try {
                 for (int i = 0; i < count; i++) {
-                    callbacks.getBroadcastItem(i).onPlayStateChanged(playing);
+                    callbacks.getBroadcastItem(i).onPlayingChange(playing);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1116,7 +1117,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
             // Also post the state on the event bus
             EventBus.getDefault().post(new PlaybackStatusEvent(entity.getId(), player.getPlayWhenReady()));
             for (int i = 0; i < count; i++) {
-                callbacks.getBroadcastItem(i).onMusicChanged(entity);
+                callbacks.getBroadcastItem(i).onMusicChange(entity);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -1149,7 +1150,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                     // Also post the empty state on the event bus
                     EventBus.getDefault().post(new PlaybackStatusEvent(null, false));
                     for (int i = 0; i < count; i++) {
-                        callbacks.getBroadcastItem(i).onMusicChanged(null);
+                        callbacks.getBroadcastItem(i).onMusicChange(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1167,14 +1168,14 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
     @SuppressLint("CheckResult")
     public final void loadArtwork() {
         if (TextUtils.isEmpty(currentEntity.getPic())) {
-            ImageLoader.b(this).asBitmap().load(
+            ImageLoader.with(this).asBitmap().load(
                     new AudioCover(BaseApp.getInstance(), currentEntity.getUrl()))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             largeIcon = bitmap;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                artworkLoader.extract(colors -> onArtworkColors(colors), largeIcon);
+                                artworkLoader.setBitmap(colors -> onArtworkColors(colors), largeIcon);
                             }
                             updateNotification();
                         }
@@ -1191,12 +1192,12 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                         }
                     });
         } else {
-            ImageLoader.b(this).asBitmap().load(currentEntity.getPic()).into(new SimpleTarget<Bitmap>() {
+            ImageLoader.with(this).asBitmap().load(currentEntity.getPic()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     largeIcon = bitmap;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        artworkLoader.extract(colors -> onArtworkColors(colors), largeIcon);
+                        artworkLoader.setBitmap(colors -> onArtworkColors(colors), largeIcon);
                     }
                     updateNotification();
                 }
@@ -1235,7 +1236,7 @@ public class MusicPlaybackService extends BaseLifecycleService implements Downlo
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.com.supermusic.free.music.download.music.free.music_notification.channel_for").setSmallIcon(R.drawable.oo).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)).setShowWhen(false).setContentTitle(this.getString(com.umeng.umzid.R.string.app_name)).setAutoCancel(false).setOngoing(true)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.com.supermusic.free.music.download.music.free.music_notification.channel_for").setSmallIcon(R.drawable.oo).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)).setShowWhen(false).setContentTitle(this.getString(R.string.app_name)).setAutoCancel(false).setOngoing(true)
                 .setDefaults(8)
                 .setVibrate(new long[]{0L})
                 .setSound((Uri) null)

@@ -47,6 +47,10 @@ public class NativeStyle implements CustomTabEntity{
         desc = s;
     }
 
+    public void setTabTitle(String s) {
+        setDesc(s);
+    }
+
     public NativeStyle(String s) {
         desc = s;
     }

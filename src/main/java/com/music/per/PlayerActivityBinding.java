@@ -148,8 +148,8 @@ public final class PlayerActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // Same id BaseMvpActivity uses for titleBar, taken from another library's R class.
-      id = com.applovin.mediation.adapters.facebook.R.id.toolbar;
+      // Same id BaseMvpActivity uses for titleBar.
+      id = R.id.toolbar;
       TitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;

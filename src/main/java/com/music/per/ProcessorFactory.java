@@ -2,7 +2,7 @@ package com.music.per;
 
 import dagger.internal.Factory;
 
-public final class ProcessorFactory implements Factory {
+public final class ProcessorFactory {
   /**
    * Builds a new MusicPresenter on every call; no instance is cached.
    */

@@ -9,6 +9,7 @@ import com.su.per.bean.greendao.SongListEntity;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +26,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
      */
     public CallbackSubscriber<SuggestionResult> suggestionObserver;
 
-    public SearchPresenter(MusicLibrary repository, AppConfig resourceFactory) {
+    public SearchPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         super(repository, resourceFactory);
     }
 
@@ -101,7 +102,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
                         public void onNext(SearchResultBean searchResultBean) {
                             super.onNext(searchResultBean);
                             searchResultBean.setKeyword(keyword);
-                            view.showLocalResult(searchResultBean);
+                            view.showSearchResult(searchResultBean);
                         }
                     });
             return;
@@ -132,7 +133,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
                             // Copies id, title, author, mv flag, time and pic from each MusicItem.
                             // Other MusicEntity fields keep their defaults.
                             List<MusicEntity> musicEntitys = new ArrayList<>();
-                            List<MusicItem> musics = result.getMusics();
+                            List<MusicItem> musics = result.getItems();
                             for (MusicItem music: musics ) {
                                 MusicEntity entity = new MusicEntity();
                                 entity.setId(music.getId());
@@ -165,7 +166,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
                     @Override
                     public void onNext(SearchResult searchResult) {
                         super.onNext(searchResult);
-                        view.showSearchResult(searchResult);
+                        view.showSearchResultGroups(searchResult);
                     }
                 });
     }
@@ -174,7 +175,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
      * The first page comes from repository.searchMusic. Only when loadMore is true do cunt,
      * version and t go to resourceFactory.
      */
-    public void searchSongs(String keyword,String cunt,String version, String t,boolean loadMore) {
+    public void loadMusic(String keyword,String cunt,String version, String t,boolean loadMore) {
         if(!loadMore){
             repository.searchMusic(keyword)
                     .compose(Schedulers.ioToMain())
@@ -206,7 +207,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     /**
      * Always a remote call. The CallbackSubscriber flag is true only when p is empty.
      */
-    public void searchAlbum(String keyword,String cunt,String version, String p) {
+    public void loadSingers(String keyword,String cunt,String version, String p) {
         resourceFactory.searchAlbums(keyword,cunt,version,p, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
                 .compose(Schedulers.ioToMain())
@@ -224,7 +225,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
      * Same split as searchSongs: the first page comes from the repository, and further pages use
      * resourceFactory with s.
      */
-    public void searchSongLists(String keyword, String cunt, String version, String s,boolean loadMore) {
+    public void loadSongLists(String keyword, String cunt, String version, String s,boolean loadMore) {
         if(!loadMore){
             repository.searchSongLists(keyword)
                     .compose(Schedulers.ioToMain())
@@ -362,5 +363,18 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
                 .compose(Schedulers.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(suggestionObserver);
+    }
+
+    /**
+     * The two request transformers this presenter composes, taken from RxUtils.
+     */
+    private static final class Schedulers {
+        static <T> ObservableTransformer<T, T> ioToMain() {
+            return RxUtils.ioToMain();
+        }
+
+        static <T> ObservableTransformer<ResultHolder<T>, T> handleResult() {
+            return RxUtils.handleResult();
+        }
     }
 }

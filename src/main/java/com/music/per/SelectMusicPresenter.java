@@ -110,7 +110,7 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
                         emitAddSongs(entity, entities, emitter);
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<Boolean>(view, true) {
                     @Override
@@ -132,7 +132,7 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
                         emitRemoveSongs(entity, entities, emitter);
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<Boolean>(view, true) {
                     @Override
@@ -159,7 +159,7 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
                         emitAddToFavorites(entities, emitter);
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<Boolean>(view, true) {
                     @Override
@@ -181,7 +181,7 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
                         emitAddToHistory(entities, emitter);
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<Boolean>(view, true) {
                     @Override
@@ -202,7 +202,7 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
                         emitLocal(emitter);
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<MusicEntity>>(view, true) {
                     @Override
@@ -229,7 +229,7 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
                         emitHistory(emitter);
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<MusicEntity>>(view, true) {
                     @Override
@@ -258,7 +258,7 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
                         emitSongList(entity, emitter);
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<MusicEntity>>(view, true) {
 
@@ -294,7 +294,7 @@ public class SelectMusicPresenter extends BasePresenter<SongListView2> {
                         emitCover(emitter);
                     }
                 })
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<MusicEntity>>(view, true) {
                     @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.su.per.bean.greendao.SingerEntity;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import java.util.List;
 
@@ -14,9 +15,9 @@ public class SingerPresenter extends BasePresenter<SingerView> {
         super(dataManager, sharedPrefsHelper);
     }
 
-    public void updateCollectState(final SingerEntity singerEntity, final int position) {
-        Observable.create(emitter -> {
-            emitter.onNext(repository.collectSinger(singerEntity));
+    public void toggleFavorite(final SingerEntity singerEntity, final int position) {
+        Observable.<Boolean>create(emitter -> {
+            emitter.onNext(repository.toggleSingerCollect(singerEntity));
             emitter.onComplete();
         }).compose(RxSchedulers.applySchedulers())
                 .compose(((SingerView) view).bindToLifecycle())
@@ -24,14 +25,14 @@ public class SingerPresenter extends BasePresenter<SingerView> {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        ((SingerView) SingerPresenter.this.view).onCollectResult(aBoolean, position);
+                        ((SingerView) SingerPresenter.this.view).onFavoriteChanged(aBoolean, position);
                     }
                 });
     }
 
     public void loadCollectedSingers() {
-        Observable.create(emitter -> {
-            emitter.onNext(repository.getCollectedSingers());
+        Observable.<List<SingerEntity>>create(emitter -> {
+            emitter.onNext(repository.getSingerEntities());
             emitter.onComplete();
         }).compose(RxSchedulers.applySchedulers())
                 .compose(((SingerView) view).bindToLifecycle())
@@ -48,10 +49,10 @@ public class SingerPresenter extends BasePresenter<SingerView> {
     }
 
     public void loadSingers(int page) {
-        repository.getSingers(page).map(self -> {
+        repository.fetchSingers(page).map(self -> {
             AppLog.log("===xiancheng==" + Thread.currentThread().getName());
             try {
-                List<SingerEntity> collectedSingers = repository.getCollectedSingers();
+                List<SingerEntity> collectedSingers = repository.getSingerEntities();
                 ResultHolder resultHolder = (ResultHolder) self;
                 List<SingerEntity> apiResults = (List<SingerEntity>) resultHolder.getData();
 
@@ -74,5 +75,18 @@ public class SingerPresenter extends BasePresenter<SingerView> {
                 ((SingerView) SingerPresenter.this.view).showSingers(singerEntities);
             }
         });
+    }
+
+    /**
+     * The two request transformers this presenter composes, taken from RxUtils.
+     */
+    private static final class RxSchedulers {
+        static <T> ObservableTransformer<T, T> applySchedulers() {
+            return RxUtils.ioToMain();
+        }
+
+        static <T> ObservableTransformer<ResultHolder<T>, T> handleResult() {
+            return RxUtils.handleResult();
+        }
     }
 }

@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  * Creates and renames song lists. Repository calls run inside Observable.create, composed with
  * Schedulers.ioToMain() and the view's lifecycle binding.
  */
-public class SongListPresenter extends BasePresenter<SongListView> {
+public class SongListPresenter extends BasePresenter<SongListView3> {
 
-    public SongListPresenter(MusicLibrary repository, AppConfig resourceFactory) {
+    public SongListPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         super(repository, resourceFactory);
     }
 
@@ -53,13 +53,13 @@ public class SongListPresenter extends BasePresenter<SongListView> {
             SpUtils.putValue(view.getContext(),"JIEXI_TYPE",1);
         }
         Observable.<SongListEntity>create(emitter ->
-                        queryListByName(text, emitter)).compose(Schedulers.ioToMain())
+                        queryListByName(text, emitter)).compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<SongListEntity>(view) {
                     @Override
                     public void onNext(SongListEntity entity) {
                         super.onNext(entity);
-                        view.onSongListCreated(entity);
+                        view.showSongList(entity);
                     }
                 });
     }
@@ -71,7 +71,7 @@ public class SongListPresenter extends BasePresenter<SongListView> {
             return;
         }
         Observable.<Boolean>create(emitter ->
-                        updateListName(songListEntity, name, emitter)).compose(Schedulers.ioToMain())
+                        updateListName(songListEntity, name, emitter)).compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<Boolean>(view) {
                     @Override
@@ -81,7 +81,7 @@ public class SongListPresenter extends BasePresenter<SongListView> {
                         // success, so a failed rename leaves the shown name unchanged.
                         if (success) {
                             songListEntity.setName(name);
-                            view.onSongListRenamed(songListEntity);
+                            view.hideSongList(songListEntity);
                         }
                     }
                 });

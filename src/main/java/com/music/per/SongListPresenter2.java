@@ -11,7 +11,7 @@ public class SongListPresenter2 extends BasePresenter<SongListView> {
     }
 
     public void loadSongLists(int page) {
-        this.repository.getSongLists(page).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).compose(((SongListView) view).bindToLifecycle()).subscribe(new CallbackSubscriber<List<SongListEntity>>(this.view) {
+        this.repository.fetchSongLists(page).compose(RxUtils.ioToMain()).compose(RxUtils.handleResult()).compose(((SongListView) view).bindToLifecycle()).subscribe(new CallbackSubscriber<List<SongListEntity>>(this.view) {
             public void onNext(List<SongListEntity> songListEntities) {
                 super.onNext(songListEntities);
                 ((SongListView) SongListPresenter2.this.view).showSongLists(songListEntities);

@@ -7,7 +7,13 @@ import com.su.per.bean.greendao.SongListEntity;
  */
 public interface SongListView3 extends BaseView {
 
+        /**
+         * A songlist was created.
+         */
         void showSongList(SongListEntity songListEntity);
 
+        /**
+         * A songlist was renamed.
+         */
         void hideSongList(SongListEntity songListEntity);
 }

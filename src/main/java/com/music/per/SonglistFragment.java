@@ -25,6 +25,7 @@ import com.su.per.activity.SonglistDetailsActivity;
 import com.su.per.activity.popup.CreateSonglistPopup;
 import com.su.per.activity.popup.EditPopup;
 import com.su.per.base.BaseApp;
+import com.su.per.base.BaseFragment;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SingerEntity;
 import com.su.per.bean.greendao.SongListEntity;
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home tab listing the user's songlists beside tiles for recent, favorite and local music.
  * EventBus events reload the matching section.
  */
-public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
+public class SonglistFragment extends BaseFragment<HomeMusicPresenter> implements
         MusicListCallback {
     public HomeItemBinding binding;
     public SonglistAdapter adapter;
@@ -80,26 +81,26 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
 
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         binding = HomeItemBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The four loads are independent. Their results come back through the show* callbacks.
         presenter.loadSonglists();
         presenter.loadFavorites();
         presenter.loadRecent();
         presenter.loadDownloads();
         // The top layout is hidden unless the app config mode is 2.
-        if (BaseApp.getInstance().loadAppConfig().getMode() != 2) {
+        if (BaseApp.getInstance().loadAppConfig().getAppMode() != 2) {
             binding.layoutTop.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void initViews(View v) {
+    public void onViewCreated(View v) {
         // Paired with unregister in onDestroyView, so each created view registers once.
         EventBus.getDefault().register(this);
         binding.recyclerList.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -197,14 +198,14 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
     }
 
     @Override
-    public void showPlayMusic(List<MusicEntity> musiclist) {
+    public void showRecentMusic(List<MusicEntity> musiclist) {
         // The background is cleared first and set again only once a cover loads. A failed load or
         // an empty list leaves it blank.
         binding.imagePlay.setBackground(null);
         if (musiclist.size() > 0) {
             // Only the first song's picture is used. Returning false from the listener keeps
             // normal delivery to the target.
-            GlideApp.with(this).loadUrl(musiclist.get(0).getPic())
+            ImageLoader.with(this).load(musiclist.get(0).getPic())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -218,7 +219,6 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
                         }
                     })
                     .error(R.drawable.qh)
-                    .applyOptions()
                     .into(binding.imageSinger);
         }
     }
@@ -228,7 +228,7 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
         binding.imageIcon.setBackground(null);
         // An empty list leaves imageAvatar untouched, with its icon background cleared.
         if (musiclist.size() > 0) {
-            GlideApp.with(this).loadUrl(musiclist.get(0).getPic())
+            ImageLoader.with(this).load(musiclist.get(0).getPic())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -242,7 +242,6 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
                         }
                     })
                     .error(R.drawable.qh)
-                    .applyOptions()
                     .into(binding.imageAvatar);
         }
     }
@@ -253,8 +252,8 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
         if (musiclist.size() > 0) {
             // The cover is read from the first local file's URL through an AudioCover model rather
             // than a picture URL.
-            GlideApp.with(this)
-                    .loadModel(new AudioCover(BaseApp.getInstance(), musiclist.get(0).getUrl()))
+            ImageLoader.with(this)
+                    .load(new AudioCover(BaseApp.getInstance(), musiclist.get(0).getUrl()))
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -267,7 +266,7 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
                             return false;
                         }
                     })
-                    .error(R.drawable.qh).applyOptions().into(binding.imageBanner);
+                    .error(R.drawable.qh).into(binding.imageBanner);
         }
     }
 
@@ -297,7 +296,7 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
         // Skips the ad refresh on the first resume only.
         if (!firstResume) {
             AppLog.log("===onResume=mian=");
-            binding.nativeAdView.refresh();
+            binding.nativeAdView.loadAd();
         }
         firstResume = false;
 
@@ -307,7 +306,7 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
     public void refreshMusic(PlaylistChangedEvent event) {
         // Reloads only when a presenter is present.
         if (presenter != null)
-            ((SonglistPresenter) presenter).loadSonglists();
+            presenter.loadSonglists();
     }
 
 
@@ -337,7 +336,7 @@ public class SonglistFragment extends BaseFragment<SonglistPresenter> implements
         // the catch keep that from throwing.
         if (isAdded() && isVisibleToUser) {
             try {
-                binding.nativeAdView.refresh();
+                binding.nativeAdView.loadAd();
             } catch (Exception ignored) {
             }
 

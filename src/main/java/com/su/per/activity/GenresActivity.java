@@ -6,7 +6,7 @@ import android.view.View;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.music.per.ActivityGenresBinding;
 import com.flyco.tablayout.listener.CustomTabEntity;
-import com.music.per.BaseFragment;
+import com.su.per.base.BaseFragment;
 import com.music.per.BaseMvpActivity;
 import com.music.per.ExploreInfo;
 import com.music.per.GenreItem;
@@ -60,7 +60,7 @@ public class GenresActivity extends BaseMvpActivity {
                 return;
             }
 
-            Map<GenreKey, List<GenreItem>> map = exploreData.getGenreMap();
+            Map<GenreKey, List<GenreItem>> map = exploreData.getGenres();
             for (GenreKey genreKey : map.keySet()) {
                 titleBar.setMidTitleText(genreKey.getTitle());
 

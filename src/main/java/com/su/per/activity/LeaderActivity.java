@@ -38,7 +38,7 @@ public class LeaderActivity extends BaseMvpActivity<LeaderPresenter> implements 
 
     @Override
     public void initData() {
-        appComponent.injectLeader(this);
+        appComponent.inject(this);
     }
 
     public final void initEvents() {
@@ -108,7 +108,7 @@ public class LeaderActivity extends BaseMvpActivity<LeaderPresenter> implements 
             adapter.setNewInstance(items);
         }
 
-        if (items.size() < 60) {
+        if (items == null || items.size() < 60) {
             binding.refreshLayout.setEnableLoadMore(false);
         }
 

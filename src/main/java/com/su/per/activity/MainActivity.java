@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,7 +20,6 @@ import com.su.per.activity.popup.UpdatePopup;
 import com.su.per.activity.popup.WenjuanPopup;
 import com.su.per.ads.BannerView;
 import com.music.per.ActivityMainBinding;
-import com.music.per.BaseFragment;
 import com.music.per.BaseMvpActivity;
 import com.music.per.BooleanHolder;
 import com.music.per.DeviceUtils;
@@ -37,6 +37,7 @@ import com.music.per.SearchFragment;
 import com.music.per.SettingFragment;
 import com.music.per.SpUtils;
 import com.su.per.base.BaseApp;
+import com.su.per.base.BaseFragment;
 import com.su.per.bean.greendao.MusicEntity;
 import com.supermusic.free.music.download.music.free.R;
 
@@ -66,15 +67,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
 
     @Override
     public void initData() {
-        appComponent.injectMain(this);
+        appComponent.inject(this);
     }
 
     @Override
     public void initListener() {
         if (Build.VERSION.SDK_INT >= 23) {
             new PermissionRequester(this)
-                    .request("android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE")
+                    .request(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.WRITE_EXTERNAL_STORAGE",
+                            Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE")
                     .subscribe(this::onPermissionResult);
         } else {
             showFirstLaunchPopup();
@@ -87,7 +88,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
             backupDatabaseAndShow(BaseApp.getInstance().loadAppConfig().getMigrateMessage());
         } else if (BaseApp.getInstance().loadAppConfig().getNoticeState() == 1) {
             new AlertDialog.Builder(this)
-                    .setTitle(com.umeng.umzid.R.string.app_name)
+                    .setTitle(R.string.app_name)
                     .setMessage(BaseApp.getInstance().loadAppConfig().getNoticeMessage())
                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                     })
@@ -133,7 +134,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
         }
 
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .setTitle(com.umeng.umzid.R.string.app_name)
+                .setTitle(R.string.app_name)
                 .setMessage(msg)
                 .setPositiveButton(R.string.ok, null).create();
         dialog.setCancelable(false);
@@ -160,7 +161,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
     public final void showUpgradeDialog() {
         if (BaseApp.getInstance().loadAppConfig().getPermissionDialogState() == 2) {
             new AlertDialog.Builder(this)
-                    .setTitle(com.umeng.umzid.R.string.app_name)
+                    .setTitle(R.string.app_name)
                     .setMessage(BaseApp.getInstance().loadAppConfig().getNoticeMessage())
                     .setNegativeButton(R.string.cancel, (dialog, which) -> {
                     })
@@ -172,8 +173,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
     private void requestStoragePermission(DialogInterface dialog, int which)  {
         if (Build.VERSION.SDK_INT >= 23) {
             new PermissionRequester(this)
-                    .request("android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE")
+                    .request(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.WRITE_EXTERNAL_STORAGE",
+                            Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE")
                     .subscribe(this::onPermissionGranted);
         }
     }
@@ -219,6 +220,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
         tabEntities.add(new NativeStyle(R.drawable.ri, R.drawable.rj, getString(R.string.tab_local)));
         tabEntities.add(new NativeStyle(R.drawable.rg, R.drawable.rh, getString(R.string.tab_find)));
         tabEntities.add(new NativeStyle(R.drawable.ro, R.drawable.rp, getString(R.string.tab_search)));
+        tabEntities.add(new NativeStyle(R.drawable.tab_setting_normal, R.drawable.tab_setting_selected, getString(R.string.tab_setting)));
 
         binding.tabLayout.setTabData(tabEntities);
 
@@ -227,6 +229,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
         fragments.add(mineFragment);
         fragments.add(mainFragment);
         fragments.add(searchFragment);
+        fragments.add(settingFragment);
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
         binding.viewPager.setAdapter(pagerAdapter);
 
@@ -315,7 +318,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
                 }
             }
             try {
-                settingFragment = (SettingFragment) getSupportFragmentManager().getFragment(savedInstanceState, "fragment4");
+                settingFragment = (SettingFragment) getSupportFragmentManager().getFragment(savedInstanceState, "settingFragment");
                 if (settingFragment == null) {
                     settingFragment = SettingFragment.newInstance();
                 }
@@ -331,9 +334,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
 
     @Override
     public void showBanner() {
-        if (BaseApp.getInstance().loadAppConfig().getBannerState() != 0) {
+        if (BaseApp.getInstance().loadAppConfig().getBannerType() != 0) {
             BannerView bannerView = findViewById(R.id.ed);
-            bannerView.loadBanner();
+            bannerView.loadAd();
         }
     }
 
@@ -380,13 +383,21 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
 
     @Override
     public void hideProgress() {
-        syncPopup.dismissPopup();
+        if (syncPopup != null) {
+            syncPopup.dismissPopup();
+        }
         EventBus.getDefault().post(new BooleanHolder(true));
     }
 
     @Override
-    public void onMusicChanged(List<MusicEntity> musics) {
+    public void showLocalMusic(List<MusicEntity> musics) {
         EventBus.getDefault().post(new PlaylistChangedEvent());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequester.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override

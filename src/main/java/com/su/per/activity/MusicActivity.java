@@ -49,7 +49,7 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
 
     @Override
     public void initData() {
-        appComponent.injectMusic(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -121,6 +121,14 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // Unbinding does not call onServiceDisconnected, so the callback is removed here.
+        if (type == 4 && musicService != null) {
+            try {
+                musicService.unregisterDownloadCallback(serviceCallback);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
         super.onDestroy();
     }
 
@@ -164,7 +172,7 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
 
     public IDownloadCallback serviceCallback = new IDownloadCallback.Stub() {
         @Override
-        public void onProgress(String id, int position, String progress) throws RemoteException {
+        public void onDownloadStatus(String id, int position, String progress) throws RemoteException {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (TextUtils.equals(adapter.getItem(i).getId(), id)) {
                     adapter.getItem(i).setProgress(progress);
@@ -175,7 +183,7 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
         }
 
         @Override
-        public void onStateChanged(String id) throws RemoteException {
+        public void onDownloadFailed(String id) throws RemoteException {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (TextUtils.equals(adapter.getItem(i).getId(), id)) {
                     adapter.notifyItemChanged(i);
@@ -185,7 +193,7 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
         }
 
         @Override
-        public void onRemoved(String id) throws RemoteException {
+        public void onDownloadCompleted(String id) throws RemoteException {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (TextUtils.equals(adapter.getItem(i).getId(), id)) {
                     adapter.removeAt(i);
@@ -262,7 +270,8 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
             if (editPopup == null) {
                 editPopup = new EditPopup(this);
             }
-            editPopup.setDismissListener(() -> removeItem(p));
+            MusicEntity item = adapter.getItem(p);
+            editPopup.setDismissListener(() -> adapter.remove(item));
             switch (type) {
                 case 1:
                     editPopup.showMusic(adapter.getItem(p), 2, null);

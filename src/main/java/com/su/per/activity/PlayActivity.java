@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -19,8 +20,8 @@ import com.su.per.activity.view.PlaySeekBar;
 import com.music.per.AdCallback;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
-import com.music.per.AdCallbackRegistry;
-import com.music.per.AdManager;
+import com.music.per.AdLoader2;
+import com.music.per.AdManager2;
 import com.music.per.AppLog;
 import com.music.per.AudioCover;
 import com.music.per.ActivityPlayBinding;
@@ -72,7 +73,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         binding.seekBar.setProgressListener((seekBar, duration, curPercent, fromUser) -> onSeekBarChanged(seekBar, duration, curPercent, fromUser));
         // The lyric view is clickable and the cover and lyrics can be swapped only while the
         // "lyric_test" switch is on. Otherwise both listeners stay unset.
-        if (AdManager.isSwitchOn("lyric_test")) {
+        if (AdManager2.getConfigBoolean("lyric_test")) {
             binding.lrcView.setCanSeek(false);
             binding.lrcView.setOnClickListener(this);
             binding.lrcView.setOnPlayClickListener(new LrcView.OnPlayClickListener() {
@@ -115,13 +116,13 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
      */
     public AdCallback downloadListener = new AdCallback() {
         @Override
-        public void onRewardResult(String key, boolean type) {
+        public void onAdRewarded(String key, boolean type) {
             if (type) {
                 if (pendingMusic != null) {
-                    showMessage(getString(R.string.ad_rarned, BaseApp.getInstance().loadAppConfig().getRewardDownloadCount()));
+                    showMessage(getString(R.string.ad_rarned, BaseApp.getInstance().loadAppConfig().getRewardCount()));
                     // An unset count counts as 20, as in downloadMusic. Example: stored 0 and a
                     // reward of 5 gives 5, and the retried download then leaves 4.
-                    int coun = SpUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20) + BaseApp.getInstance().loadAppConfig().getRewardDownloadCount();
+                    int coun = SpUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20) + BaseApp.getInstance().loadAppConfig().getRewardCount();
                     SpUtils.putValue(BaseApp.getInstance(), "DOWNLOAD_COUNT", coun);
                     downloadMusic(pendingMusic);
                 }
@@ -129,17 +130,17 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         }
 
         @Override
-        public void onAdFailed(String key, int code) {
+        public void onAdError(String key, int code) {
 
         }
 
         @Override
-        public void onAdLoaded(String key) {
+        public void onAdLoaded(String key, boolean type) {
 
         }
 
         @Override
-        public void onAdOpened(String key) {
+        public void onAdShown(String key) {
 
         }
 
@@ -159,12 +160,12 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         }
 
         @Override
-        public void onInterstitialResult(String key, boolean type) {
+        public void onAdStatusChanged(String key, boolean type) {
 
         }
 
         @Override
-        public void onNativeResult(String key, boolean type) {
+        public void onAdFailedToShow(String key) {
 
         }
 
@@ -187,7 +188,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
     public final void loadPlayingMusic() {
         if (playingMusic == null) {
             try {
-                playingMusic = playerService.getCurrentMusic();
+                playingMusic = playerService.getCurrentTrack();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -207,8 +208,8 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         pendingMusic = music;
         int count = SpUtils.getInt(this, "DOWNLOAD_COUNT", 20);
 
-        if (count <= 0 && BaseApp.getInstance().loadAppConfig().getAdSwitch() != 0 && BaseApp.getInstance().loadAppConfig().getRewardAdSwitch() != 0) {
-            RewardPopup rewardPopup = new RewardPopup(this, AdManager::showRewardAd);
+        if (count <= 0 && BaseApp.getInstance().loadAppConfig().getAdSwitch() != 0 && BaseApp.getInstance().loadAppConfig().getRewardSwitch() != 0) {
+            RewardPopup rewardPopup = new RewardPopup(this, AdManager2::showRewardAd);
             rewardPopup.refresh();
         } else {
             count--;
@@ -240,7 +241,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
 
     @Override
     public void initData() {
-        component.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -263,7 +264,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
     public void initListener() {
         // Paired with the unregister in onDestroy, so a destroyed screen stops getting reward
         // results.
-        AdCallbackRegistry.register(downloadListener);
+        AdLoader2.addListener(downloadListener);
     }
 
     @Override
@@ -271,6 +272,13 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         EventBus.getDefault().register(this);
         binding.ivAddToList.setVisibility(View.VISIBLE);
         initListeners();
+        // The cover turns once every 20 s while playing; onPlayStatusChanged pauses and resumes it.
+        coverAnimator = ObjectAnimator.ofFloat(binding.ivCover, View.ROTATION, 0f, 360f);
+        coverAnimator.setDuration(20000);
+        coverAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+        coverAnimator.setInterpolator(new LinearInterpolator());
+        coverAnimator.start();
+        coverAnimator.pause();
     }
 
     @Override
@@ -308,7 +316,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
                 break;
             case R.id.mz:
                 try {
-                    playerService.playOrPause();
+                    playerService.togglePlay();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -321,6 +329,10 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
                 }
                 break;
             case R.id.mv:
+                loadPlayingMusic();
+                if (playingMusic == null) {
+                    return;
+                }
                 if (musicListPopup == null) {
                     musicListPopup = new MusicListPopup(this);
                     // If the playlist becomes empty there is nothing left to play, so the screen
@@ -359,8 +371,11 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
 
     @Override
     public void onDestroy() {
+        if (coverAnimator != null) {
+            coverAnimator.cancel();
+        }
         EventBus.getDefault().unregister(this);
-        AdCallbackRegistry.unregister(downloadListener);
+        AdLoader2.removeListener(downloadListener);
         super.onDestroy();
     }
 
@@ -474,11 +489,11 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         super.syncPlayerState();
         try {
             // With no current track this screen has nothing to show, so it closes.
-            if (playerService.getCurrentMusic() == null) {
+            if (playerService.getCurrentTrack() == null) {
                 finish();
                 return;
             }
-            onTrackChanged(playerService.getCurrentMusic());
+            onTrackChanged(playerService.getCurrentTrack());
             binding.seekBar.getConfig().setMax((int) playerService.getDuration())
                     .setProgress((int) playerService.getCurrentPosition()).apply();
         } catch (RemoteException e) {

@@ -83,7 +83,7 @@ public class RecommedActivity extends BaseMvpActivity<RecommendPresenter> implem
 
     @Override
     public void initData() {
-        component.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class RecommedActivity extends BaseMvpActivity<RecommendPresenter> implem
         }
         // Fewer than 60 items is treated as the last page. For example, 45 results turn load-more
         // off.
-        if (songListEntities.size() < 60) {
+        if (songListEntities == null || songListEntities.size() < 60) {
             binding.refreshLayout.setEnableLoadMore(false);
         }
         if(adapter.getData().size()==0){

@@ -32,7 +32,7 @@ import com.music.per.BaseMvpActivity;
 import com.music.per.PlaybackStatusEvent;
 import com.music.per.MainPageBinding2;
 import com.music.per.MusicItem;
-import com.music.per.BaseFragment;
+import com.su.per.base.BaseFragment;
 import com.music.per.DeviceUtils;
 import com.music.per.SearchResult;
 import com.music.per.SearchGroup;
@@ -50,6 +50,9 @@ import com.music.per.MainPagerAdapter;
 import com.music.per.AdManager2;
 import com.music.per.NativeStyle;
 import com.music.per.SearchResultBean;
+import com.music.per.MusicListResult;
+import com.music.per.AlbumResult;
+import com.music.per.SongListResult;
 import com.music.per.ResultSection;
 import com.supermusic.free.music.download.music.free.R;
 
@@ -101,8 +104,8 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         } else {
             // Regaining focus refreshes the suggestions for whatever text is already in the field.
             searchPending = false;
-            if (mPresenter != null && binding.searchInput.getText() != null) {
-                mPresenter.searchSuggestions(binding.searchInput.getText().toString());
+            if (presenter != null && binding.searchInput.getText() != null) {
+                presenter.searchSuggestions(binding.searchInput.getText().toString());
             }
 
         }
@@ -213,7 +216,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     public void initData() {
 
-        activityBinder.bind(this);
+        appComponent.inject(this);
 
     }
 
@@ -247,11 +250,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         EventBus.getDefault().register(this);
         DeviceUtils.adjustViewHeight(this,binding.statusBarView);
         binding.resultList.setLayoutManager(new LinearLayoutManager(this));
-        binding.musicList.setLayoutManager(new LinearLayoutManager(this));
+        binding.songList.setLayoutManager(new LinearLayoutManager(this));
         suggestionAdapter = new StringAdapter(R.layout.cy, null);
         musicAdapter = new MusicListAdapter(R.layout.cn, null);
         binding.resultList.setAdapter(suggestionAdapter);
-        binding.musicList.setAdapter(musicAdapter);
+        binding.songList.setAdapter(musicAdapter);
         allTab=new NativeStyle(getString(R.string.search_all));
         mvTab=new NativeStyle(getString(R.string.search_all));
         songListTab=new NativeStyle(getString(R.string.search_all));
@@ -289,7 +292,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 }else{
                     binding.clearIcon.setVisibility(View.VISIBLE);
                 }
-                mPresenter.searchSuggestions(charSequence.toString());
+                presenter.searchSuggestions(charSequence.toString());
 
             }
 
@@ -373,7 +376,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         binding.resultList.setVisibility(View.INVISIBLE);
 
 
-        mPresenter.searchMusic(keyword);
+        presenter.searchMusic(keyword);
     }
 
     @Override
@@ -397,7 +400,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void showSuggestions(List<String> suggestions) {
+    public void showKeywords(List<String> suggestions) {
 
         suggestionAdapter.setNewInstance(suggestions);
         // INVISIBLE keeps the list's layout space, so the surrounding views do not shift as
@@ -433,7 +436,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 genreKey.setTitle(getString(R.string.search_track));
                 genreKey.setLabel(getString(R.string.search_track));
                 section.setItems(result.getTracks());
-                section.setGenreKey(genreKey);
+                section.setGenre(genreKey);
                 sections.add(section);
             }
             if (result.getSongLists() != null && result.getSongLists().size() > 0) {
@@ -441,7 +444,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
                 GenreKey genreKey=new GenreKey();
                 genreKey.setTitle(getString(R.string.search_songlist));
                 genreKey.setLabel(getString(R.string.search_songlist));
-                section.setGenreKey(genreKey);
+                section.setGenre(genreKey);
                 section.setItems(result.getSongLists());
                 sections.add(section);
             }
@@ -466,11 +469,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void showMusicList(List<MusicEntity> musicList) {
+    public void showMusics(List<MusicEntity> musicList) {
         // A null or empty list shows the tip layout instead of the music list.
         if (musicList != null && musicList.size() > 0) {
             binding.contentLayout .setVisibility(View.VISIBLE);
-            binding.musicList.setVisibility(View.VISIBLE);
+            binding.songList.setVisibility(View.VISIBLE);
             binding.tipLayout.setVisibility(View.GONE);
             musicAdapter.setNewInstance(musicList);
 
@@ -483,7 +486,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void onHistoryEvent(HistoryEvent historyEvent) {
+    public void showMoreMusics(MusicListResult result) {
 
     }
 
@@ -510,11 +513,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
                 GenreKey genreKey=group.getGenreKey();
                 // categories with their own key also get a dedicated tab
-                if (!TextUtils.isEmpty(genreKey.getMoreKey())){
+                if (!TextUtils.isEmpty(genreKey.getMoreId())){
                     titleList.add(genreKey);
                 }
                 ResultSection  section=new ResultSection(true);
-                section.setGenreKey(genreKey);
+                section.setGenre(genreKey);
                 // Network items are copied into entity objects because the sections and the play
                 // path work on MusicEntity and SongListEntity.
                 if (group.getItems().get(0) instanceof  MusicItem){
@@ -620,18 +623,18 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void onSingerEvent(SingerEvent event) {
+    public void showAlbums(AlbumResult result) {
 
     }
 
     @Override
-    public void onSongListEvent(SingerSearchResult searchResult) {
+    public void showSongListResult(SongListResult result) {
 
 
     }
 
     @Override
-    public void showSongList(List<SongListEntity> playlist) {
+    public void showHotSongLists(List<SongListEntity> playlist) {
 
     }
     public void scrollToCategory(GenreKey sameGenreKey) {

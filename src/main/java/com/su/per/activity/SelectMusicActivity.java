@@ -40,7 +40,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
 
     /**
      * 0 is a song list (drag reorder, delete). 8 and 13 load and delete their own songs. 11 loads
-     * downloaded songs with delete hidden. 2, 9, 6, 3 and 12 take the list passed in INTENT_KEY2
+     * recently played songs with delete hidden. 2, 9, 6, 3 and 12 take the list passed in INTENT_KEY2
      * with delete hidden. Any other value loads nothing.
      */
     public int sourceType;
@@ -95,15 +95,15 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
 
     @Override
     public void initData() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
     public void initListener() {
         if (sourceType == 0){
-            presenter.loadSongListMusic(songList);
+            presenter.loadSongList(songList);
         }else if (sourceType == 11){
-            presenter.loadDownloadedSongs();
+            presenter.loadCover();
             binding.deleteButton.setVisibility(View.GONE);
         }else if (sourceType == 2){
             binding.deleteButton.setVisibility(View.GONE);
@@ -116,9 +116,9 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
         }else if (sourceType == 12){
             binding.deleteButton.setVisibility(View.GONE);
         }else if (sourceType == 8){
-            presenter.loadLocalSongs();
+            presenter.loadLocal();
         }else if (sourceType == 13){
-            presenter.loadRecentSongs();
+            presenter.loadHistory();
         }
     }
 
@@ -185,7 +185,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
             // modified can only become true for type 0, so songList is set whenever the order is
             // saved. Otherwise the button just closes the screen.
             if (modified){
-                presenter.saveSongOrder(songList,adapter.getData());
+                presenter.addSongs(songList,adapter.getData());
             }else {
                 onBackPressed();
             }
@@ -222,11 +222,11 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
 
             // Only types 0, 8 and 13 delete. The other types hide the button in initListener.
             if (sourceType == 0){
-                presenter.deleteFromSongList(songList,selectedList);
+                presenter.removeSongs(songList,selectedList);
             }else if (sourceType == 8){
-                presenter.deleteLocalSongs(selectedList);
+                presenter.addToFavorites(selectedList);
             }else if (sourceType == 13){
-                presenter.deleteRecentSongs(selectedList);
+                presenter.addToHistory(selectedList);
             }
         });
 

@@ -29,7 +29,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
 
     @Override
     public void initData() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -98,6 +98,10 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     //反馈点击
     private void onFeedbackClick(View view) {
         safedkStartActivity(this,new Intent(this, FeedBackActivity.class));
+    }
+
+    public void clearCache(View view) {
+        presenter.clearCache();
     }
 
     @Override

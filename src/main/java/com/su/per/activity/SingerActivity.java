@@ -50,7 +50,7 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
 
     @Override
     public void initData() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
     }
 
     public final void loadSingerCache() {
-        Map<GenreKey, List<SingerItem>> exploreData = BaseApp.getInstance().getChartsData().getSingerMap();
+        Map<GenreKey, List<SingerItem>> exploreData = BaseApp.getInstance().getChartsData().getItemsByKey();
         if (exploreData != null){
             // Each setList replaces the previous list, so the adapter ends up holding the list of
             // the last key the map yields.
@@ -213,7 +213,7 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
             adapter.setNewInstance(list);
         }
         // A batch under 60 items, for example 45, calls setEnableLoadMore(false) on the refresh layout.
-        if (list.size() < 60){
+        if (list == null || list.size() < 60){
             binding.refreshLayout.setEnableLoadMore(false);
         }
 

@@ -60,7 +60,7 @@ public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> impleme
 
     @Override
     public void initData() {
-        activityBinder.bind(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -75,12 +75,10 @@ public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> impleme
             binding.titleBar.setMidTitleText(getString(R.string.dialog_add));
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.bottomBar.setVisibility(View.GONE);
-            stateView = null;
         } else if (mode == 2) {
             binding.titleBar.setMidTitleText(getString(R.string.dialog_add));
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.bottomBar.setVisibility(View.GONE);
-            stateView = null;
         } else if (mode == 4 || mode == 3) {
             binding.titleBar.setLeftText(getString(R.string.select_all));
             binding.titleBar.setRightText(getString(R.string.success));
@@ -120,6 +118,11 @@ public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> impleme
             songListEntity.setChecked(false);
         }
         adapter.setNewInstance(list);
+        // Nothing is checked after a load, so a reload after a delete also clears the count.
+        selectedCount = 0;
+        if (mode == 4 || mode == 3) {
+            updateSelectionState();
+        }
     }
 
 

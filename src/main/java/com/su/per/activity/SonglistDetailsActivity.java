@@ -73,7 +73,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
 
     @Override
     public void initData() {
-        activityComponent.inject(this);
+        appComponent.inject(this);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
         // Banner type 1 always uses the title-bar slot. Type 2 picks one of the two slots with
         // equal odds, since (int)(Math.random() * 2) is 0 or 1. Any other value shows no banner.
         if (BaseApp.getInstance().loadAppConfig().getBannerType() == 1) {
-            binding.titleBar.showAd();
+            binding.titleBar.loadAd();
         } else if (BaseApp.getInstance().loadAppConfig().getBannerType() == 2) {
             int type = (int) (Math.random() * 2);
             if (type == 0) {
-                binding.titleBar.showAd();
+                binding.titleBar.loadAd();
             } else {
-                binding.bannerTop.showAd();
+                binding.bannerTop.loadAd();
             }
         }
     }
@@ -336,7 +336,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
     private void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         try {
             // Plays the whole loaded list, starting at the tapped row.
-            playerService.playMusicList(this.adapter.getData(), position);
+            playerService.playList(this.adapter.getData(), position);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -638,9 +638,9 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
                     if (v.getId() == R.id.o_ || v.getId() == R.id.ob
                             || v.getId() == R.id.og || v.getId() == R.id.oj
                             || v.getId() == R.id.on) {
-                        playerService.playMusicList(adapter.getData(), (int)(Math.random()*adapter.getData().size()));
+                        playerService.playList(adapter.getData(), (int)(Math.random()*adapter.getData().size()));
                     } else {
-                        playerService.playMusicList(adapter.getData(), 0);
+                        playerService.playList(adapter.getData(), 0);
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();

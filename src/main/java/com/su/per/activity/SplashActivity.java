@@ -2,6 +2,7 @@ package com.su.per.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public class SplashActivity extends BaseMvpActivity {
 
     @Override
     public View createContentView() {
-        binding = SplashBinding.c(getLayoutInflater());
+        binding = SplashBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -93,7 +94,7 @@ public class SplashActivity extends BaseMvpActivity {
 
     @Override
     public void initListener() {
-        AdManager2.init(this);
+        AdManager2.init(getApplication());
         BaseApp.getInstance().initAppConfig();
         // Each milestone is reported at most once, and only on a launch exactly 1 or 6 days after
         // install. The preference flag is set after reporting. Month is shifted by 1 because
@@ -121,8 +122,8 @@ public class SplashActivity extends BaseMvpActivity {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
-                        // navigated is never reset, so once an ad has loaded only onAdClosed
-                        // leaves this screen.
+                        // navigated is never reset, so once an ad has loaded only its close or a
+                        // failed show leaves this screen.
                         if (!navigated) {
                             startMainAndFinish();
                         }
@@ -132,7 +133,7 @@ public class SplashActivity extends BaseMvpActivity {
 
     public AdCallback loadListener = new AdCallback() {
         @Override
-        public void onAdFailed(String from, int code) {
+        public void onAdError(String from, int code) {
         }
 
         @Override
@@ -151,30 +152,31 @@ public class SplashActivity extends BaseMvpActivity {
         }
 
         @Override
-        public void onAdShowFailed(String from) {
+        public void onAdFailedToShow(String from) {
+            startMainAndFinish();
         }
 
         @Override
-        public void onAdClosed(String from) {
+        public void onAdClosed(String from, boolean rewarded) {
             startMainAndFinish();
         }
 
         @Override
         public void onAdLoaded(String from, boolean success) {
             // A failed load leaves navigated false, so the timer still moves on.
-            if (success) {
+            if (success && TextUtils.equals(from, AdManager2.getOpenPlacement())) {
                 navigated = true;
                 AdManager2.showOpenAd(null, false);
             }
         }
 
         @Override
-        public void onAdCompleted(String from, boolean success) {
+        public void onAdStatusChanged(String from, boolean success) {
 
         }
 
         @Override
-        public void onAdReady(String from, boolean success) {
+        public void onAdImpression(String from) {
         }
     };
 

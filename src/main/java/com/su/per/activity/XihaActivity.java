@@ -14,10 +14,12 @@ import com.music.per.BaseMvpActivity;
 import com.music.per.SongListPresenter2;
 import com.music.per.SongListView;
 import com.music.per.XihaBinding;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.su.per.bean.greendao.SongListEntity;
 import com.su.per.madapter.XihaAdapter;
 import com.supermusic.free.music.download.music.free.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,8 +37,8 @@ public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements
     public int page;
 
     @Override
-    public void initInject() {
-        component.injectXihaActivity(this);
+    public void initData() {
+        appComponent.inject(this);
     }
 
     @Override
@@ -45,7 +47,7 @@ public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
         binding.refreshLayout.autoRefresh();
     }
 
@@ -65,10 +67,10 @@ public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements
             presenter.loadSongLists(1);
         });
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            // Only the clicked position goes to GenresActivity under "INTENT_KEY", not the item
-            // itself.
+            // GenresActivity gets every song list as a tab under "INTENT_KEY3" and starts at the
+            // clicked one.
             safedkStartActivity(XihaActivity.this,
-                    new Intent(XihaActivity.this, GenresActivity.class).putExtra("INTENT_KEY", position));
+                    new Intent(XihaActivity.this, GenresActivity.class).putExtra("INTENT_KEY2", position).putParcelableArrayListExtra("INTENT_KEY3", new ArrayList<>(adapter.getData())));
         });
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // With no items loaded, load-more ends at once. No request is sent and page stays
@@ -102,6 +104,29 @@ public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements
 
     @Override
     public void showSongLists(List<SongListEntity> songLists) {
+        // A load-more page is appended, and an empty one ends paging. Otherwise the page replaces
+        // the list and a running refresh is finished.
+        if (binding.refreshLayout.getState() == RefreshState.Loading) {
+            if (songLists == null || songLists.size() == 0) {
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                binding.refreshLayout.finishLoadMore(true);
+                adapter.addData(songLists);
+            }
+        } else {
+            if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
+                binding.refreshLayout.finishRefresh(true);
+                binding.refreshLayout.setNoMoreData(false);
+            }
+            adapter.setNewInstance(songLists);
+        }
+        // Pages hold 60 song lists, so a shorter one is the last.
+        if (songLists == null || songLists.size() < 60) {
+            binding.refreshLayout.setEnableLoadMore(false);
+        }
+        if (adapter.getData().size() == 0) {
+            adapter.setEmptyView(R.layout.bl);
+        }
     }
 
 }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
-import com.music.per.BaseFragment;
+import com.su.per.base.BaseFragment;
 import com.music.per.BaseMvpActivity;
 import com.music.per.DeviceUtils;
 import com.music.per.GenreKey;
@@ -74,8 +74,8 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
     }
 
     @Override
-    public void initInject() {
-        component.injectYtSingerDetailsActivity(this);
+    public void initData() {
+        appComponent.inject(this);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
     public void initView() {
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        DeviceUtils.setStatusBarView(this, binding.statBar);
-        // initData and showSingerDetail both read singer, so it has to be set here first.
+        DeviceUtils.adjustViewHeight(this, binding.statBar);
+        // initListener and showSingerDetail both read singer, so it has to be set here first.
         singer = getIntent().getParcelableExtra("INTENT_KEY");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new SingerDetailAdapter(R.layout.cu, null, true);
@@ -215,7 +215,7 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
         if (TextUtils.isEmpty(singer.getLong_pic())) {
             singer.setLong_pic(singerDetailData.getCover());
             // The image is reloaded only when long_pic was empty before and the cover is
-            // non-empty. Otherwise initData has already shown it.
+            // non-empty. Otherwise initListener has already shown it.
             if (!TextUtils.isEmpty(singer.getLong_pic())) {
                 // Catching everything here means an image failure never stops the sections below
                 // from being built.
@@ -315,14 +315,14 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
     @Override
     public void showBanner() {
         // The banner loads only when the config flag is nonzero.
-        if (BaseApp.getInstance().loadAppConfig().getBannerFlag() != 0) {
+        if (BaseApp.getInstance().loadAppConfig().getBannerType() != 0) {
             BannerView bannerview = findViewById(R.id.ed);
-            bannerview.load();
+            bannerview.loadAd();
         }
     }
 
     @Override
-    public void initData() {
+    public void initListener() {
         // long_pic is preferred over pic. When both are empty, bigImage is left unchanged.
         if (!TextUtils.isEmpty(singer.getLong_pic())) {
             ImageLoader.with(this).load(singer.getLong_pic())

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class GenresAdapter extends BaseSectionQuickAdapter<SongListSection, BaseViewHolder> {
     public GenresAdapter(int layoutResId, int sectionHeadResId, @Nullable List<SongListSection> data) {
-        super(layoutResId, sectionHeadResId, data);
+        super(sectionHeadResId, layoutResId, data);
     }
 
     @Override

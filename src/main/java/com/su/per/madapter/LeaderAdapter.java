@@ -25,10 +25,10 @@ public class LeaderAdapter extends BaseQuickAdapter<LeaderItem,BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, LeaderItem item) {
-        helper.setText(R.id.a1v, item.getName());
+        helper.setText(R.id.a1v, item.getTitle());
         ImageView imageView = helper.getView(R.id.mk);
         // The same gf drawable is both placeholder and error image, so a missing or failing
         // picture looks like one still loading.
-        ImageLoader.with(getContext()).load(item.getPic()).placeholder(R.drawable.gf).error(R.drawable.gf).into(imageView);
+        ImageLoader.with(getContext()).load(item.getCover()).placeholder(R.drawable.gf).error(R.drawable.gf).into(imageView);
     }
 }

@@ -39,9 +39,9 @@ public class SearchAllAdapter extends BaseQuickAdapter<ResultSection, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, ResultSection item) {
-        helper.setText(R.id.a1v,item.getHeader().getTitle());
+        helper.setText(R.id.a1v,item.getGenre().getTitle());
         // a1q becomes invisible, keeping its space, when the section has no more text.
-        if(TextUtils.isEmpty(item.getHeader().getMoreText()))
+        if(TextUtils.isEmpty(item.getGenre().getMoreText()))
             helper.setVisible(R.id.a1q,false);
         else
             helper.setVisible(R.id.a1q,true);

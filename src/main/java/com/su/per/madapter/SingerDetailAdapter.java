@@ -41,9 +41,9 @@ public class SingerDetailAdapter extends BaseQuickAdapter<ResultSection, BaseVie
 
     @Override
     public void convert(BaseViewHolder helper, ResultSection item) {
-        helper.setText(R.id.a1v,item.getHeader().getTitle());
+        helper.setText(R.id.a1v,item.getGenre().getTitle());
         // Uses getMoreTarget, not getMoreText: a header with text but no target hides a1q.
-        if(TextUtils.isEmpty(item.getHeader().getMoreTarget()))
+        if(TextUtils.isEmpty(item.getGenre().getMoreId()))
             helper.setVisible(R.id.a1q,false);
         else
             helper.setVisible(R.id.a1q,true);

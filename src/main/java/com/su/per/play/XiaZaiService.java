@@ -41,7 +41,7 @@ import com.music.per.SpUtils;
 import com.music.per.ToastUtils;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
-import com.music.per.nw0;
+import com.music.per.RxUtils;
 import com.supermusic.free.music.download.music.free.R;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -142,7 +142,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
 
     public final IDownloadService.DownloadServiceStub binder = new IDownloadService.DownloadServiceStub() {
         @Override
-        public void startDownload(MusicEntity musics) throws RemoteException {
+        public void addDownload(MusicEntity musics) throws RemoteException {
             startDownloadTask(musics, true);
             AdManager2.reportEvent("下载", "下载一次");
             // Checked after the download has already started, so a count of 0 does not block it.
@@ -175,19 +175,19 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         }
 
         @Override
-        public void restartDownload(MusicEntity musicEntity) throws RemoteException {
+        public void toggleDownload(MusicEntity musicEntity) throws RemoteException {
             //重新下载
             restartTask(musicEntity);
         }
 
         @Override
-        public void registerCallback(IDownloadCallback cb) throws RemoteException {
+        public void registerDownloadCallback(IDownloadCallback cb) throws RemoteException {
             callbacks.register(cb);
         }
 
         @Override
         public List<MusicEntity> getDownloads() throws RemoteException {
-            return null;
+            return musicRepository.getDownloadedMusic(false);
         }
 
         @Override
@@ -196,7 +196,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         }
 
         @Override
-        public void unregisterCallback(IDownloadCallback cb) throws RemoteException {
+        public void unregisterDownloadCallback(IDownloadCallback cb) throws RemoteException {
             callbacks.unregister(cb);
         }
     };
@@ -218,7 +218,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     }
 
     @Override
-    public void hideLoading() {
+    public void onDownloadFinish() {
 
     }
 
@@ -259,8 +259,10 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
 
     @Override
     public void onHandleWork(@NonNull Intent work) {
-        //等待一分钟
-        SystemClock.sleep(1000 * 60);
+        // Keeps the work, and with it the started service, alive while any download is pending.
+        while (!downloadTasks.isEmpty()) {
+            SystemClock.sleep(1000);
+        }
 
     }
 
@@ -368,10 +370,11 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
             markDownloadFailed(musicEntity);
             return;
         }
-        // The download URL is resolved first, and the result arrives in onLoadUrlSuccess or
-        // onLoadUrlFailed.
+        // The download URL is resolved first, and the result arrives in onResolveSuccess or
+        // onResolveFailed.
         if (musicEntity.getIs_mv() == 1 || (!TextUtils.isEmpty(musicEntity.getPic()) && musicEntity.getPic().contains("i.ytimg.com"))) {
             //mv，先获取下载url
+            lastRequestTime = System.currentTimeMillis();
             if (AdManager2.getConfigBoolean("url_type_h5")) {
                 //使用h5
                 urlResolver.loadByH5(false, musicEntity);
@@ -421,7 +424,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         }
         Observable.just(musicEntity)
                 .map((MusicEntity p) -> insertMusic(musicEntity, downloadCompleted, p))
-                .compose(nw0.j())
+                .compose(RxUtils.ioToMain())
                 .subscribe(new CallbackSubscriber<String>(null) {
                     @Override
                     public void onNext(String s) {
@@ -457,7 +460,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     public final void removeMusicAsync(MusicEntity musicEntity) {
         Observable.just(musicEntity)
                 .map((MusicEntity p) -> removeMusic(musicEntity, p))
-                .compose(nw0.j())
+                .compose(RxUtils.ioToMain())
                 .subscribe(new CallbackSubscriber<String>(null) {
                     @Override
                     public void onNext(String s) {
@@ -476,7 +479,6 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         if (downloadTasks.containsKey(musicEntity.getId())) downloadTasks.remove(musicEntity.getId());
         stopForegroundIfIdle();
         int itemCount = callbacks.beginBroadcast();
-        if (itemCount == 0) return;
         try {
             for (int i = 0; i < itemCount; i++) {
                 callbacks.getBroadcastItem(i).onDownloadFailed(musicEntity.getId());
@@ -489,7 +491,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     }
 
     @Override
-    public <V> LifecycleTransformer<V> bindToLife() {
+    public <V> LifecycleTransformer<V> bindUntilDestroy() {
         return bindUntilEvent(ActivityEvent.DESTROY);
     }
 
@@ -499,15 +501,55 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     }
 
     @Override
-    public void showLoading() {
+    public Context getHostContext() {
+        return this;
+    }
+
+    @Override
+    public <V> LifecycleTransformer<V> bindToLifecycle() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
+    }
+
+    @Override
+    public void showLoading2() {
 
     }
 
     @Override
-    public void onLoadUrlSuccess(MusicEntity musicEntity, String url, int sourceType) {
+    public void hideLoading2() {
+
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void onRequestStart() {
+
+    }
+
+    @Override
+    public void onRequestEnd() {
+
+    }
+
+    @Override
+    public void onDownloadStart() {
+
+    }
+
+    @Override
+    public void onResolveSuccess(MusicEntity musicEntity, String url, int sourceType) {
         if (sourceType == 2) {
             // Elapsed time is sent in tenths of a second: 2500 ms gives "25". lastRequestTime is
-            // set only in onLoadUrlFailed.
+            // set when each resolver request starts.
             AdManager2.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         } else if (sourceType == 0) {
             AdManager2.trackEvent("获取URL时长", "YTCC方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
@@ -516,11 +558,12 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         } else if (sourceType == 1) {
             AdManager2.trackEvent("获取URL时长", "H5方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         }
+        musicEntity.setUrl(url);
         createDownloadTask(musicEntity);
     }
 
     @Override
-    public void onLoadUrlFailed(MusicEntity musicEntity, int sourceType) {
+    public void onResolveFailed(MusicEntity musicEntity, int sourceType) {
         lastRequestTime = System.currentTimeMillis();
 
         // Fallback order with url_type_h5 on: H5(1), YTCC(0), MP3NOW(4), then fail. With it off:
@@ -544,6 +587,8 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
                 urlResolver.loadByH5(false, musicEntity);
                 AdManager2.trackEvent("获取URL时长", "YTCC方式", "第一级失败");
             }
+        } else {
+            markDownloadFailed(musicEntity);
         }
 
     }
@@ -571,8 +616,8 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     //将下载完了的状态修改为2
     public final void resetMusicStatus(String id) {
         musicRepository.fetchPlayUrl(id, 2)
-                .compose(nw0.j())
-                .compose(nw0.b())
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResult())
                 .subscribe(new CallbackSubscriber<String>(null) {
                     @Override
                     public void onNext(String s) {

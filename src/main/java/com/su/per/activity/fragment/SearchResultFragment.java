@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,14 +34,16 @@ import com.su.per.madapter.SearchAllAdapter;
 import com.su.per.madapter.SingerAdapter;
 import com.su.per.madapter.SonglistAdapter;
 import com.music.per.AdManager2;
+import com.music.per.AlbumResult;
 import com.music.per.AppLog;
-import com.music.per.BaseFragment;
+import com.su.per.base.BaseFragment;
 import com.music.per.BaseMvpActivity;
 import com.music.per.FragmentSearchResultBinding;
 import com.music.per.GenreKey;
 import com.music.per.HistoryEvent;
 import com.music.per.MusicItem;
 import com.music.per.MusicListHolder;
+import com.music.per.MusicListResult;
 import com.music.per.PlaybackStatusEvent;
 import com.music.per.ResFromConstants;
 import com.music.per.ResultSection;
@@ -51,6 +54,7 @@ import com.music.per.SearchResultView;
 import com.music.per.SingerSearchResult;
 import com.music.per.SongListItem;
 import com.music.per.SongListSearchResult;
+import com.music.per.SongListResult;
 import com.supermusic.free.music.download.music.free.R;
 
 import java.util.ArrayList;
@@ -96,26 +100,26 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
     }
 
     @Override
-    public void attachPresenter() {
-        basePresenter.attachView(this);
+    public void initPresenter() {
+        component.inject(this);
     }
 
     @Override
-    public void onSearchResultEvent(SearchResultBean event) {
+    public void showSearchResult(SearchResultBean event) {
     }
 
     @Override
-    public View inflateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         binding = FragmentSearchResultBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void onSearchSuggestions(List<String> list) {
+    public void showKeywords(List<String> list) {
     }
 
     @Override
-    public void onHistoryLoaded(List<HistoryEntity> list) {
+    public void showHistory(List<HistoryEntity> list) {
 
     }
 
@@ -269,7 +273,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
         // track (item is null) or a missing player service, is swallowed, and the list simply has
         // no highlight.
         try {
-            MusicEntity item = ((BaseMvpActivity) requireActivity()).playerService.getCurrentMusic();
+            MusicEntity item = ((BaseMvpActivity) requireActivity()).playerService.getCurrentTrack();
             refreshMusic(new PlaybackStatusEvent(item.getId(), ((BaseMvpActivity) requireActivity()).playerService.isPlaying()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,8 +284,9 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
     }
 
     @Override
-    public void initView(View contentView) {
+    public void onViewCreated(View contentView) {
         EventBus.getDefault().register(this);
+        ButterKnife.bind(this, contentView);
         // Inflated once and reused as the empty view by whichever adapter receives an empty
         // result.
         emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.bl, null);
@@ -295,7 +300,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * BaseMvpActivity.
      */
     private void onMusicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AdManager2.logEvent("搜索结果", "点击歌曲");
+        AdManager2.reportEvent("搜索结果", "点击歌曲");
         try {
             ((BaseMvpActivity) requireActivity()).playerService.playMusic(musicAdapter.getItem(position));
         } catch (RemoteException e) {
@@ -319,7 +324,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * The playlist is passed under INTENT_KEY2, with mode code 2 under INTENT_KEY.
      */
     private void onSonglistItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AdManager2.logEvent("搜索结果", "点击歌单");
+        AdManager2.reportEvent("搜索结果", "点击歌单");
         startActivity(new Intent(requireContext(), SonglistDetailsActivity.class)
                 .putExtra("INTENT_KEY", 2)
                 .putExtra("INTENT_KEY2", songlistAdapter.getItem(position)));
@@ -331,7 +336,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * INTENT_KEY2.
      */
     private void onSingerItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AdManager2.logEvent("搜索结果", "点击歌手");
+        AdManager2.reportEvent("搜索结果", "点击歌手");
         SingerEntity entity = singerAdapter.getItem(position);
         if (TextUtils.equals(entity.getResFrom(), ResFromConstants.RES_FROM_YT) || TextUtils.equals(entity.getResFrom(), ResFromConstants.RES_FROM_YT_ALT)) {
             startActivity(new Intent(requireActivity(), YtSingerDetailsActivity.class)
@@ -349,10 +354,10 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      */
     private void onSearchAllItemClick(BaseQuickAdapter adapter, View view, int position) {
         ResultSection item = searchAllAdapter.getItem(position);
-        if (TextUtils.isEmpty(item.getCategory().getMoreId()))
+        if (TextUtils.isEmpty(item.getGenre().getMoreId()))
             return;
-        AdManager2.logEvent("搜索结果", "首页点击更多");
-        ((SearchActivity) requireActivity()).scrollToCategory(item.getCategory());
+        AdManager2.reportEvent("搜索结果", "首页点击更多");
+        ((SearchActivity) requireActivity()).scrollToCategory(item.getGenre());
     }
 
     /**
@@ -393,7 +398,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
             searchAllAdapter.setClickListener(new SearchAllAdapter.SearchClickListener() {
                 @Override
                 public void onSingerClick(SingerEntity singer) {
-                    AdManager2.logEvent("搜索结果", "首页点击歌手");
+                    AdManager2.reportEvent("搜索结果", "首页点击歌手");
                     if (TextUtils.equals(singer.getResFrom(), ResFromConstants.RES_FROM_YT) || TextUtils.equals(singer.getResFrom(), ResFromConstants.RES_FROM_YT_ALT)) {
                         startActivity(new Intent(requireActivity(), YtSingerDetailsActivity.class)
                                 .putExtra("INTENT_KEY", singer));
@@ -406,7 +411,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
 
                 @Override
                 public void onSongListClick(SongListEntity songList) {
-                    AdManager2.logEvent("搜索结果", "首页点击歌单");
+                    AdManager2.reportEvent("搜索结果", "首页点击歌单");
                     startActivity(new Intent(requireContext(), SonglistDetailsActivity.class)
                             .putExtra("INTENT_KEY", 2)
                             .putExtra("INTENT_KEY2", songList));
@@ -421,7 +426,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
                         }
                         editPopup.showMusic(musics.get(position), 0, null);
                     } else {
-                        AdManager2.logEvent("搜索结果", "首页点击歌曲");
+                        AdManager2.reportEvent("搜索结果", "首页点击歌曲");
                         try {
                             ((BaseMvpActivity) requireActivity()).playerService.playMusic(musics.get(position));
                         } catch (RemoteException e) {
@@ -437,7 +442,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * The shared empty view is attached only when data is null or empty.
      */
     @Override
-    public void setMusicData(List<MusicEntity> data) {
+    public void showMusics(List<MusicEntity> data) {
         musicAdapter.setNewInstance(data);
         if (data == null || data.size() == 0) {
             musicAdapter.setEmptyView(emptyView);
@@ -445,7 +450,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
     }
 
     @Override
-    public void setSonglistData(List<SongListEntity> data) {
+    public void showSongLists(List<SongListEntity> data) {
         songlistAdapter.setNewInstance(data);
         if (data == null || data.size() == 0) {
             songlistAdapter.setEmptyView(emptyView);
@@ -490,7 +495,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
                 }
                 // The track list is handed over through the event bus before SelectMusicActivity
                 // is started with mode code 2.
-                EventBus.getDefault().post(new MusicListHolder(musicAdapter.getData()));
+                EventBus.getDefault().postSticky(new MusicListHolder(musicAdapter.getData()));
                 startActivity(new Intent(requireActivity(), SelectMusicActivity.class).putExtra("INTENT_KEY", 2));
                 break;
         }
@@ -538,7 +543,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * sourceId is what isSameRequest compares against in playlist mode. showMusic chooses a track
      * list or a playlist list.
      */
-    public void setPlaylistSource(String sourceId, String playlistId, boolean showMusic) {
+    public void setSearchTitle(String sourceId, String playlistId, boolean showMusic) {
         this.sourceId = sourceId;
         this.playlistId = playlistId;
         this.showMusic = showMusic;
@@ -587,7 +592,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
     }
 
     @Override
-    public void onSearchMusicResult(HistoryEvent data) {
+    public void showMoreMusics(MusicListResult data) {
         // Converts each item into a MusicEntity, copying only the fields shown here.
         List<MusicEntity> list = new ArrayList<>();
         for (MusicItem item : data.getItems()) {
@@ -620,12 +625,12 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
     }
 
     @Override
-    public void onSearchAlbumResult(SearchResult data) {
+    public void showSearchResultGroups(SearchResult data) {
 
     }
 
     @Override
-    public void onSearchSingerResult(SingerSearchResult data) {
+    public void showAlbums(AlbumResult data) {
         // Same paging rule as the music results. Singer items are copied through SingerUtil before
         // the adapter gets them.
         nextToken = data.getNextToken();
@@ -643,7 +648,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
     }
 
     @Override
-    public void onSearchSonglistResult(SongListSearchResult data) {
+    public void showSongListResult(SongListResult data) {
         List<SongListEntity> list = new ArrayList<>();
         for (SongListItem item : data.getItems()) {
             SongListEntity entity = new SongListEntity();
@@ -672,7 +677,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
     }
 
     @Override
-    public void onSongListLoaded(List<SongListEntity> data) {
+    public void showHotSongLists(List<SongListEntity> data) {
 
     }
 }

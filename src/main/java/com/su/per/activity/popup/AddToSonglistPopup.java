@@ -2,6 +2,7 @@ package com.su.per.activity.popup;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,10 +41,10 @@ public class AddToSonglistPopup extends BasePopup<SonglistPresenter> implements 
     public List<MusicEntity> selectedMusics;
 
     /**
-     * The base popup is built with a null context.
+     * The base popup and the create dialog opened from it use this context.
      */
-    protected AddToSonglistPopup() {
-        super(null);
+    public AddToSonglistPopup(Context context) {
+        super(context);
     }
 
     @Override
@@ -53,7 +54,7 @@ public class AddToSonglistPopup extends BasePopup<SonglistPresenter> implements 
 
     @Override
     public void initView() {
-        component.injectAddToSonglistPopup(this);
+        component.inject(this);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CreateSonglistPopup extends BasePopup<SongListPresenter> implements
 
     @Override
     public void initView() {
-        component.injectCreateSonglistPopup(this);
+        component.inject(this);
     }
 
 

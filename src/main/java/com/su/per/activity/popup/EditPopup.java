@@ -100,7 +100,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
 
     @Override
     public void initView() {
-        component.injectEditPopup(this);
+        component.inject(this);
     }
 
     @Override
@@ -202,17 +202,17 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
 
 
             @Override
-            public void onAdLoadFailed(String s, int i) {
+            public void onAdError(String s, int i) {
 
             }
 
             @Override
-            public void onAdLoaded(String s) {
+            public void onAdFailedToShow(String s) {
 
             }
 
             @Override
-            public void onAdOpened(String s) {
+            public void onAdShown(String s) {
 
             }
 
@@ -232,12 +232,12 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
             }
 
             @Override
-            public void onInterstitialResult(String s, boolean b) {
+            public void onAdLoaded(String s, boolean b) {
 
             }
 
             @Override
-            public void onRewardedResult(String s, boolean b) {
+            public void onAdStatusChanged(String s, boolean b) {
 
             }
 
@@ -245,7 +245,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
             // as 20. Example: a stored 0 plus a reward count of 3 gives 3, and the resumed
             // download brings it to 2.
             @Override
-            public void onRewardEarned(String s, boolean b) {
+            public void onAdRewarded(String s, boolean b) {
                 AppLog.d(getActivity().getLocalClassName() + "==rewardEarned=" + b);
                 if (b && pendingMusic != null) {
                     showMessage(getActivity().getString(R.string.ad_rarned, BaseApp.getInstance().loadAppConfig().getRewardCount()));
@@ -274,7 +274,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
             // The count is saved before the service call, so a RemoteException still uses up one.
             SpUtils.putValue(context, "DOWNLOAD_COUNT", downloadCount);
             try {
-                ((BaseMvpActivity) context).musicService.download(musicEntity);
+                ((BaseMvpActivity) context).musicService.addDownload(musicEntity);
                 showMessage(context.getString(R.string.download_toast));
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -362,6 +362,9 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
         this.currentMusic = musicEntity;
         this.listType = listType;
         this.songlist = songlist;
+        // A songlist sheet shown earlier may have hidden the collect row and shown the edit row.
+        mCollGroup.setVisibility(View.VISIBLE);
+        mEditGroup.setVisibility(View.GONE);
         updateButtons();
         // The download row shows only in download mode 2, and only for a track that is neither
         // local nor already downloaded.
@@ -386,9 +389,9 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
         if (TextUtils.isEmpty(musicEntity.getPic())) {
             if (musicEntity.getAudioCover() == null)
                 musicEntity.setAudioCover(new AudioCover(BaseApp.getInstance(), musicEntity.getUrl()));
-            ImageLoader.with(getActivity()).loadCover(musicEntity.getAudioCover()).placeholder(R.drawable.gf).error(R.drawable.gf).into(mIvIcon);
+            ImageLoader.with(getActivity()).load(musicEntity.getAudioCover()).placeholder(R.drawable.gf).error(R.drawable.gf).into(mIvIcon);
         } else {
-            ImageLoader.with(getActivity()).loadUrl(musicEntity.getPic()).placeholder(R.drawable.gf).error(R.drawable.gf).into(mIvIcon);
+            ImageLoader.with(getActivity()).load(musicEntity.getPic()).placeholder(R.drawable.gf).error(R.drawable.gf).into(mIvIcon);
         }
         // The collect state comes back through setCollected.
         presenter.checkCollected(musicEntity);
@@ -407,6 +410,8 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
             listType = 7;
         }//歌单
         this.songlist = songlist;
+        // Only type 5 shows the edit row.
+        mEditGroup.setVisibility(View.GONE);
         updateButtons();
 
         mDoanloadGroup.setVisibility(View.GONE);
@@ -417,12 +422,12 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
             // so a changed cover image is picked up.
             if (songlist.getAudioCover() == null)
                 songlist.setAudioCover(new AudioCover(BaseApp.getInstance(), songlist.getPic_uri()));
-            else if (!TextUtils.equals(songlist.getAudioCover().getUri(), songlist.getPic_uri())) {
+            else if (!TextUtils.equals(songlist.getAudioCover().getUrl(), songlist.getPic_uri())) {
                 songlist.setAudioCover(new AudioCover(BaseApp.getInstance(), songlist.getPic_uri()));
             }
-            ImageLoader.with(getActivity()).loadCover(songlist.getAudioCover()).placeholder(R.drawable.gf).error(R.drawable.gf).into(mIvIcon);
+            ImageLoader.with(getActivity()).load(songlist.getAudioCover()).placeholder(R.drawable.gf).error(R.drawable.gf).into(mIvIcon);
         } else {
-            ImageLoader.with(getActivity()).loadUrl(songlist.getPic()).placeholder(R.drawable.gf).error(R.drawable.gf).into(mIvIcon);
+            ImageLoader.with(getActivity()).load(songlist.getPic()).placeholder(R.drawable.gf).error(R.drawable.gf).into(mIvIcon);
         }
         showPopupWindow();
 

@@ -30,10 +30,10 @@ import java.util.List;
  */
 public class MusicListPopup extends BasePopup {
 
-    @BindView
+    @BindView(R.id.x4)
     public RecyclerView mRvList;
 
-    @BindView
+    @BindView(R.id.a1x)
     public TextView mTvNum;
 
     /**

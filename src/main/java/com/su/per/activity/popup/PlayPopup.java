@@ -14,7 +14,7 @@ import com.supermusic.free.music.download.music.free.R;
 
 public class PlayPopup extends BasePopup {
 
-    @BindView
+    @BindView(R.id.v8)
     public NativeView nativeView;
 
     public OnPlayActionListener actionListener;

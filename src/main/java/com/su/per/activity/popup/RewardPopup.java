@@ -21,7 +21,7 @@ import com.supermusic.free.music.download.music.free.R;
 public class RewardPopup extends BasePopup<SongListPresenter> implements SongListView3 {
     public OnRewardClaimedListener rewardListener;
 
-    @BindView
+    @BindView(R.id.a1r)
     public TextView mTvName;
 
     public RewardPopup(Context context, OnRewardClaimedListener listener) {
@@ -55,14 +55,14 @@ public class RewardPopup extends BasePopup<SongListPresenter> implements SongLis
     public void showPopupWindow() {
         // Formats the download ad count into the message each time, so a changed config shows the
         // next time showPopupWindow runs.
-        mTvName.setText(context.getString(R.string.download_ad_msg, BaseApp.getInstance().loadAppConfig().getDownloadAdCount()));
+        mTvName.setText(context.getString(R.string.download_ad_msg, BaseApp.getInstance().loadAppConfig().getRewardCount()));
         super.showPopupWindow();
     }
 
     /**
      * Only a1y notifies the listener. Any click, cancel included, ends with dismiss().
      */
-    @OnClick
+    @OnClick({R.id.a1y, R.id.a13})
     public void clickView(View view) {
         if (view.getId() == R.id.a1y) {
             if (rewardListener != null) {

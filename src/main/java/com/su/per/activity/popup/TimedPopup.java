@@ -21,10 +21,10 @@ import com.supermusic.free.music.download.music.free.R;
  * Centered popup that takes a number of minutes and reports it in seconds.
  */
 public class TimedPopup extends BasePopup {
-    @BindView
+    @BindView(R.id.ib)
     public EditText mEtName;
 
-    @BindView
+    @BindView(R.id.a1y)
     public TextView mTvOk;
 
     public TimedPopup.OnTimeSelectedListener timeListener;
@@ -35,7 +35,7 @@ public class TimedPopup extends BasePopup {
         setAutoShowInputMethod(true);
     }
 
-    @OnClick
+    @OnClick({R.id.a1y, R.id.a13})
     public void clickView(View view) {
         // Only a1y with non-empty text reports a time, so input "15" is sent as 900. Every click,
         // cancel included, then calls dismiss().

@@ -22,16 +22,18 @@ import com.supermusic.free.music.download.music.free.R;
  * a rating was given.
  */
 public class ToGpPopup extends BasePopup {
-    @BindView
+    @BindView(R.id.a2b)
     public TextView mTvTitle;
 
-    @BindView
-    public TextView mTvSave, mTvCancel;
+    @BindView(R.id.a23)
+    public TextView mTvSave;
+    @BindView(R.id.a13)
+    public TextView mTvCancel;
 
-    @BindView
+    @BindView(R.id.a2t)
     public XingView mStarView;
 
-    @BindView
+    @BindView(R.id.oe)
     public LinearLayout mTMsgView;
 
     public ToGpPopup(Context context) {
@@ -111,7 +113,7 @@ public class ToGpPopup extends BasePopup {
                     mStarView.getRating() > 0) {
                 SpUtils.putValue(getContext(), "RATINGGO", true);
                 if (mStarView.getRating() == 5) {
-                    IntentUtils.openAppStore(getContext().getApplicationContext(),
+                    IntentUtils.openAppMarket(getContext().getApplicationContext(),
                             getContext().getPackageName());
                 } else {
                     showMessage(getHostContext().getString(R.string.good_toast));

@@ -42,7 +42,7 @@ public class TongbuPopup extends BasePopup {
     }
 
     @Override
-    public boolean onKeyDown(KeyEvent event) {
+    public boolean onDispatchKeyEvent(KeyEvent event) {
         // The back key goes to the host activity only when the key is released. The popup itself
         // stays open.
         if (context instanceof Activity) {

@@ -16,9 +16,9 @@ import com.supermusic.free.music.download.music.free.R;
 
 public class UpdatePopup extends BasePopup {
 
-    @BindView
+    @BindView(R.id.a1r)
     public TextView mTvName;
-    @BindView
+    @BindView(R.id.a1y)
     public TextView mTvOk;
     public boolean forceUpdate;
 
@@ -57,7 +57,7 @@ public class UpdatePopup extends BasePopup {
         switch (v.getId()) {
             case R.id.a1y:
                 if (!forceUpdate){
-                    IntentUtils.openAppStore(getContext().getApplicationContext(),getContext().getPackageName());
+                    IntentUtils.openAppMarket(getContext().getApplicationContext(),getContext().getPackageName());
                 }
                 break;
         }

@@ -24,9 +24,9 @@ import com.supermusic.free.music.download.music.free.R;
  */
 public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements BaseListenerExtension {
 
-    @BindView
+    @BindView(R.id.ib)
     public EditText mEtName;
-    @BindView
+    @BindView(R.id.a23)
     public TextView mTvOk;
 
     public WenjuanPopup(Context context) {
@@ -36,10 +36,10 @@ public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements BaseLi
     }
 
     /**
-     * A cancel from the presenter listener closes the popup.
+     * Sent feedback closes the popup.
      */
     @Override
-    public void onCancel() {
+    public void onFeedbackSuccess() {
         dismiss();
     }
 

@@ -66,7 +66,7 @@ public int thumbResId;
 
     public PlaySeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,com.su.per.R.styleable.S1,defStyleAttr,0);//获取属性的相关资源
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.S1,defStyleAttr,0);//获取属性的相关资源
 // The indices are positions in styleable S1. Min defaults to 0 and max defaults to 1, so the
 // default range is not empty.
 minProgress = typedArray.getInt(6,0);//起始值
@@ -128,13 +128,13 @@ maxProgress = typedArray.getInt(5,1);//最大值
         if (trackStyle == 0) {
             mPaint.setColor(progressColor);
             mPaint.setStrokeWidth(progressThickness);
-            float startX = trackStart + (secondProgress - minProgress) / (maxProgress - minProgress) * (trackEnd-trackStart);
+            float startX = trackStart + (float) (secondProgress - minProgress) / (maxProgress - minProgress) * (trackEnd-trackStart);
             canvas.drawLine(startX, viewHeight /2, thumbX, viewHeight /2, mPaint);
         }else {
             mPaint.setColor(progressColor);
             mPaint.setShader(gradient);
             mPaint.setStrokeWidth(progressThickness);
-            float startX = trackStart + (secondProgress - minProgress) / (maxProgress - minProgress) * (trackEnd-trackStart);
+            float startX = trackStart + (float) (secondProgress - minProgress) / (maxProgress - minProgress) * (trackEnd-trackStart);
             canvas.drawLine(startX, viewHeight /2, thumbX,viewHeight /2,mPaint);
             mPaint.setShader(null);
         }
@@ -358,7 +358,7 @@ maxProgress = typedArray.getInt(5,1);//最大值
             return this;
         }
 
-        public SeekBarConfig setProgress2(int progress) {
+        public SeekBarConfig setProgress(int progress) {
             this.progress = progress;
             return this;
         }

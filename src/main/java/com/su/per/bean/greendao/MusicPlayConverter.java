@@ -3,26 +3,16 @@ package com.su.per.bean.greendao;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 
 /**
  * 音乐播放统计转换类
  */
-public class MusicPlayConverter {
+public class MusicPlayConverter implements PropertyConverter<LinkedHashMap<String, Integer>, String> {
     private final Gson mGson = new Gson();
-
-    /**
-     * The Object overloads cast their argument, so a non-map or non-String value throws
-     * ClassCastException.
-     */
-    public Object convertToDatabaseValue(Object data) {
-        return convertToDatabaseValue((LinkedHashMap) data);
-    }
-
-    public Object convertToEntityProperty(Object dbData) {
-        return convertToEntityProperty((String) dbData);
-    }
 
     public String convertToDatabaseValue(LinkedHashMap<String, Integer> data) {
         if (data == null) {

@@ -1,0 +1,7 @@
+package com.music.per;
+
+/**
+ * A page of the artist search tab.
+ */
+public class AlbumResult extends SingerSearchResult {
+}

@@ -1,0 +1,26 @@
+package com.music.per;
+
+import android.content.Context;
+
+import com.trello.rxlifecycle4.LifecycleTransformer;
+
+/**
+ * What a presenter may use of its screen, popup or service.
+ */
+public interface BaseView extends BaseCallback {
+    Context getHostContext();
+
+    Context getContext();
+
+    <T> LifecycleTransformer<T> bindToLifecycle();
+
+    <T> LifecycleTransformer<T> bindUntilDestroy();
+
+    void showLoading2();
+
+    void hideLoading2();
+
+    void showMessage(String msg);
+
+    void showToast(String msg);
+}

@@ -1,0 +1,59 @@
+package com.music.per;
+
+import com.su.per.base.BaseApp;
+import com.su.per.bean.greendao.DaoSession;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * The application's component. Everything it provides is built once, when it is created, and
+ * shared for the whole process: one DaoSession, one HTTP client and Retrofit for both servers
+ * (requests of the feed side are re-targeted by the client), one repository and one feed source.
+ */
+public final class DaggerAppComponent2 implements AppComponent2 {
+  public final AppModule module;
+  public final DaoSession daoSession;
+  public final MusicLibrary playerHolder;
+  public final AppConfig3 config;
+
+  public DaggerAppComponent2(AppModule module) {
+    this.module = module;
+    this.daoSession = DaoSessionFactory.provideDaoSession(module);
+    OkHttpClient client = d71.c(module.provideHttpClient(ProvidedFactory.provideClientBuilder(module)),
+        "Cannot return null from a non-@Nullable @Provides method");
+    Retrofit retrofit = d71.c(module.buildRetrofit(ProvidesFactory.provideValue(module), client),
+        "Cannot return null from a non-@Nullable @Provides method");
+    this.playerHolder = d71.c(module.createRepository(module.getContext(),
+        d71.c(module.createApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method"),
+        new ApiRequestBuilder()), "Cannot return null from a non-@Nullable @Provides method");
+    this.config = d71.c(module.createDataSource(module.getContext(), ProviderFactory.provideNonNull(module, retrofit)),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static DaggerAppComponent2 create(AppModule module) {
+    return new DaggerAppComponent2(d71.b(module));
+  }
+
+  @Override
+  public DaoSession getDaoSession() {
+    return daoSession;
+  }
+
+  @Override
+  public MusicLibrary getPlayerHolder() {
+    return playerHolder;
+  }
+
+  @Override
+  public AppConfig3 getConfig() {
+    return config;
+  }
+
+  @Override
+  public void inject(BaseApp app) {
+    BaseAppInjector.injectDaoSession(app, daoSession);
+    BaseAppInjector.injectConfigStore(app, playerHolder);
+    BaseAppInjector.injectSettingsStore(app, config);
+  }
+}

@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class DingshiPresenterFactory {
+  /**
+   * Builds a new DingshiPresenter on every call; no instance is cached.
+   */
+  public static DingshiPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new DingshiPresenter(repository, resourceFactory);
+  }
+}

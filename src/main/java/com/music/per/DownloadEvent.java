@@ -1,0 +1,7 @@
+package com.music.per;
+
+/**
+ * The local songs changed; the local-music screen reloads.
+ */
+public class DownloadEvent {
+}

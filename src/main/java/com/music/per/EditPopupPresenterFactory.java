@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class EditPopupPresenterFactory {
+  /**
+   * Builds a new EditPopupPresenter on every call; no instance is cached.
+   */
+  public static EditPopupPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new EditPopupPresenter(repository, resourceFactory);
+  }
+}

@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class FeedBackPresenterFactory {
+  /**
+   * Builds a new FeedbackPresenter on every call; no instance is cached.
+   */
+  public static FeedbackPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new FeedbackPresenter(repository, resourceFactory);
+  }
+}

@@ -1,0 +1,7 @@
+package com.music.per;
+
+/**
+ * The discover data (find info, explore, charts) was fetched anew; the home screens reload.
+ */
+public class FindRefreshEvent {
+}

@@ -1,0 +1,20 @@
+package com.music.per;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * The request builder GlideRequestManager hands out.
+ */
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+
+    public GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
+                               @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+}

@@ -1,0 +1,7 @@
+package com.music.per;
+
+/**
+ * The search history changed.
+ */
+public class HistoryChangedEvent {
+}

@@ -1,0 +1,109 @@
+package com.music.per;
+
+import com.su.per.base.BaseApp;
+import com.su.per.bean.greendao.MusicEntityDao;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+/**
+ * Loads what the "my music" pages show: the user's songlists, the collected online songlists, the
+ * favourite, recent, downloaded and local songs, and the followed singers. Each load answers
+ * through the matching MusicListCallback method; a page leaves empty the ones it does not show.
+ */
+public class HomeMusicPresenter extends BasePresenter<MusicListCallback> {
+
+    public HomeMusicPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+        super(repository, resourceFactory);
+    }
+
+    /**
+     * Runs job with RxUtils.ioToMain() and the view's lifecycle binding, then hands its result to
+     * onResult.
+     */
+    private <T> void run(Callable<T> job, Consumer<T> onResult) {
+        Observable.fromCallable(job)
+                .compose(RxUtils.<T>ioToMain())
+                .compose(view.<T>bindToLifecycle())
+                .subscribe(new CallbackSubscriber<T>(view) {
+                    @Override
+                    public void onNext(T result) {
+                        super.onNext(result);
+                        onResult.accept(result);
+                    }
+                });
+    }
+
+    private void loadLocalSonglists() {
+        run(() -> repository.getLocalSongLists(), list -> view.showSonglists(list));
+    }
+
+    private void loadCollectedSonglists() {
+        run(() -> repository.getInternetSongLists(), list -> view.showRecommendSonglists(list));
+    }
+
+    private void loadDownloadedMusic() {
+        run(() -> repository.getDownloadedMusic(true), list -> view.showDownloadedMusic(list));
+    }
+
+    /**
+     * The songs a device scan stored, marked as local music.
+     */
+    private void loadLocalMusic() {
+        run(() -> BaseApp.getInstance().getDaoSession().getMusicEntityDao().queryBuilder()
+                        .where(MusicEntityDao.Properties.IsLocalMusic.eq(true)).list(),
+                list -> view.showLocalMusic(list));
+    }
+
+    /**
+     * The local and the collected songlists, and the local songs: a finished device scan reloads
+     * through here.
+     */
+    public void loadSonglists() {
+        loadLocalSonglists();
+        loadCollectedSonglists();
+        loadLocalMusic();
+    }
+
+    /**
+     * The favourites' songs, and the local songlists, since a changed local songlist reloads
+     * through here.
+     */
+    public void loadFavorites() {
+        run(() -> repository.getMusicInSongList(DefaultSongListIds.defaultListId), list -> view.showFavoriteMusic(list));
+        loadLocalSonglists();
+    }
+
+    public void loadRecent() {
+        run(() -> repository.getMusicInSongList(DefaultSongListIds.recentListId), list -> view.showRecentMusic(list));
+    }
+
+    public void loadDownloads() {
+        loadDownloadedMusic();
+    }
+
+    /**
+     * The downloaded songs and the collected songlists, since a changed collected songlist reloads
+     * through here.
+     */
+    public void loadMusic() {
+        loadDownloadedMusic();
+        loadCollectedSonglists();
+    }
+
+    /**
+     * Same loads as loadMusic, for a changed local songlist.
+     */
+    public void reloadMusic() {
+        loadMusic();
+    }
+
+    /**
+     * The followed singers, by sort.
+     */
+    public void loadSingers() {
+        run(() -> repository.getSingerEntities(), list -> view.showSingers(list));
+    }
+}

@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class LeaderPresenterFactory {
+  /**
+   * Builds a new LeaderPresenter on every call; no instance is cached.
+   */
+  public static LeaderPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new LeaderPresenter(repository, resourceFactory);
+  }
+}

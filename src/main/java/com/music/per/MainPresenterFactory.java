@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class MainPresenterFactory {
+  /**
+   * Builds a new MainPresenter on every call; no instance is cached.
+   */
+  public static MainPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new MainPresenter(repository, resourceFactory);
+  }
+}

@@ -1,0 +1,7 @@
+package com.music.per;
+
+/**
+ * A download finished or downloaded songs were deleted; download lists reload.
+ */
+public class MusicDownloadEvent {
+}

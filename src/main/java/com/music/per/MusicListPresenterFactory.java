@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class MusicListPresenterFactory {
+  /**
+   * Builds a new MusicListPresenter on every call; no instance is cached.
+   */
+  public static MusicListPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new MusicListPresenter(repository, resourceFactory);
+  }
+}

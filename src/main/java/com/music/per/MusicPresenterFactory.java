@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class MusicPresenterFactory {
+  /**
+   * Builds a new MusicPresenter on every call; no instance is cached.
+   */
+  public static MusicPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new MusicPresenter(repository, resourceFactory);
+  }
+}

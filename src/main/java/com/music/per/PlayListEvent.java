@@ -1,0 +1,7 @@
+package com.music.per;
+
+/**
+ * The followed singers changed; the singer rows reload.
+ */
+public class PlayListEvent {
+}

@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class PlayPresenterFactory {
+  /**
+   * Builds a new PlayPresenter on every call; no instance is cached.
+   */
+  public static PlayPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new PlayPresenter(repository, resourceFactory);
+  }
+}

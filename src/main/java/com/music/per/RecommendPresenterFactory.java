@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class RecommendPresenterFactory {
+  /**
+   * Builds a new RecommendPresenter on every call; no instance is cached.
+   */
+  public static RecommendPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new RecommendPresenter(repository, resourceFactory);
+  }
+}

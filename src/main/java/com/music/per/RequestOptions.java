@@ -1,0 +1,7 @@
+package com.music.per;
+
+/**
+ * The request options GlideRequestManager keeps as its defaults.
+ */
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions {
+}

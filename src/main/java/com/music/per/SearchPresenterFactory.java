@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class SearchPresenterFactory {
+  /**
+   * Builds a new SearchPresenter on every call; no instance is cached.
+   */
+  public static SearchPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new SearchPresenter(repository, resourceFactory);
+  }
+}

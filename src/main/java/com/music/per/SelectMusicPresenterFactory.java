@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class SelectMusicPresenterFactory {
+  /**
+   * Builds a new SelectMusicPresenter on every call; no instance is cached.
+   */
+  public static SelectMusicPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new SelectMusicPresenter(repository, resourceFactory);
+  }
+}

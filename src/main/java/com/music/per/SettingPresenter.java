@@ -1,0 +1,120 @@
+package com.music.per;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.format.Formatter;
+
+import com.su.per.base.BaseApp;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+
+/**
+ * Cache size and clearing for the settings screen, and the import from the sister app named by the
+ * config (the same job MainPresenter.syncMusic does on the first start).
+ */
+public class SettingPresenter extends BasePresenter<SettingView> {
+
+    public SettingPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+        super(repository, resourceFactory);
+    }
+
+    /**
+     * Size of the app's internal and external cache folders, formatted for display.
+     */
+    public void loadCacheSize() {
+        Context context = BaseApp.getInstance();
+        Observable.fromCallable(() -> Formatter.formatFileSize(context, sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir())))
+                .compose(RxUtils.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<String>(view) {
+                    @Override
+                    public void onNext(String size) {
+                        super.onNext(size);
+                        view.showCacheSize(size);
+                    }
+                });
+    }
+
+    /**
+     * Deletes the contents of both cache folders, then shows the new size.
+     */
+    public void clearCache() {
+        Context context = BaseApp.getInstance();
+        Observable.fromCallable(() -> {
+                    deleteContents(context.getCacheDir());
+                    deleteContents(context.getExternalCacheDir());
+                    return true;
+                })
+                .compose(RxUtils.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<Boolean>(view) {
+                    @Override
+                    public void onNext(Boolean done) {
+                        super.onNext(done);
+                        loadCacheSize();
+                    }
+                });
+    }
+
+    /**
+     * Imports songlists, songs and downloads from the sister app when the config names one that is
+     * installed; the lists reload afterwards.
+     */
+    public void syncData() {
+        String pkg = BaseApp.getInstance().loadAppConfig().getSyncPackage();
+        String start = BaseApp.getInstance().loadAppConfig().getSyncStart();
+        String end = BaseApp.getInstance().loadAppConfig().getSyncEnd();
+        if (TextUtils.isEmpty(pkg) || !DeviceUtils.isPackageInstalled(BaseApp.getInstance(), pkg)) {
+            return;
+        }
+        view.showLoading2();
+        Observable.fromCallable(() -> repository.syncFromProvider(pkg, start, end))
+                .compose(RxUtils.ioToMain())
+                .compose(view.bindUntilDestroy())
+                .subscribe(new CallbackSubscriber<Boolean>(view) {
+                    @Override
+                    public void onNext(Boolean done) {
+                        super.onNext(done);
+                        view.hideLoading2();
+                        EventBus.getDefault().post(new BooleanHolder(true));
+                    }
+                });
+    }
+
+    private static long sizeOf(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
+
+    private static void deleteContents(File dir) {
+        if (dir == null) {
+            return;
+        }
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                deleteContents(child);
+            }
+            child.delete();
+        }
+    }
+}

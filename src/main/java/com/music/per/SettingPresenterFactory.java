@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class SettingPresenterFactory {
+  /**
+   * Builds a new SettingPresenter on every call; no instance is cached.
+   */
+  public static SettingPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new SettingPresenter(repository, resourceFactory);
+  }
+}

@@ -1,0 +1,10 @@
+package com.music.per;
+
+/**
+ * Artist page: the sections of one singer.
+ */
+public interface SingerDetailView extends BaseView {
+
+    void showSingerDetail(SingerDetailData data);
+
+}

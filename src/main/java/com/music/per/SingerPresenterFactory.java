@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class SingerPresenterFactory {
+  /**
+   * Builds a new SingerPresenter on every call; no instance is cached.
+   */
+  public static SingerPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new SingerPresenter(repository, resourceFactory);
+  }
+}

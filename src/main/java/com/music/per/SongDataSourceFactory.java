@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class SongDataSourceFactory {
+  /**
+   * Builds a new MusicUrlPresenter on every call; no instance is cached.
+   */
+  public static MusicUrlPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new MusicUrlPresenter(repository, resourceFactory);
+  }
+}

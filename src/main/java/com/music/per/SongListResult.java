@@ -1,0 +1,7 @@
+package com.music.per;
+
+/**
+ * A page of feed songlists (search tab, songlists by key).
+ */
+public class SongListResult extends SongListSearchResult {
+}

@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class SonglistDetailsPresenterFactory {
+  /**
+   * Builds a new SonglistDetailsPresenter on every call; no instance is cached.
+   */
+  public static SonglistDetailsPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new SonglistDetailsPresenter(repository, resourceFactory);
+  }
+}

@@ -1,0 +1,93 @@
+package com.music.per;
+
+import com.su.per.bean.greendao.MusicEntity;
+import com.su.per.bean.greendao.SongListEntity;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+/**
+ * The user's songlists: the local ones and the collected online ones. Loads them, adds songs to a
+ * list, saves a new order and deletes lists. Each repository call runs off the main thread and
+ * its result reaches the view on the main thread.
+ */
+public class SonglistPresenter extends BasePresenter<SongListView4> {
+
+    public SonglistPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+        super(repository, resourceFactory);
+    }
+
+    /**
+     * Runs job with RxUtils.ioToMain() and the view's lifecycle binding, then hands its result to
+     * onResult.
+     */
+    private <T> void run(Callable<T> job, Consumer<T> onResult) {
+        Observable.fromCallable(job)
+                .compose(RxUtils.<T>ioToMain())
+                .compose(view.<T>bindToLifecycle())
+                .subscribe(new CallbackSubscriber<T>(view) {
+                    @Override
+                    public void onNext(T result) {
+                        super.onNext(result);
+                        onResult.accept(result);
+                    }
+                });
+    }
+
+    /**
+     * The local songlists, by sort.
+     */
+    public void loadSonglists() {
+        run(() -> repository.getLocalSongLists(), list -> view.showSongList(list));
+    }
+
+    /**
+     * The collected online songlists, by sort.
+     */
+    public void loadOtherSonglists() {
+        run(() -> repository.getInternetSongLists(), list -> view.showSongList(list));
+    }
+
+    /**
+     * Adds one song; showLoading tells the view it was added.
+     */
+    public void addMusicToSonglist(MusicEntity musicEntity, SongListEntity songListEntity) {
+        run(() -> repository.addMusicToSongList(songListEntity, musicEntity), added -> view.showLoading());
+    }
+
+    public void addMusicsToSonglist(List<MusicEntity> musicEntities, SongListEntity songListEntity) {
+        run(() -> repository.addMusicsToSongList(songListEntity, musicEntities), added -> view.showLoading());
+    }
+
+    /**
+     * Adds the songs to the favourites list; showLoading tells the view they were added.
+     */
+    public void collectMusics(List<MusicEntity> musicEntities) {
+        run(() -> repository.addMusicToDefaultList(musicEntities), added -> view.showLoading());
+    }
+
+    /**
+     * Stores the list order as shown; showEmpty tells the view it was saved.
+     */
+    public void saveSonglistOrder(List<SongListEntity> songListEntities, boolean isLocal) {
+        run(() -> repository.sortSongLists(songListEntities, isLocal), saved -> view.showEmpty());
+    }
+
+    /**
+     * Deletes local songlists with their song entries; hideLoading tells the view they were
+     * deleted. The repository's BooleanHolder makes the screens reload their lists.
+     */
+    public void deleteSonglists(List<SongListEntity> songListEntities) {
+        run(() -> repository.deleteSongLists(songListEntities), deleted -> view.hideLoading());
+    }
+
+    /**
+     * Drops collected online songlists.
+     */
+    public void deleteOtherSonglists(List<SongListEntity> songListEntities) {
+        run(() -> repository.removeSongLists(songListEntities), deleted -> view.hideLoading());
+    }
+}

@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class YtSingerPresenterFactory {
+  /**
+   * Builds a new SingerDetailPresenter on every call; no instance is cached.
+   */
+  public static SingerDetailPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new SingerDetailPresenter(repository, resourceFactory);
+  }
+}

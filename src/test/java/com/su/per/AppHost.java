@@ -1,0 +1,130 @@
+package com.su.per;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.liulishuo.okdownload.OkDownloadProvider;
+import com.music.per.MusicPlaybackService;
+import com.standin.server.StandInServer;
+import com.su.per.activity.SplashActivity;
+import com.su.per.play.XiaZaiService;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import org.robolectric.Robolectric;
+import razerdp.basepopup.BasePopupInitializer;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the program under Robolectric as its host does on a device: the stand-in server answers the
+ * app's requests, the two services are bound to the screens, and the clock moves in small steps
+ * while the app's background requests complete.
+ */
+public final class AppHost {
+    public static StandInServer server;
+
+    private AppHost() {
+    }
+
+    /**
+     * Starts the stand-in server once per JVM and points the app's server setting at it. Call it
+     * before the application is created (a static block of the test class).
+     */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            try {
+                server = StandInServer.launch();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Creates the libraries' content providers of the manifest, as the system does at start, then
+     * the player and download services, whose binders answer every bind request.
+     */
+    public static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Timers (Rx's computation scheduler) run on the app's clock; requests keep their threads.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
+        Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
+        Robolectric.setupContentProvider(BasePopupInitializer.class, "com.github.razerdp." + app.getPackageName() + ".BasePopupInitializer");
+        bind(app, MusicPlaybackService.class);
+        bind(app, XiaZaiService.class);
+    }
+
+    private static <S extends Service> S bind(Application app, Class<S> type) {
+        Intent intent = new Intent(app, type);
+        S service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+        return service;
+    }
+
+    /**
+     * Launches the program as the launcher does and runs it until the splash screen has handed
+     * over to the next screen; returns that screen.
+     */
+    public static Activity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        runUntil(() -> shadowOf(splash.get()).peekNextStartedActivity() != null, 10_000);
+        return next(splash.get());
+    }
+
+    /**
+     * Builds and shows the activity that {@code from} started last.
+     */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing started from " + from);
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle(200);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Moves the main looper's clock on in 10 ms steps, giving background threads real time to
+     * deliver, until the condition holds or the time (of the app's clock) is up.
+     */
+    public static boolean runUntil(BooleanSupplier condition, long millis) {
+        for (long t = 0; t < millis; t += 10) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    public static void idle(long millis) {
+        runUntil(() -> false, millis);
+    }
+}

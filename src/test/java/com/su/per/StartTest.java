@@ -1,0 +1,38 @@
+package com.su.per;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.su.per.activity.MainActivity;
+import com.su.per.base.BaseApp;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
+
+    @Before
+    public void setUp() {
+        AppHost.bindServices();
+    }
+
+    @Test
+    public void launcherReachesMainWithServerConfig() {
+        Activity main = AppHost.launch();
+        assertTrue(main instanceof MainActivity);
+        assertNotNull(BaseApp.getInstance().getDaoSession());
+        assertEquals(1, AppHost.server.received("config").size());
+        assertEquals(1, BaseApp.getInstance().loadAppConfig().getResourceType());
+    }
+}
