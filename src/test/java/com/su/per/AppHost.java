@@ -79,18 +79,26 @@ public final class AppHost {
      * over to the next screen; returns that screen.
      */
     public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Intents of earlier screens are not this launch's.
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+                .setClass(app, SplashActivity.class);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        runUntil(() -> shadowOf(splash.get()).peekNextStartedActivity() != null, 10_000);
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10_000);
         return next(splash.get());
     }
 
     /**
-     * Builds and shows the activity that {@code from} started last.
+     * Builds and shows the screen that was started last from {@code from}; intents without a
+     * component (the permission dialog, links) are passed over.
      */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
         if (intent == null) {
             throw new AssertionError("nothing started from " + from);
         }
