@@ -1,8 +1,5 @@
 package com.music.per;
 
-import com.su.per.base.BaseApp;
-import com.su.per.bean.greendao.MusicEntityDao;
-
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.Callable;
@@ -52,9 +49,7 @@ public class HomeMusicPresenter extends BasePresenter<MusicListCallback> {
      * The songs a device scan stored, marked as local music.
      */
     private void loadLocalMusic() {
-        run(() -> BaseApp.getInstance().getDaoSession().getMusicEntityDao().queryBuilder()
-                        .where(MusicEntityDao.Properties.IsLocalMusic.eq(true)).list(),
-                list -> view.showLocalMusic(list));
+        run(() -> repository.getLocalMusic(), list -> view.showLocalMusic(list));
     }
 
     /**

@@ -3,13 +3,17 @@ package com.music.per;
 import android.app.Activity;
 
 import com.su.per.base.BaseApp;
+import com.su.per.bean.greendao.DaoSession;
+import com.su.per.bean.greendao.JoinMusicListDao;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.MusicEntityDao;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Main screen: scans the device's audio store into the local music, and imports the sister app's
@@ -45,20 +49,31 @@ public class MainPresenter extends BasePresenter<MusicView> {
     }
 
     /**
-     * Local music is kept as song rows marked isLocalMusic (what the lists of local songs query).
-     * A song already stored under the same id keeps its row, with its play counts and songlists;
-     * new ones are inserted. Returns the stored rows in scan order.
+     * Local music is kept as song rows marked isLocalMusic (MusicLibrary.getLocalMusic). A song
+     * already stored under the same id keeps its row, with its play counts and songlists; new ones
+     * are inserted; a stored local song the scan no longer finds is deleted with its songlist
+     * entries, as MusicLibrary.deleteLocalMusic does. Returns the stored rows in scan order.
      */
     public final List<MusicEntity> storeLocalMusic(List<MusicEntity> musics) {
-        MusicEntityDao dao = BaseApp.getInstance().getDaoSession().getMusicEntityDao();
+        DaoSession session = BaseApp.getInstance().getDaoSession();
+        MusicEntityDao dao = session.getMusicEntityDao();
         List<MusicEntity> stored = new ArrayList<>();
+        Set<String> ids = new HashSet<>();
         for (MusicEntity music : musics) {
+            ids.add(music.getId());
             List<MusicEntity> rows = dao.queryBuilder().where(MusicEntityDao.Properties.Id.eq(music.getId())).list();
             if (rows.isEmpty()) {
                 dao.insert(music);
                 stored.add(music);
             } else {
                 stored.add(rows.get(0));
+            }
+        }
+        for (MusicEntity gone : repository.getLocalMusic()) {
+            if (!ids.contains(gone.getId())) {
+                session.getJoinMusicListDao().deleteInTx(session.getJoinMusicListDao().queryBuilder()
+                        .where(JoinMusicListDao.Properties.MId.eq(gone.get_id())).list());
+                dao.delete(gone);
             }
         }
         return stored;

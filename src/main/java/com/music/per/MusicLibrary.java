@@ -64,6 +64,17 @@ public class MusicLibrary {
                 .list();
     }
 
+    /**
+     * The local music: the song rows a device scan stored (MainPresenter), marked isLocalMusic, by
+     * title as the scan sorts them.
+     */
+    public List<MusicEntity> getLocalMusic() {
+        return BaseApp.getInstance().getDaoSession().getMusicEntityDao().queryBuilder()
+                .where(MusicEntityDao.Properties.IsLocalMusic.eq(true))
+                .orderAsc(MusicEntityDao.Properties.Title)
+                .list();
+    }
+
 
     public List<MusicEntity> getMusicInSongList(Long songListId) {
         List<JoinMusicList> joinMusicListArrays = BaseApp.getInstance().getDaoSession().getJoinMusicListDao().queryBuilder().where(JoinMusicListDao.Properties.LId.eq(songListId)).orderDesc(JoinMusicListDao.Properties.Sort).list();

@@ -77,6 +77,7 @@ public class MusicLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             musicEntity.setAuthor(artist);
             musicEntity.setAlbum(album);
             musicEntity.setTime(TimeFormatUtils.formatTime(duration));
+            musicEntity.setDuration(duration / 1000);
             musicEntity.setAlbumId(String.valueOf(album_id));
             final Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
             musicEntity.setUrl(uri.toString());

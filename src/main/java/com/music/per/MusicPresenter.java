@@ -1,7 +1,5 @@
 package com.music.per;
 
-import android.app.Activity;
-
 import com.su.per.bean.greendao.MusicEntity;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -10,7 +8,7 @@ import java.util.List;
 
 /**
  * Loads the song lists of MusicActivity: downloads and recently played from the database off the
- * main thread, local songs from the media store.
+ * main thread, local songs as the last scan stored them.
  */
 public class MusicPresenter extends BasePresenter<MusicView2> {
 
@@ -68,10 +66,18 @@ public class MusicPresenter extends BasePresenter<MusicView2> {
     }
 
     /**
-     * Songs on the device, read from the media store through MusicLoaderCallbacks.
+     * Songs on the device: the local music the last scan of the audio store stored (MainPresenter).
      */
     public void loadLocalMusic() {
-        Activity activity = (Activity) view.getHostContext();
-        activity.getLoaderManager().restartLoader(0, null, new MusicLoaderCallbacks(activity, list -> view.showMusicList(list)));
+        Observable.fromCallable(() -> repository.getLocalMusic())
+                .compose(RxUtils.ioToMain())
+                .compose(view.bindToLifecycle())
+                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view) {
+                    @Override
+                    public void onNext(List<MusicEntity> list) {
+                        super.onNext(list);
+                        view.showMusicList(list);
+                    }
+                });
     }
 }
