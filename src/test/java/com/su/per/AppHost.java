@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.music.per.MusicPlaybackService;
+import com.music.per.SpUtils;
 import com.standin.server.StandInServer;
 import com.su.per.activity.SplashActivity;
 import com.su.per.play.XiaZaiService;
@@ -59,6 +60,7 @@ public final class AppHost {
      */
     public static void bindServices() {
         Application app = RuntimeEnvironment.getApplication();
+        SpUtils.prefs = null; // The app's cached preferences belong to this test's application.
         // Timers (Rx's computation scheduler) run on the app's clock; requests keep their threads.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");

@@ -119,13 +119,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
 
     // Copies the database files to external storage, then shows the message with a button that opens the configured link.
     public final void backupDatabaseAndShow(String msg) {
-        String dbPath = "/data/data/" + getPackageName() + "/databases/music.db";
+        String dbPath = getDatabasePath("music.db").getPath();
         String targetPath = FileUtils.getExternalRoot() + ".musicjp/music.db";
         FileUtils.copyFile(dbPath, targetPath);
-        String dbPath2 = "/data/data/" + getPackageName() + "/databases/music.db-shm";
+        String dbPath2 = getDatabasePath("music.db-shm").getPath();
         String targetPath2 = FileUtils.getExternalRoot() + ".musicjp/music.db-shm";
         FileUtils.copyFile(dbPath2, targetPath2);
-        String dbPath3 = "/data/data/" + getPackageName() + "/databases/music.db-wal";
+        String dbPath3 = getDatabasePath("music.db-wal").getPath();
         String targetPath3 = FileUtils.getExternalRoot() + ".musicjp/music.db-wal";
         FileUtils.copyFile(dbPath3, targetPath3);
 
