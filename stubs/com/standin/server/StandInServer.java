@@ -115,6 +115,21 @@ public class StandInServer {
         configOverrides.put(field, value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(String.valueOf(value)));
     }
 
+    /** Adds count generated singers (ids x1, x2, ...; no songs) after the catalogue's, enough for more than one
+     * page of singers; 0 removes them again. */
+    public void setExtraSingers(int count) {
+        singers.keySet().removeIf(id -> id.startsWith("x"));
+        for (int i = 1; i <= count; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("authorId", "x" + i);
+            a.addProperty("authorName", "Singer " + i);
+            a.addProperty("authorType", "ARTIST");
+            a.addProperty("pic", "pic/x" + i + ".png");
+            a.addProperty("long_pic", "pic/x" + i + "w.png");
+            singers.put("x" + i, a);
+        }
+    }
+
     /** A copy of the catalogue, for tests that check answers against it. */
     public JsonObject catalogue() {
         return catalogue.deepCopy();
@@ -439,11 +454,12 @@ public class StandInServer {
         return o;
     }
 
-    /** MusicItem. */
+    /** MusicItem: a video-site track, whose thumbnail address names the video site's picture host (as the player
+     * and the download service tell such tracks from songs with an address of their own); served here. */
     private JsonObject musicItem(JsonObject s) {
         JsonObject o = pick(s, "id", "title", "author", "authorId", "authorType", "time");
         o.addProperty("isMv", s.get("is_mv").getAsInt());
-        o.addProperty("pic", abs(str(s, "pic")));
+        o.addProperty("pic", abs(str(s, "pic").replace("pic/", "pic/i.ytimg.com/")));
         return o;
     }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.su.per.bean.greendao.SingerEntity;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import java.util.List;
 
@@ -19,7 +18,7 @@ public class SingerPresenter extends BasePresenter<SingerView> {
         Observable.<Boolean>create(emitter -> {
             emitter.onNext(repository.toggleSingerCollect(singerEntity));
             emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers())
+        }).compose(RxUtils.ioToMain())
                 .compose(((SingerView) view).bindToLifecycle())
                 .subscribe(new CallbackSubscriber<Boolean>(view) {
                     @Override
@@ -34,7 +33,7 @@ public class SingerPresenter extends BasePresenter<SingerView> {
         Observable.<List<SingerEntity>>create(emitter -> {
             emitter.onNext(repository.getSingerEntities());
             emitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers())
+        }).compose(RxUtils.ioToMain())
                 .compose(((SingerView) view).bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<SingerEntity>>(view) {
                     @Override
@@ -67,7 +66,7 @@ public class SingerPresenter extends BasePresenter<SingerView> {
             } catch (Exception e) {
             }
             return self;
-        }).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
+        }).compose(RxUtils.ioToMain()).compose(RxUtils.handleResult())
                 .compose(((SingerView) view).bindToLifecycle()).subscribe(new CallbackSubscriber<List<SingerEntity>>(view) {
             @Override
             public void onNext(List<SingerEntity> singerEntities) {
@@ -75,18 +74,5 @@ public class SingerPresenter extends BasePresenter<SingerView> {
                 ((SingerView) SingerPresenter.this.view).showSingers(singerEntities);
             }
         });
-    }
-
-    /**
-     * The two request transformers this presenter composes, taken from RxUtils.
-     */
-    private static final class RxSchedulers {
-        static <T> ObservableTransformer<T, T> applySchedulers() {
-            return RxUtils.ioToMain();
-        }
-
-        static <T> ObservableTransformer<ResultHolder<T>, T> handleResult() {
-            return RxUtils.handleResult();
-        }
     }
 }

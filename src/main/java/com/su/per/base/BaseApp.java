@@ -27,6 +27,9 @@ import com.music.per.ResFromConstants;
 import com.music.per.RxUtils;
 import com.music.per.SpUtils;
 import com.su.per.bean.greendao.DaoSession;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,6 +43,13 @@ import javax.inject.Inject;
  */
 public class BaseApp extends Application {
     public static BaseApp instance;
+
+    static {
+        // Every pull-to-refresh list gets the classic header and footer; without a header
+        // SmartRefreshLayout.autoRefresh() never reaches its refresh listener.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
     @Inject
     public DaoSession daoSession;
     @Inject
