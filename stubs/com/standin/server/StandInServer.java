@@ -439,11 +439,12 @@ public class StandInServer {
         return o;
     }
 
-    /** MusicItem. */
+    /** MusicItem: a video-site track, whose thumbnail address names the video site's picture host (as the player
+     * and the download service tell such tracks from songs with an address of their own); served here. */
     private JsonObject musicItem(JsonObject s) {
         JsonObject o = pick(s, "id", "title", "author", "authorId", "authorType", "time");
         o.addProperty("isMv", s.get("is_mv").getAsInt());
-        o.addProperty("pic", abs(str(s, "pic")));
+        o.addProperty("pic", abs(str(s, "pic").replace("pic/", "pic/i.ytimg.com/")));
         return o;
     }
 

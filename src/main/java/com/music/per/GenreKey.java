@@ -45,8 +45,15 @@ public class GenreKey implements Parcelable {
         this.title = title;
     }
 
+    /**
+     * A key the app builds itself (the sections of the app server's search) is known by its label:
+     * it is also the key's id, which its result tab is found by, and its "more" link.
+     */
     public void setLabel(String label) {
         this.label = label;
+        this.id = label;
+        this.moreId = label;
+        this.moreText = label;
     }
 
     public String getName() {

@@ -9,7 +9,6 @@ import com.su.per.bean.greendao.SongListEntity;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +64,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     public void addHistory(HistoryEntity item) {
         Observable.<String>create(emitter ->
                         saveHistory(item, emitter))
-                .compose(Schedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<String>(view) {
                     @Override
@@ -94,8 +93,8 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
         // skipped.
         if(BaseApp.getInstance().isAdEnabled()){
             repository.searchResult(keyword)
-                    .compose(Schedulers.ioToMain())
-                    .compose(Schedulers.handleResult())
+                    .compose(RxUtils.ioToMain())
+                    .compose(RxUtils.handleResult())
                     .compose(view.bindToLifecycle())
                     .subscribe(new CallbackSubscriber<SearchResultBean>(view, true) {
                         @Override
@@ -124,7 +123,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
             // last two arguments come from preferences with defaults.
             resourceFactory.searchRegionMusic(keyword,null,BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
                     SpUtils.getString(BaseApp.getInstance(),ResFromConstants.REGION_ARG_KEY, ResFromConstants.REGION_ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.REGION_EXTRA_KEY, ResFromConstants.REGION_EXTRA_DEFAULT) )
-                    .compose(Schedulers.ioToMain())
+                    .compose(RxUtils.ioToMain())
                     .compose(view.bindToLifecycle())
                     .subscribe(new CallbackSubscriber<MusicListResult>(view, !TextUtils.isEmpty(keyword)) {
                         @Override
@@ -160,7 +159,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
 
         resourceFactory.searchAll(keyword, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT))
-                .compose(Schedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<SearchResult>(view, !TextUtils.isEmpty(keyword)) {
                     @Override
@@ -178,8 +177,8 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     public void loadMusic(String keyword,String cunt,String version, String t,boolean loadMore) {
         if(!loadMore){
             repository.searchMusic(keyword)
-                    .compose(Schedulers.ioToMain())
-                    .compose(Schedulers.handleResult())
+                    .compose(RxUtils.ioToMain())
+                    .compose(RxUtils.handleResult())
                     .compose(view.bindToLifecycle())
                     .subscribe(new CallbackSubscriber<List<MusicEntity>>(view, true) {
                         @Override
@@ -193,7 +192,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
 
         resourceFactory.searchSongs(keyword,cunt,version,t, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
-                .compose(Schedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<MusicListResult>(view, TextUtils.isEmpty(t)) {
                     @Override
@@ -210,7 +209,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     public void loadSingers(String keyword,String cunt,String version, String p) {
         resourceFactory.searchAlbums(keyword,cunt,version,p, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
-                .compose(Schedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<AlbumResult>(view, TextUtils.isEmpty(p)) {
                     @Override
@@ -222,14 +221,14 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     }
 
     /**
-     * Same split as searchSongs: the first page comes from the repository, and further pages use
+     * Same split as loadMusic: the first page comes from the repository, and further pages use
      * resourceFactory with s.
      */
     public void loadSongLists(String keyword, String cunt, String version, String s,boolean loadMore) {
         if(!loadMore){
             repository.searchSongLists(keyword)
-                    .compose(Schedulers.ioToMain())
-                    .compose(Schedulers.handleResult())
+                    .compose(RxUtils.ioToMain())
+                    .compose(RxUtils.handleResult())
                     .compose(view.bindToLifecycle())
                     .subscribe(new CallbackSubscriber<List<SongListEntity>>(view, true) {
                         @Override
@@ -243,7 +242,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
 
         resourceFactory.searchSongLists(keyword,cunt,version,s, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
-                .compose(Schedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<SongListResult>(view, TextUtils.isEmpty(s)) {
                     @Override
@@ -264,7 +263,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
         }
         Observable.<List<HistoryEntity>>create(emitter ->
                         queryHistory(keyword, emitter))
-                .compose(Schedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<HistoryEntity>>(view) {
                     @Override
@@ -279,7 +278,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     public void clearHistory() {
         Observable.<String>create(emitter ->
                         deleteAllHistory(emitter))
-                .compose(Schedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<String>(view) {
                     @Override
@@ -294,7 +293,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     public void loadAllHistory() {
         Observable.<List<HistoryEntity>>create(emitter ->
                         queryAllHistory(emitter))
-                .compose(Schedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<HistoryEntity>>(view) {
                     @Override
@@ -308,8 +307,8 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
 
     public void loadHotKeywords() {
         repository.fetchHomeData()
-                .compose(Schedulers.ioToMain())
-                .compose(Schedulers.handleResult())
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResult())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<String>>(view) {
                     @Override
@@ -322,8 +321,8 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
 
     public void loadHotSongLists() {
         repository.fetchHotSongLists(1)
-                .compose(Schedulers.ioToMain())
-                .compose(Schedulers.handleResult())
+                .compose(RxUtils.ioToMain())
+                .compose(RxUtils.handleResult())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<SongListEntity>>(view) {
                     @Override
@@ -360,21 +359,8 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
         };
         resourceFactory.searchSuggestions(keyword, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT))
-                .compose(Schedulers.ioToMain())
+                .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(suggestionObserver);
-    }
-
-    /**
-     * The two request transformers this presenter composes, taken from RxUtils.
-     */
-    private static final class Schedulers {
-        static <T> ObservableTransformer<T, T> ioToMain() {
-            return RxUtils.ioToMain();
-        }
-
-        static <T> ObservableTransformer<ResultHolder<T>, T> handleResult() {
-            return RxUtils.handleResult();
-        }
     }
 }

@@ -493,7 +493,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     @Override
     public void showSearchResultGroups(SearchResult result) {
 
-        if (result != null){
+        if (result != null && result.getGroups() != null && result.getGroups().size() > 0){
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.tipLayout.setVisibility(View.GONE);
             // Tabs and fragments are emptied and refilled in place rather than replaced, because

@@ -1,0 +1,161 @@
+package com.su.per.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.music.per.CallbackSubscriber;
+import com.su.per.AppHost;
+import com.su.per.activity.SearchActivity;
+import com.su.per.bean.greendao.HistoryEntity;
+import com.su.per.bean.greendao.HistoryEntityDao;
+import com.su.per.bean.greendao.MusicEntity;
+import com.su.per.base.BaseApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The rules the search rests on: the route by the config and the network country, the empty tip,
+ * the history, the suggestions, the paging of a result tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchRulesTest {
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
+
+    @Before
+    public void setUp() {
+        SearchScreens.resetConfig();
+        AppHost.server.clearReceived();
+    }
+
+    @After
+    public void tearDown() {
+        SearchScreens.resetConfig();
+    }
+
+    private static void networkCountry(String iso) {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkCountryIso(iso);
+    }
+
+    @Test
+    public void feedRoutesFollowTheNetworkCountryAndNoMatchShowsTheTip() {
+        AppHost.server.setConfig("searchCountries", "JP,KR");
+        networkCountry("us");
+        SearchActivity screen = SearchScreens.open();
+        // Not one of the config's countries: the feed's grouped results, with an All tab.
+        SearchScreens.search(screen, "rain");
+        assertEquals("rain", AppHost.server.received("feed/search").get(0).get("query"));
+        assertTrue(screen.binding.contentLayout.isShown());
+        assertTrue(SearchScreens.texts(screen.allResultFragment.binding.recyclerView).containsAll(SearchScreens.matchingSongs("rain").subList(0, 2)));
+        SearchScreens.search(screen, "zzz");
+        assertTrue(screen.binding.tipLayout.isShown());
+        assertFalse(screen.binding.contentLayout.isShown());
+
+        // One of them: the feed's region search, a flat list of every match.
+        networkCountry("kr");
+        SearchScreens.search(screen, "rain");
+        assertEquals("rain", AppHost.server.received("feed/searchRegion").get(0).get("query"));
+        assertEquals(SearchScreens.matchingSongs("rain"), screen.musicAdapter.getData().stream().map(MusicEntity::getTitle).collect(Collectors.toList()));
+        assertTrue(screen.binding.songList.isShown());
+        SearchScreens.search(screen, "zzz");
+        assertTrue(screen.binding.tipLayout.isShown());
+        assertEquals(2, AppHost.server.received("feed/search").size());
+    }
+
+    @Test
+    public void appServerRouteWhenAdsAreOnAndItsMoreOpensTheTab() {
+        AppHost.server.setConfig("adSwitch", 1);
+        SearchActivity screen = SearchScreens.open();
+        SearchScreens.search(screen, "rain");
+        assertEquals("rain", AppHost.server.received("search").get(0).get("search"));
+        assertTrue(AppHost.server.received("feed/search").isEmpty());
+        // The songs section's "more" opens the Songs tab, which lists the app server's matches.
+        SearchScreens.clickable(SearchScreens.find(screen.allResultFragment.binding.recyclerView, "More")).performClick();
+        AppHost.idle(1500);
+        assertEquals(1, screen.binding.pager.getCurrentItem());
+        assertEquals(1, AppHost.server.received("searchMusic").size());
+        assertEquals(SearchScreens.matchingSongs("rain"), screen.songListResultFragment.musicAdapter.getData().stream()
+                .map(MusicEntity::getTitle).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void historyKeepsTheNewestSevenAndClears() {
+        SearchActivity screen = SearchScreens.open();
+        List<String> keywords = Arrays.asList("k1", "k2", "k3", "k4", "k5", "k6", "k7", "k8", "k3");
+        for (String keyword : keywords) {
+            screen.binding.searchInput.setText(keyword);
+            screen.binding.menuIcon.performClick();
+            AppHost.idle(100);
+        }
+        HistoryEntityDao dao = BaseApp.getInstance().getDaoSession().getHistoryEntityDao();
+        List<String> kept = new ArrayList<>();
+        for (HistoryEntity entity : dao.queryBuilder().orderDesc(HistoryEntityDao.Properties.Time).list()) {
+            kept.add(entity.getData());
+        }
+        assertEquals(Arrays.asList("k3", "k8", "k7", "k6", "k5", "k4", "k2"), kept);
+        screen.presenter.clearHistory();
+        AppHost.idle(200);
+        assertEquals(0, dao.count());
+    }
+
+    @Test
+    public void suggestionsOnlyInModeTwoAndThePreviousRequestIsDropped() {
+        SearchActivity screen = SearchScreens.open();
+        screen.binding.searchInput.setText("r");
+        CallbackSubscriber<?> first = screen.presenter.suggestionObserver;
+        screen.binding.searchInput.setText("ra");
+        assertTrue(first.isDisposed());
+        AppHost.idle(500);
+        assertTrue(screen.binding.resultList.isShown());
+        assertTrue(SearchScreens.texts(screen.binding.resultList).contains("Rainy Day"));
+        // A search drops the pending suggestion request, so its list stays hidden.
+        screen.binding.searchInput.setText("rai");
+        screen.binding.menuIcon.performClick();
+        assertTrue(screen.presenter.suggestionObserver.isDisposed());
+        AppHost.idle(1500);
+        assertFalse(screen.binding.resultList.isShown());
+
+        AppHost.server.setConfig("suggestionMode", 1);
+        AppHost.server.clearReceived();
+        SearchActivity other = SearchScreens.open();
+        other.binding.searchInput.setText("ra");
+        AppHost.idle(500);
+        assertFalse(other.binding.resultList.isShown());
+        assertTrue(AppHost.server.received("feed/suggestions").isEmpty());
+    }
+
+    @Test
+    public void aResultTabPagesUntilTheLastPage() {
+        SearchActivity screen = SearchScreens.open();
+        SearchScreens.search(screen, "a");
+        SearchScreens.clickable(screen.binding.tabLayout.getTitleView(1)).performClick();
+        AppHost.idle(1000);
+        List<String> matches = SearchScreens.matchingSongs("a");
+        for (int i = 0; i < 4; i++) {
+            // The user pulls the list up at its end.
+            screen.songListResultFragment.binding.stateLayout.autoLoadMore();
+            AppHost.idle(1000);
+        }
+        assertEquals(matches, screen.songListResultFragment.musicAdapter.getData().stream().map(MusicEntity::getTitle).collect(Collectors.toList()));
+        assertEquals((matches.size() + 4) / 5, AppHost.server.received("feed/searchSongs").size());
+    }
+}
