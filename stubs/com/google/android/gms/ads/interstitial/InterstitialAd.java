@@ -10,12 +10,19 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
+    /** Units that have no ad to give: their loads fail with code 3 (no fill). Tests fill it. */
+    public static final java.util.Set<String> unfilled = new java.util.HashSet<>();
+
     private FullScreenContentCallback fullScreenContentCallback;
 
     private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
+        if (unfilled.contains(adUnitId)) {
+            new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(new com.google.android.gms.ads.LoadAdError(3)));
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 

@@ -1,0 +1,74 @@
+package com.su.per.ads;
+
+import android.view.ViewGroup;
+
+import com.music.per.AdCallback;
+import com.music.per.AdLoader2;
+import com.su.per.AppHost;
+import com.su.per.activity.DingshiActivity;
+import com.su.per.activity.MainActivity;
+import com.su.per.activity.SettingActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Steps the ad tests share: the remote switches set on the stand-in, and the ad events the ad
+ * layer reports to its listeners, kept as "event:placement".
+ */
+final class Ads {
+    static final List<String> events = new ArrayList<>();
+    static final AdCallback recorder = new AdCallback() {
+        @Override public void onAdLoaded(String placement, boolean success) { events.add((success ? "loaded:" : "notLoaded:") + placement); }
+        @Override public void onAdFailedToShow(String placement) { events.add("failedToShow:" + placement); }
+        @Override public void onAdClicked(String placement) { }
+        @Override public void onAdShown(String placement) { events.add("shown:" + placement); }
+        @Override public void onAdClosed(String placement, boolean rewarded) { events.add("closed:" + placement); }
+        @Override public void onAdImpression(String placement) { }
+        @Override public void onAdStatusChanged(String placement, boolean loading) { }
+        @Override public void onAdRewarded(String placement, boolean granted) { events.add("rewarded:" + granted + ":" + placement); }
+        @Override public void onAdError(String placement, int adType) { events.add("error:" + placement); }
+    };
+
+    private Ads() {
+    }
+
+    /** Sets the ad switches (adSwitch first) on the stand-in's config, and starts recording. */
+    static void switches(int on, String... fields) {
+        for (String field : fields) {
+            AppHost.server.setConfig(field, on);
+        }
+        events.clear();
+        AdLoader2.addListener(recorder);
+    }
+
+    static void allOff() {
+        for (String f : new String[]{"adSwitch", "openSwitch", "interSwitch", "bannerSwitch", "nativeSwitch", "rewardSwitch", "bannerType", "interInterval"}) {
+            AppHost.server.setConfig(f, 0);
+        }
+    }
+
+    /**
+     * Launches twice: the first start fetches the config the switches are read from, the second
+     * runs with it.
+     */
+    static MainActivity launch() {
+        AppHost.launch();
+        events.clear();
+        return (MainActivity) AppHost.launch();
+    }
+
+    /** From the main screen: Settings tab, settings screen, then its sleep timer screen (with a title bar). */
+    static DingshiActivity openTimer(MainActivity main) {
+        ((ViewGroup) main.binding.tabLayout.getChildAt(0)).getChildAt(3).performClick();
+        AppHost.idle(100);
+        main.settingFragment.binding.settingItem.performClick();
+        SettingActivity settings = (SettingActivity) AppHost.next(main);
+        settings.binding.timerItem.performClick();
+        return (DingshiActivity) AppHost.next(settings);
+    }
+
+    static boolean has(String event) {
+        return events.contains(event);
+    }
+}

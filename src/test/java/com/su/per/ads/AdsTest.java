@@ -1,0 +1,100 @@
+package com.su.per.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.su.per.AppHost;
+import com.su.per.activity.DingshiActivity;
+import com.su.per.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The ad layer from the start: the splash's open ad, interstitials on the screens, banners, and
+ * the remote switches and interval they obey.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
+
+    @Before
+    public void setUp() {
+        AppHost.bindServices();
+    }
+
+    @After
+    public void tearDown() {
+        Ads.allOff();
+        InterstitialAd.unfilled.clear();
+        AppOpenAd.unfilled.clear();
+        AppOpenAd.showFails = false;
+    }
+
+    @Test
+    public void openAdInterstitialAndBannerShowWithTheSwitchesOn() throws InterruptedException {
+        Ads.switches(1, "adSwitch", "openSwitch", "interSwitch", "bannerSwitch", "bannerType", "interInterval");
+        MainActivity main = Ads.launch();
+        assertTrue(Ads.events.toString(), Ads.has("shown:open") && Ads.has("closed:open"));
+        Thread.sleep(1_100); // the interval (1 s) since the open ad closed
+        DingshiActivity timer = Ads.openTimer(main);
+        assertTrue(Ads.events.toString(), Ads.has("shown:inter"));
+        assertTrue(Ads.has("loaded:banner"));
+        assertTrue(timer.titleBar.bannerView.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void eachSwitchOffStopsItsAd() {
+        Ads.switches(1, "openSwitch", "interSwitch", "bannerSwitch", "bannerType", "interInterval");
+        DingshiActivity timer = Ads.openTimer(Ads.launch());
+        assertEquals("[]", Ads.events.toString());
+        assertEquals(0, timer.titleBar.bannerView.getChildCount());
+
+        Ads.switches(1, "adSwitch");
+        Ads.switches(0, "openSwitch", "interSwitch", "bannerSwitch");
+        timer = Ads.openTimer(Ads.launch());
+        assertEquals("[]", Ads.events.toString());
+        assertEquals(0, timer.titleBar.bannerView.getChildCount());
+    }
+
+    @Test
+    public void interstitialWaitsForTheInterval() {
+        Ads.switches(1, "adSwitch", "openSwitch", "interSwitch");
+        AppHost.server.setConfig("interInterval", 3600);
+        DingshiActivity timer = Ads.openTimer(Ads.launch());
+        timer.onBackPressed();
+        AppHost.idle(200);
+        assertTrue(Ads.has("closed:open"));
+        assertFalse(Ads.events.toString(), Ads.events.stream().anyMatch(e -> e.endsWith(":inter")));
+    }
+
+    @Test
+    public void failedLoadsFallThrough() {
+        Ads.switches(1, "adSwitch", "openSwitch", "interSwitch", "interInterval");
+        AppOpenAd.unfilled.add("ca-app-pub-0000000000000000/0000000013");
+        InterstitialAd.unfilled.add("ca-app-pub-0000000000000000/0000000001");
+        // No open ad: the splash moves on by its timer; the interstitial comes from the next unit.
+        MainActivity main = Ads.launch();
+        assertTrue(Ads.events.toString(), Ads.has("notLoaded:open"));
+        Ads.openTimer(main);
+        assertTrue(Ads.events.toString(), Ads.has("error:inter")
+                && Ads.events.indexOf("error:inter") < Ads.events.indexOf("loaded:inter"));
+
+        // An open ad that loaded but fails to show: the splash still moves on.
+        AppOpenAd.unfilled.clear();
+        AppOpenAd.showFails = true;
+        assertTrue(Ads.launch() instanceof MainActivity);
+        assertTrue(Ads.events.toString(), Ads.has("loaded:open"));
+    }
+}
