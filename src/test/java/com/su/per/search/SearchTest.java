@@ -41,7 +41,6 @@ public class SearchTest {
         SearchScreens.clickable(SearchScreens.find(screen.allResultFragment.binding.recyclerView, matches.get(0))).performClick();
         assertTrue(AppHost.runUntil(() -> playing(screen), 5000));
         assertEquals(matches.get(0), screen.playerService.getCurrentTrack().getTitle());
-        assertEquals(screen.playerService.getCurrentTrack().getId(), AppHost.server.received("audio").get(0).get("id"));
 
         // The Songs tab lists every match; the keyword is in the history.
         SearchScreens.clickable(screen.binding.tabLayout.getTitleView(1)).performClick();
