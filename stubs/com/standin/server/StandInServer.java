@@ -32,6 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -58,6 +59,8 @@ public class StandInServer {
     private final Map<String, List<Map<String, Object>>> received = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> configOverrides = new ConcurrentHashMap<>();
     private final Map<String, byte[]> audioCache = new ConcurrentHashMap<>();
+    private final Map<String, Integer> songCounts = new ConcurrentHashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -115,6 +118,28 @@ public class StandInServer {
         configOverrides.put(field, value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(String.valueOf(value)));
     }
 
+    /**
+     * Makes the songs of a songlist, chart or genre exactly count long in later answers: its own
+     * songs cut short, or followed by generated ones (id "ownerId-n", title "Extra n"); a negative
+     * count gives its own songs again.
+     */
+    public void setSongCount(String ownerId, int count) {
+        if (count < 0) {
+            songCounts.remove(ownerId);
+        } else {
+            songCounts.put(ownerId, count);
+        }
+    }
+
+    /** While on, requests of this name ("leaders", "feed/playlist", ...) are recorded and answered with HTTP 500. */
+    public void setFailing(String name, boolean on) {
+        if (on) {
+            failing.add(name);
+        } else {
+            failing.remove(name);
+        }
+    }
+
     /** A copy of the catalogue, for tests that check answers against it. */
     public JsonObject catalogue() {
         return catalogue.deepCopy();
@@ -170,6 +195,10 @@ public class StandInServer {
         req.entrySet().forEach(e -> entry.put(e.getKey(), plain(e.getValue())));
         entry.putAll(form);
         record(name, entry);
+        if (failing.contains(name)) {
+            send(ex, 500, "text/plain", new byte[0], null);
+            return;
+        }
         int page = Math.max(1, num(req, "page", 1)), size = num(req, "pageSize", 60);
         String search = str(req, "search");
         JsonElement answer;
@@ -240,6 +269,10 @@ public class StandInServer {
     private void feed(HttpExchange ex, String name) throws IOException {
         Map<String, String> q = parseQuery(ex.getRequestURI().getRawQuery());
         record("feed/" + name, new LinkedHashMap<>(q));
+        if (failing.contains("feed/" + name)) {
+            send(ex, 500, "text/plain", new byte[0], null);
+            return;
+        }
         String query = q.get("query") != null ? q.get("query") : q.get("keyword");
         JsonObject answer = new JsonObject();
         switch (name) {
@@ -345,7 +378,14 @@ public class StandInServer {
         }
         List<JsonObject> list = new ArrayList<>();
         owner.getAsJsonArray("songs").forEach(s -> list.add(songs.get(s.getAsString())));
-        return list;
+        int count = songCounts.getOrDefault(id, list.size());
+        for (int i = list.size(); i < count; i++) {
+            JsonObject extra = list.isEmpty() ? songs.values().iterator().next().deepCopy() : list.get(0).deepCopy();
+            extra.addProperty("id", id + "-" + (i + 1));
+            extra.addProperty("title", "Extra " + (i + 1));
+            list.add(extra);
+        }
+        return list.subList(0, Math.min(count, list.size()));
     }
 
     private List<JsonObject> newestSongs() {

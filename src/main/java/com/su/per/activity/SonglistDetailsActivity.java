@@ -119,9 +119,9 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
             songList = getIntent().getParcelableExtra("INTENT_KEY2");
             binding.titleBar.setMidTitleText(songList.getName());
             binding.textArtist.setText(songList.getName());
-            binding.textAction2.setSelected(true);
-            binding.textAction2.setFocusable(true);
-            binding.textAction2.setFocusableInTouchMode(true);
+            binding.textArtist.setSelected(true);
+            binding.textArtist.setFocusable(true);
+            binding.textArtist.setFocusableInTouchMode(true);
             binding.layoutHeader.setVisibility(View.VISIBLE);
             loadCover(binding.imageShare, binding.imageShare);
 

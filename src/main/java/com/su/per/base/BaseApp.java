@@ -26,6 +26,9 @@ import com.music.per.MusicLibrary;
 import com.music.per.ResFromConstants;
 import com.music.per.RxUtils;
 import com.music.per.SpUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.su.per.bean.greendao.DaoSession;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,6 +71,13 @@ public class BaseApp extends Application {
      * the last one has not passed.
      */
     public final Runnable refreshTask = () -> AdManager2.loadInterstitial(null);
+
+    static {
+        // Every list's pull-to-refresh header and load-more footer: without them autoRefresh and
+        // load-more never start.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static BaseApp getInstance() {
         return instance;
