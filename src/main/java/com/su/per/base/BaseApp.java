@@ -26,10 +26,10 @@ import com.music.per.MusicLibrary;
 import com.music.per.ResFromConstants;
 import com.music.per.RxUtils;
 import com.music.per.SpUtils;
-import com.su.per.bean.greendao.DaoSession;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.su.per.bean.greendao.DaoSession;
 
 import org.greenrobot.eventbus.EventBus;
 
