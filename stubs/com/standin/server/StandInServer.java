@@ -32,6 +32,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -58,6 +59,7 @@ public class StandInServer {
     private final Map<String, List<Map<String, Object>>> received = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> configOverrides = new ConcurrentHashMap<>();
     private final Map<String, byte[]> audioCache = new ConcurrentHashMap<>();
+    private final Set<String> urlSourcesDown = ConcurrentHashMap.newKeySet();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -115,6 +117,14 @@ public class StandInServer {
         configOverrides.put(field, value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(String.valueOf(value)));
     }
 
+    /** The musicUrl resolvers of these source codes (0 YTCC, 1 H5, 4 MP3NOW, ...) answer no address; none resets. */
+    public void setUrlSourcesDown(int... sources) {
+        urlSourcesDown.clear();
+        for (int source : sources) {
+            urlSourcesDown.add(String.valueOf(source));
+        }
+    }
+
     /** A copy of the catalogue, for tests that check answers against it. */
     public JsonObject catalogue() {
         return catalogue.deepCopy();
@@ -152,6 +162,8 @@ public class StandInServer {
                 audio(ex, path.substring(7, path.length() - 4));
             } else if (path.startsWith("/pic/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", picture(path.substring(5)), null);
+            } else if (path.startsWith("/i.ytimg.com/pic/") && path.endsWith(".png")) {
+                send(ex, 200, "image/png", picture(path.substring(17)), null);
             } else {
                 send(ex, 404, "text/plain", new byte[0], null);
             }
@@ -211,7 +223,7 @@ public class StandInServer {
             }
             case "musicUrl": {
                 JsonObject song = songs.get(str(req, "id"));
-                answer = new JsonPrimitive(song == null ? "" : abs(song.get("url").getAsString()));
+                answer = new JsonPrimitive(song == null || urlSourcesDown.contains(form.get("source")) ? "" : abs(song.get("url").getAsString()));
                 break;
             }
             case "record":
@@ -443,7 +455,8 @@ public class StandInServer {
     private JsonObject musicItem(JsonObject s) {
         JsonObject o = pick(s, "id", "title", "author", "authorId", "authorType", "time");
         o.addProperty("isMv", s.get("is_mv").getAsInt());
-        o.addProperty("pic", abs(str(s, "pic")));
+        // The feed's songs are video-site items, their pictures on i.ytimg.com: the player resolves their address.
+        o.addProperty("pic", url() + "/i.ytimg.com/" + str(s, "pic"));
         return o;
     }
 

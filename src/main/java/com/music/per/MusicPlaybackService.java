@@ -712,6 +712,7 @@ public class MusicPlaybackService extends LifecycleService implements DownloadSt
         try {
             if (player != null) {
                 player.play();
+                mainHandler.removeCallbacks(progressTask);
                 mainHandler.post(progressTask);
                 updateNotification();
                 broadcastPlaying(true);

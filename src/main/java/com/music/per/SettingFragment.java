@@ -43,7 +43,7 @@ public class SettingFragment extends BaseFragment {
             return;
         }
         if (progress > 0) {
-            binding.timerText.setText(TimeFormatUtils.formatTime(progress));
+            binding.timerText.setText(TimeFormatUtils.formatTime(progress * 1000));
             binding.timerText.setVisibility(View.VISIBLE);
         } else {
             binding.timerText.setVisibility(View.INVISIBLE);

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
             // A positive time shows the formatted remainder. Zero or less hides the text with
             // INVISIBLE, so the row keeps its space.
             if (progress > 0){
-                binding.timerText.setText(TimeFormatUtils.formatTime(progress));
+                binding.timerText.setText(TimeFormatUtils.formatTime(progress * 1000));
                 binding.timerText.setVisibility(View.VISIBLE);
             }else {
                 binding.timerText.setVisibility(View.INVISIBLE);

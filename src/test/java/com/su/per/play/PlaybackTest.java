@@ -1,0 +1,95 @@
+package com.su.per.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.music.per.BaseMvpActivity;
+import com.su.per.AppHost;
+import com.su.per.activity.PlayActivity;
+import com.su.per.activity.view.PlayerView;
+import com.supermusic.free.music.download.music.free.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RealTimeAudioTrack.class)
+public class PlaybackTest {
+    @BeforeClass
+    public static void startServer() {
+        AppHost.server();
+    }
+
+    @Before
+    public void setUp() {
+        Player.setUp();
+    }
+
+    /**
+     * A song tapped in Discover's list plays through the player service to its end and the queue
+     * goes on; the player bar and the full player (opened from the bar) show it; pause, play, next
+     * and previous act; the notification shows it and its next action acts.
+     */
+    @Test
+    public void tappedSongPlaysThroughServiceWithBarAndFullPlayer() throws Exception {
+        BaseMvpActivity<?> main = Player.launch();
+        AppHost.server.clearReceived();
+        // Discover's songs, newest first: s12 Last Light (4 s), s11 Quiet Storm (2 s), s10 Neon Garden.
+        Player.tap(main, 1);
+        PlayerView bar = Player.bar(main);
+        assertEquals("Quiet Storm", bar.titleView.getText().toString());
+        assertEquals("Desert Echo", bar.authorView.getText().toString());
+        assertTrue(Player.playing(main));
+        assertTrue(AppHost.runUntil(() -> !AppHost.server.received("audio").isEmpty(), 3_000));
+        assertEquals("s11", AppHost.server.received("audio").get(0).get("id"));
+
+        PlayActivity play = Player.openPlayer(main);
+        assertEquals("Quiet Storm", play.binding.tvTitle.getText().toString());
+        assertEquals("Desert Echo", play.binding.tvAuthor.getText().toString());
+        assertTrue(AppHost.runUntil(() -> play.binding.seekBar.getMax() == 2000f, 3_000));
+
+        // The cover: the song's picture through Glide, not the error image.
+        assertTrue(AppHost.runUntil(() -> play.binding.ivCover.getDrawable() != null
+                && shadowOf(play.binding.ivCover.getDrawable()).getCreatedFromResId() != R.drawable.gf, 3_000));
+
+        Player.click(play.binding.ivPlayPause);
+        assertFalse(Player.playing(main));
+        assertEquals("Play", bar.playButton.getText().toString());
+        long at = Player.position(main);
+        AppHost.idle(1_000);
+        assertEquals(at, Player.position(main));
+
+        Player.click(play.binding.ivPlayPause);
+        assertTrue(Player.playing(main));
+        // The song plays to its end and the queue goes on with the next one.
+        assertTrue(AppHost.runUntil(() -> "s10".equals(Player.current(main)), 20_000));
+        AppHost.idle(100);
+        assertEquals("Neon Garden", play.binding.tvTitle.getText().toString());
+        assertEquals("Neon Garden", bar.titleView.getText().toString());
+
+        Player.click(play.binding.ivNext);
+        assertEquals("s09", Player.current(main));
+        Player.click(play.binding.ivPrevious);
+        assertEquals("s10", Player.current(main));
+        assertTrue(Player.playing(main));
+
+        // The notification shows the song; its next action acts.
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(nm).getNotification(1);
+        assertEquals("Neon Garden", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        notification.actions[2].actionIntent.send();
+        AppHost.idle(100);
+        assertEquals("s09", Player.current(main));
+    }
+}
