@@ -61,6 +61,7 @@ public class StandInServer {
     private final Map<String, byte[]> audioCache = new ConcurrentHashMap<>();
     private final Map<String, Integer> songCounts = new ConcurrentHashMap<>();
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
+    private final Set<String> urlSourcesDown = ConcurrentHashMap.newKeySet();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -152,6 +153,14 @@ public class StandInServer {
             failing.add(name);
         } else {
             failing.remove(name);
+        }
+    }
+
+    /** The musicUrl resolvers of these source codes (0 YTCC, 1 H5, 4 MP3NOW, ...) answer no address; none resets. */
+    public void setUrlSourcesDown(int... sources) {
+        urlSourcesDown.clear();
+        for (int source : sources) {
+            urlSourcesDown.add(String.valueOf(source));
         }
     }
 
@@ -255,7 +264,7 @@ public class StandInServer {
             }
             case "musicUrl": {
                 JsonObject song = songs.get(str(req, "id"));
-                answer = new JsonPrimitive(song == null ? "" : abs(song.get("url").getAsString()));
+                answer = new JsonPrimitive(song == null || urlSourcesDown.contains(form.get("source")) ? "" : abs(song.get("url").getAsString()));
                 break;
             }
             case "record":
