@@ -168,7 +168,7 @@ public class MusicLibrary {
 
         List<SongListEntity> songLists = songListEntityDao.queryBuilder().where(SongListEntityDao.Properties._id.eq(songListEntity.get_id())).list();
 
-        if (songLists != null && songLists.size() > 0) {
+        if (songLists != null && songLists.size() > 0 && musics.size() > 0) {
 
             if (musics.get(0).getIsLocalMusic()) {
                 songLists.get(0).setPic_uri(musics.get(0).getUrl());
@@ -180,7 +180,7 @@ public class MusicLibrary {
             BaseApp.getInstance().getDaoSession().getSongListEntityDao().save(songLists.get(0));
         }
         EventBus.getDefault().post(new BooleanHolder(true));
-        return false;
+        return true;
     }
 
 
@@ -791,7 +791,7 @@ public class MusicLibrary {
             EventBus.getDefault().post(new MusicDownloadEvent());
         }
 
-        return false;
+        return true;
     }
 
     public boolean removeMusicFromDefaultList(List<MusicEntity> musics) {
@@ -1187,7 +1187,7 @@ public class MusicLibrary {
 
         BaseApp.getInstance().getDaoSession().getSongListEntityDao().save(songListEntities.get(0));
         EventBus.getDefault().post(new BooleanHolder(true));
-        return false;
+        return true;
     }
 
     public Observable<ResultHolder<String>> fetchSongUrl(String nameName, String singerName) {

@@ -119,12 +119,19 @@ public class SonglistFragment extends BaseFragment<HomeMusicPresenter> implement
         binding.imageMore.setOnClickListener(view -> onSonglistClick(view));
         binding.layoutHeader.setOnClickListener(view -> onCreatePopupClick(view));
         binding.layoutMiddle.setOnClickListener(view -> onSonglistDetailsClick(view));
+        binding.layoutFooter.setOnClickListener(view -> onFavoritesClick(view));
 
     }
 
     private void onSonglistDetailsClick(View view) {
         Intent i = new Intent(requireActivity(), SonglistDetailsActivity.class);
         i.putExtra("INTENT_KEY", 11);
+        safedkStartActivity(SonglistFragment.this, i);
+    }
+
+    private void onFavoritesClick(View view) {
+        Intent i = new Intent(requireActivity(), SonglistDetailsActivity.class);
+        i.putExtra("INTENT_KEY", 8);
         safedkStartActivity(SonglistFragment.this, i);
     }
 

@@ -353,12 +353,13 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
         // The popup is created once and reused. The dismiss listener is replaced on every tap so
-        // it captures the current position, and any dismissal removes that row from the adapter.
+        // it captures the tapped song, and any dismissal removes that song's row from the adapter.
         if (editPopup == null) {
             editPopup = new EditPopup(this);
         }
+        MusicEntity item = this.adapter.getItem(position);
         editPopup.setDismissListener(() -> {
-            removeItem(position);
+            this.adapter.remove(item);
         });
 
         // The mode argument passed to showMusic depends only on listType. Recent play passes 4,
@@ -657,11 +658,16 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(BooleanHolder boo) {
-        // Reloads the local songlist by _id so an edited name or cover is shown. get(0) expects
-        // the row to still exist.
+        // Reloads the local songlist by _id so an edited name or cover is shown; once the list is
+        // deleted, its page closes.
         if (boo.isEnabled() && listType == 0) {
-            songList = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder()
-                    .where(SongListEntityDao.Properties._id.eq(songList.get_id())).list().get(0);
+            List<SongListEntity> rows = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder()
+                    .where(SongListEntityDao.Properties._id.eq(songList.get_id())).list();
+            if (rows.isEmpty()) {
+                finish();
+                return;
+            }
+            songList = rows.get(0);
             binding.titleBar.setMidTitleText(songList.getName());
             binding.textAction2.setText(songList.getName());
             loadCover(binding.imagePlay, binding.imagePlay);
