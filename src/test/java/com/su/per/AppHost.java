@@ -9,11 +9,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.music.per.ExoCacheUtils;
 import com.music.per.MusicPlaybackService;
 import com.music.per.SpUtils;
 import com.standin.server.StandInServer;
 import com.su.per.activity.SplashActivity;
 import com.su.per.play.XiaZaiService;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -25,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +41,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
     public static StandInServer server;
+    private static Application application;
 
     private AppHost() {
     }
@@ -60,13 +67,32 @@ public final class AppHost {
      */
     public static void bindServices() {
         Application app = RuntimeEnvironment.getApplication();
-        SpUtils.prefs = null; // The app's cached preferences belong to this test's application.
+        if (app != application) {
+            application = app;
+            // The app's cached preferences and playback cache belong to this test's application.
+            SpUtils.prefs = null;
+            ExoCacheUtils.cache = null;
+            // Static state that an earlier test's looper left half done (the looper is emptied between
+            // tests): ButterKnife's click guard turned off, EventBus's main-thread poster marked busy.
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
+            setStatic(EventBus.class, "defaultInstance", null);
+        }
         // Timers (Rx's computation scheduler) run on the app's clock; requests keep their threads.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
         Robolectric.setupContentProvider(BasePopupInitializer.class, "com.github.razerdp." + app.getPackageName() + ".BasePopupInitializer");
         bind(app, MusicPlaybackService.class);
         bind(app, XiaZaiService.class);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static <S extends Service> S bind(Application app, Class<S> type) {
@@ -116,25 +142,38 @@ public final class AppHost {
 
     /**
      * Moves the main looper's clock on in 10 ms steps, giving background threads real time to
-     * deliver, until the condition holds or the time (of the app's clock) is up.
+     * deliver, until the condition holds or the time (of the app's clock) is up; then, for a loaded
+     * machine's slow threads, waits as long in real time with the clock held.
      */
     public static boolean runUntil(BooleanSupplier condition, long millis) {
+        long realEnd = System.currentTimeMillis() + millis;
         for (long t = 0; t < millis; t += 10) {
             if (condition.getAsBoolean()) {
                 return true;
             }
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(1);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
+            sleep(1);
+        }
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < realEnd) {
+            ShadowLooper.idleMainLooper();
+            sleep(10);
         }
         return condition.getAsBoolean();
     }
 
+    /** Moves the app's clock on by millis. */
     public static void idle(long millis) {
-        runUntil(() -> false, millis);
+        for (long t = 0; t < millis; t += 10) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            sleep(1);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

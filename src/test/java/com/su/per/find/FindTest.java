@@ -11,15 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.music.per.HomeMusicFragment;
 import com.music.per.TrackListFragment;
 import com.su.per.AppHost;
 import com.su.per.activity.GenresActivity;
 import com.su.per.activity.LeaderActivity;
+import com.su.per.activity.MainActivity;
 import com.su.per.activity.RecommedActivity;
 import com.su.per.activity.SonglistActivity;
 import com.su.per.activity.SonglistDetailsActivity;
@@ -30,7 +31,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -84,11 +84,12 @@ public class FindTest {
         songlist.binding.layoutItem2.performClick();
         AppHost.idle(500);
         assertEquals(R.drawable.r8, shadowOf(songlist.binding.imageMore.getDrawable()).getCreatedFromResId());
-        // The collected lists' screen (SonglistActivity mode 4, as HomeMusicFragment opens it).
-        SonglistActivity collected = Robolectric.buildActivity(SonglistActivity.class,
-                new Intent(main, SonglistActivity.class).putExtra("INTENT_KEY", 4)).setup().get();
-        AppHost.idle(500);
-        assertEquals(1, collected.adapter.getData().size());
+        // The Local tab lists it among the collected songlists, and its "more" opens them (SonglistActivity mode 4).
+        HomeMusicFragment local = (HomeMusicFragment) ((MainActivity) main).mineFragment.getChildFragmentManager().findFragmentById(R.id.mine_more);
+        assertTrue(AppHost.runUntil(() -> local.songlistAdapter.getData().size() == 1, 3000));
+        local.binding.songlistMoreView.performClick();
+        SonglistActivity collected = (SonglistActivity) AppHost.next(main);
+        assertTrue(AppHost.runUntil(() -> collected.adapter.getData().size() == 1, 3000));
         assertEquals("Road Trip", collected.adapter.getData().get(0).getName());
 
         SonglistDetailsActivity chart = (SonglistDetailsActivity) open(main, row(main, R.id.home_leader_list, 0));

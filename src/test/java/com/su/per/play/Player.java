@@ -7,10 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.per.BaseMvpActivity;
-import com.music.per.ExoCacheUtils;
 import com.music.per.MusicPlaybackService;
 import com.music.per.MusicPlayerRemote;
-import com.music.per.SpUtils;
 import com.su.per.AppHost;
 import com.su.per.activity.PlayActivity;
 import com.su.per.activity.view.PlayerView;
@@ -26,13 +24,11 @@ final class Player {
     }
 
     /**
-     * Before each test: the playback cache and the settings of this test's folders, the services
-     * bound, and animations off as in the device's developer settings: an endless one (the full
-     * player's turning cover) would keep Robolectric's frame clock running while a screen is built.
+     * Before each test: the services bound, and animations off as in the device's developer
+     * settings: an endless one (the full player's turning cover) would keep Robolectric's frame
+     * clock running while a screen is built.
      */
     static void setUp() {
-        ExoCacheUtils.cache = null;
-        SpUtils.prefs = null;
         AppHost.bindServices();
         try {
             ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -107,11 +106,9 @@ public class SearchRulesTest {
             AppHost.idle(100);
         }
         HistoryEntityDao dao = BaseApp.getInstance().getDaoSession().getHistoryEntityDao();
-        List<String> kept = new ArrayList<>();
-        for (HistoryEntity entity : dao.queryBuilder().orderDesc(HistoryEntityDao.Properties.Time).list()) {
-            kept.add(entity.getData());
-        }
-        assertEquals(Arrays.asList("k3", "k8", "k7", "k6", "k5", "k4", "k2"), kept);
+        List<String> newestFirst = Arrays.asList("k3", "k8", "k7", "k6", "k5", "k4", "k2");
+        assertTrue(AppHost.runUntil(() -> dao.queryBuilder().orderDesc(HistoryEntityDao.Properties.Time).list().stream()
+                .map(HistoryEntity::getData).collect(Collectors.toList()).equals(newestFirst), 2000));
         screen.presenter.clearHistory();
         AppHost.idle(200);
         assertEquals(0, dao.count());

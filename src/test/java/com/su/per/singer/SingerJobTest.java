@@ -2,6 +2,7 @@ package com.su.per.singer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,8 @@ public class SingerJobTest {
 
     @Test
     public void followASingerThenPlayASongOfItsPage() {
-        SingerActivity singers = Singers.openSingers(Singers.launch(1));
+        Activity main = Singers.launch(1);
+        SingerActivity singers = Singers.openSingers(main);
         RecyclerView list = Singers.list(singers);
         assertEquals(Arrays.asList("Luna Park", "The Harbour Lights", "Miko Rain", "Desert Echo"), Singers.column(list, R.id.a1v));
         assertEquals(1, AppHost.server.received("singers").get(0).get("page"));
@@ -55,7 +57,7 @@ public class SingerJobTest {
         assertEquals(Arrays.asList("Follow", "Following", "Follow", "Follow"), Singers.column(list, R.id.a15));
         assertEquals(Collections.singletonList("a2"), Singers.followedIds());
 
-        SingerActivity followed = Singers.openFollowed(singers);
+        SingerActivity followed = Singers.openFollowed(main);
         RecyclerView followedList = Singers.list(followed);
         assertEquals(Collections.singletonList("The Harbour Lights"), Singers.column(followedList, R.id.a1v));
         assertEquals(Collections.singletonList("Following"), Singers.column(followedList, R.id.a15));

@@ -55,11 +55,12 @@ public class SingerRulesTest {
 
     @Test
     public void unfollowingInTheFollowedListRemovesTheRow() {
-        RecyclerView list = Singers.list(Singers.openSingers(Singers.launch(1)));
+        Activity main = Singers.launch(1);
+        RecyclerView list = Singers.list(Singers.openSingers(main));
         tapFollow(list, "Luna Park", "Following");
         tapFollow(list, "Miko Rain", "Following");
         tapFollow(list, "Desert Echo", "Following");
-        SingerActivity followed = Singers.openFollowed((Activity) list.getContext());
+        SingerActivity followed = Singers.openFollowed(main);
         RecyclerView rows = Singers.list(followed);
         // The newest follow comes first.
         assertEquals(Arrays.asList("Desert Echo", "Miko Rain", "Luna Park"), Singers.column(rows, R.id.a1v));

@@ -1,15 +1,17 @@
 package com.su.per.singer;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.RemoteException;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.per.BaseMvpActivity;
+import com.music.per.HomeMusicFragment;
 import com.su.per.AppHost;
+import com.su.per.activity.MainActivity;
 import com.su.per.activity.SingerActivity;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.SingerEntity;
@@ -51,10 +53,11 @@ final class Singers {
         AppHost.server.clearReceived();
     }
 
-    /** The followed singers, as the Local page's singer "more" (HomeMusicFragment:244) opens them. */
-    static SingerActivity openFollowed(Activity from) {
-        from.startActivity(new Intent(from, SingerActivity.class).putExtra("INTENT_KEY", true));
-        SingerActivity followed = (SingerActivity) AppHost.next(from);
+    /** The followed singers, through the Local tab's singer "more" (HomeMusicFragment:244). */
+    static SingerActivity openFollowed(Activity main) {
+        FragmentManager local = ((MainActivity) main).mineFragment.getChildFragmentManager();
+        ((HomeMusicFragment) local.findFragmentById(R.id.mine_more)).binding.singerMoreView.performClick();
+        SingerActivity followed = (SingerActivity) AppHost.next(main);
         AppHost.runUntil(() -> list(followed).getChildCount() > 0, 3000);
         return followed;
     }
