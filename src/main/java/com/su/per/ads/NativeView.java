@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.music.per.AdCallback;
+import com.music.per.AdLoader2;
 import com.music.per.AdManager2;
 import com.music.per.CachedNativeAd;
 import com.supermusic.free.music.download.music.free.R;
@@ -14,10 +16,29 @@ import com.supermusic.free.music.download.music.free.R;
 /**
  * Shows one native ad from the native placement's pool. The ad shown before goes back to the pool
  * when the next one is taken or the view leaves the window; with an empty pool a load starts and
- * the view stays empty until the next loadAd.
+ * the view shows the ad once the placement reports a load.
  */
 public class NativeView extends FrameLayout {
     public CachedNativeAd nativeAd;
+    /**
+     * Added while the view waits for a native load; it takes the ad then and removes itself.
+     */
+    public final AdCallback loadListener = new AdCallback() {
+        @Override public void onAdLoaded(String placement, boolean success) {
+            if (success && placement.equals(AdManager2.getNativePlacement())) {
+                AdLoader2.removeListener(this);
+                loadAd();
+            }
+        }
+        @Override public void onAdFailedToShow(String placement) { }
+        @Override public void onAdClicked(String placement) { }
+        @Override public void onAdShown(String placement) { }
+        @Override public void onAdClosed(String placement, boolean rewarded) { }
+        @Override public void onAdImpression(String placement) { }
+        @Override public void onAdStatusChanged(String placement, boolean loading) { }
+        @Override public void onAdRewarded(String placement, boolean granted) { }
+        @Override public void onAdError(String placement, int adType) { }
+    };
 
     public NativeView(Context context) {
         super(context);
@@ -35,6 +56,7 @@ public class NativeView extends FrameLayout {
         releaseAd();
         CachedNativeAd ad = AdManager2.getNativeAd();
         if (ad == null) {
+            AdLoader2.addListener(loadListener);
             AdManager2.loadNativeAds(1);
             return;
         }
@@ -64,6 +86,7 @@ public class NativeView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        AdLoader2.removeListener(loadListener);
         releaseAd();
         super.onDetachedFromWindow();
     }

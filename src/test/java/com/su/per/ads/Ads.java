@@ -2,7 +2,9 @@ package com.su.per.ads;
 
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.music.per.AdCallback;
+import com.music.per.AdGroup;
 import com.music.per.AdLoader2;
 import com.su.per.AppHost;
 import com.su.per.activity.DingshiActivity;
@@ -60,12 +62,25 @@ final class Ads {
 
     /** From the main screen: Settings tab, settings screen, then its sleep timer screen (with a title bar). */
     static DingshiActivity openTimer(MainActivity main) {
-        ((ViewGroup) main.binding.tabLayout.getChildAt(0)).getChildAt(3).performClick();
-        AppHost.idle(100);
+        tab(main, 3);
         main.settingFragment.binding.settingItem.performClick();
         SettingActivity settings = (SettingActivity) AppHost.next(main);
         settings.binding.timerItem.performClick();
         return (DingshiActivity) AppHost.next(settings);
+    }
+
+    /** Taps a tab of the main screen (0 Local, 3 Settings). */
+    static void tab(MainActivity main, int index) {
+        ((ViewGroup) main.binding.tabLayout.getChildAt(0)).getChildAt(index).performClick();
+        AppHost.idle(100);
+    }
+
+    /** Gives each placement one AppLovin MAX unit (type 1), as the placements config states them. */
+    static void maxUnits(String... tags) {
+        for (String tag : tags) {
+            AdLoader2.placements.put(tag, new Gson().fromJson(
+                    "{\"tag\":\"" + tag + "\",\"ids\":[{\"type\":1,\"id\":\"max-" + tag + "\"}]}", AdGroup.class));
+        }
     }
 
     static boolean has(String event) {

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.music.per.AdLoader2;
+import com.music.per.CachedNativeAd;
+import com.music.per.MaxAdManager;
 import com.su.per.AppHost;
 import com.su.per.activity.DingshiActivity;
 import com.su.per.activity.MainActivity;
@@ -32,6 +37,7 @@ public class AdsTest {
     @Before
     public void setUp() {
         AppHost.bindServices();
+        AdLoader2.listeners.clear(); // Views of earlier tests' screens may still wait for ads.
     }
 
     @After
@@ -96,5 +102,36 @@ public class AdsTest {
         AppOpenAd.showFails = true;
         assertTrue(Ads.launch() instanceof MainActivity);
         assertTrue(Ads.events.toString(), Ads.has("loaded:open"));
+    }
+
+    @Test
+    public void nativeAdShowsInTheLocalTabAsTheSwitchesAllow() {
+        Ads.switches(1, "adSwitch", "nativeSwitch");
+        MainActivity main = Ads.launch();
+        Ads.tab(main, 0);
+        NativeView slot = main.mineFragment.binding.nativeAdView;
+        assertTrue(Ads.events.toString(), Ads.has("loaded:native"));
+        assertEquals(CachedNativeAd.TYPE_ADMOB, slot.nativeAd.getType());
+        assertEquals(1, slot.getChildCount());
+
+        Ads.switches(0, "nativeSwitch");
+        main = Ads.launch();
+        Ads.tab(main, 0);
+        assertEquals("[]", Ads.events.toString());
+        assertEquals(0, main.mineFragment.binding.nativeAdView.getChildCount());
+    }
+
+    @Test
+    public void typeOnePlacementsRunThroughMaxAdManager() throws InterruptedException {
+        Ads.switches(1, "adSwitch", "openSwitch", "interSwitch", "bannerSwitch", "nativeSwitch", "bannerType", "interInterval");
+        MainActivity main = Ads.launch();
+        Ads.maxUnits("inter", "banner", "native");
+        Ads.tab(main, 0);
+        assertTrue(main.mineFragment.binding.nativeAdView.getChildAt(0) instanceof MaxNativeAdView);
+        Thread.sleep(1_100); // the interval (1 s) since the open ad closed
+        DingshiActivity timer = Ads.openTimer(main);
+        assertTrue(Ads.events.toString(), Ads.has("shown:inter"));
+        assertTrue(timer.titleBar.bannerView.getChildAt(0) instanceof MaxAdView);
+        assertTrue(MaxAdManager.instance.bannerAds.containsKey("max-banner"));
     }
 }
