@@ -2,9 +2,12 @@ package com.music.per;
 
 import com.su.per.bean.greendao.DaoSession;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /**
  * Holds the attached view for subclasses and disposes the current subscription on detach.
@@ -38,5 +41,22 @@ public class BasePresenter<V extends BaseView> implements PopupPresenter<V> {
         }
         // A subscription still running is disposed, so it cannot deliver to a detached view.
         if (subscription != null) subscription.dispose();
+    }
+
+    /**
+     * Runs job with RxUtils.ioToMain() and the view's lifecycle binding, then hands its result to
+     * onResult.
+     */
+    protected <T> void run(Callable<T> job, Consumer<T> onResult) {
+        Observable.fromCallable(job)
+                .compose(RxUtils.<T>ioToMain())
+                .compose(view.<T>bindToLifecycle())
+                .subscribe(new CallbackSubscriber<T>(view) {
+                    @Override
+                    public void onNext(T result) {
+                        super.onNext(result);
+                        onResult.accept(result);
+                    }
+                });
     }
 }

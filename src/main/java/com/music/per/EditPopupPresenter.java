@@ -4,11 +4,6 @@ import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
 
-import io.reactivex.rxjava3.core.Observable;
-
-import java.util.concurrent.Callable;
-import java.util.function.Consumer;
-
 /**
  * Actions of the track and songlist sheet: favourite a track, and delete a track from its list or
  * a songlist. Each repository call runs off the main thread and its result reaches the view on the
@@ -18,23 +13,6 @@ public class EditPopupPresenter extends BasePresenter<EditPopupView> {
 
     public EditPopupPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         super(repository, resourceFactory);
-    }
-
-    /**
-     * Runs job with RxUtils.ioToMain() and the view's lifecycle binding, then hands its result to
-     * onResult.
-     */
-    private <T> void run(Callable<T> job, Consumer<T> onResult) {
-        Observable.fromCallable(job)
-                .compose(RxUtils.<T>ioToMain())
-                .compose(view.<T>bindToLifecycle())
-                .subscribe(new CallbackSubscriber<T>(view) {
-                    @Override
-                    public void onNext(T result) {
-                        super.onNext(result);
-                        onResult.accept(result);
-                    }
-                });
     }
 
     /**

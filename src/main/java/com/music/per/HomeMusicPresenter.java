@@ -1,10 +1,5 @@
 package com.music.per;
 
-import io.reactivex.rxjava3.core.Observable;
-
-import java.util.concurrent.Callable;
-import java.util.function.Consumer;
-
 /**
  * Loads what the "my music" pages show: the user's songlists, the collected online songlists, the
  * favourite, recent, downloaded and local songs, and the followed singers. Each load answers
@@ -14,23 +9,6 @@ public class HomeMusicPresenter extends BasePresenter<MusicListCallback> {
 
     public HomeMusicPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         super(repository, resourceFactory);
-    }
-
-    /**
-     * Runs job with RxUtils.ioToMain() and the view's lifecycle binding, then hands its result to
-     * onResult.
-     */
-    private <T> void run(Callable<T> job, Consumer<T> onResult) {
-        Observable.fromCallable(job)
-                .compose(RxUtils.<T>ioToMain())
-                .compose(view.<T>bindToLifecycle())
-                .subscribe(new CallbackSubscriber<T>(view) {
-                    @Override
-                    public void onNext(T result) {
-                        super.onNext(result);
-                        onResult.accept(result);
-                    }
-                });
     }
 
     private void loadLocalSonglists() {

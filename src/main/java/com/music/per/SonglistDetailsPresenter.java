@@ -9,8 +9,6 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.function.Consumer;
 
 /**
  * Songs of one list for SonglistDetailsActivity: the user's own lists from the database, online
@@ -21,23 +19,6 @@ public class SonglistDetailsPresenter extends BasePresenter<MusicListView> {
 
     public SonglistDetailsPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         super(repository, resourceFactory);
-    }
-
-    /**
-     * Runs job with RxUtils.ioToMain() and the view's lifecycle binding, then hands its result to
-     * onResult.
-     */
-    private <T> void run(Callable<T> job, Consumer<T> onResult) {
-        Observable.fromCallable(job)
-                .compose(RxUtils.<T>ioToMain())
-                .compose(view.<T>bindToLifecycle())
-                .subscribe(new CallbackSubscriber<T>(view) {
-                    @Override
-                    public void onNext(T result) {
-                        super.onNext(result);
-                        onResult.accept(result);
-                    }
-                });
     }
 
     /**

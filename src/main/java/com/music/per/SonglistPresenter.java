@@ -3,11 +3,7 @@ package com.music.per;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
 
-import io.reactivex.rxjava3.core.Observable;
-
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.function.Consumer;
 
 /**
  * The user's songlists: the local ones and the collected online ones. Loads them, adds songs to a
@@ -18,23 +14,6 @@ public class SonglistPresenter extends BasePresenter<SongListView4> {
 
     public SonglistPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         super(repository, resourceFactory);
-    }
-
-    /**
-     * Runs job with RxUtils.ioToMain() and the view's lifecycle binding, then hands its result to
-     * onResult.
-     */
-    private <T> void run(Callable<T> job, Consumer<T> onResult) {
-        Observable.fromCallable(job)
-                .compose(RxUtils.<T>ioToMain())
-                .compose(view.<T>bindToLifecycle())
-                .subscribe(new CallbackSubscriber<T>(view) {
-                    @Override
-                    public void onNext(T result) {
-                        super.onNext(result);
-                        onResult.accept(result);
-                    }
-                });
     }
 
     /**
