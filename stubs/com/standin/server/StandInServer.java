@@ -114,7 +114,7 @@ public class StandInServer {
         received.clear();
     }
 
-    /** Overrides one AppConfig2 field (e.g. "adSwitch", 1) in later config answers. */
+    /** Overrides one AppConfig2 field (e.g. "adSwitch", 1), or a remote-config key ("lyric_test"), in later answers. */
     public void setConfig(String field, Object value) {
         configOverrides.put(field, value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(String.valueOf(value)));
     }
@@ -192,7 +192,13 @@ public class StandInServer {
             String path = ex.getRequestURI().getPath();
             if (path.equals("/Api/data")) {
                 record("data", new LinkedHashMap<>(parseQuery(ex.getRequestURI().getRawQuery())));
-                sendJson(ex, catalogue.get("remoteConfig"));
+                JsonObject remote = catalogue.getAsJsonObject("remoteConfig").deepCopy();
+                configOverrides.forEach((key, value) -> {
+                    if (remote.has(key)) {
+                        remote.add(key, value);
+                    }
+                });
+                sendJson(ex, remote);
             } else if (path.startsWith("/Api/")) {
                 appServer(ex, path.substring(5));
             } else if (path.startsWith("/feed/")) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
 
 import com.music.per.BaseMvpActivity;
 import com.su.per.AppHost;
@@ -15,6 +16,7 @@ import com.su.per.activity.PlayActivity;
 import com.su.per.activity.view.PlayerView;
 import com.supermusic.free.music.download.music.free.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +36,11 @@ public class PlaybackTest {
     @Before
     public void setUp() {
         Player.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.server.setConfig("lyric_test", 0);
     }
 
     /**
@@ -66,6 +73,8 @@ public class PlaybackTest {
         Player.click(play.binding.ivPlayPause);
         assertFalse(Player.playing(main));
         assertEquals("Play", bar.playButton.getText().toString());
+        // The player's thread takes the pause a moment later.
+        AppHost.idle(200);
         long at = Player.position(main);
         AppHost.idle(1_000);
         assertEquals(at, Player.position(main));
@@ -91,5 +100,23 @@ public class PlaybackTest {
         notification.actions[2].actionIntent.send();
         AppHost.idle(100);
         assertEquals("s09", Player.current(main));
+    }
+
+    /**
+     * With the remote switch "lyric_test" on, tapping the full player's cover shows the song's
+     * lyrics, which follow the line being played; tapping them shows the cover again.
+     */
+    @Test
+    public void lyricsBehindTheirSwitchFollowThePlayedLine() {
+        AppHost.server.setConfig("lyric_test", 1);
+        BaseMvpActivity<?> main = Player.launch();
+        Player.tap(main, 1);
+        PlayActivity play = Player.openPlayer(main);
+        Player.click(play.binding.coverLayout);
+        assertEquals(View.VISIBLE, play.binding.lrcView.getVisibility());
+        assertEquals("Rain on the glass", play.binding.lrcView.lines.get(1).text);
+        assertTrue(AppHost.runUntil(() -> play.binding.lrcView.currentLine == 1, 3_000));
+        Player.click(play.binding.lrcView);
+        assertEquals(View.VISIBLE, play.binding.coverLayout.getVisibility());
     }
 }
