@@ -28,6 +28,7 @@ SUPPORT = [
     ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
     ('android/support/v4/widget/ListViewCompat', 'androidx/core/widget/ListViewCompat'),
     ('android/support/v4/widget/', 'androidx/core/widget/'),
+    ('android/support/v4/app/', 'androidx/fragment/app/'),
     ('android/support/v4/content/', 'androidx/core/content/'),
     ('android/support/v4/graphics/', 'androidx/core/graphics/'),
     ('android/support/v7/widget/', 'androidx/recyclerview/widget/'),
