@@ -2,10 +2,12 @@ package com.su.per.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 
 import com.music.per.CallbackSubscriber;
@@ -15,6 +17,8 @@ import com.su.per.bean.greendao.HistoryEntity;
 import com.su.per.bean.greendao.HistoryEntityDao;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.base.BaseApp;
+
+import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,7 @@ public class SearchRulesTest {
     @After
     public void tearDown() {
         SearchScreens.resetConfig();
+        AppHost.server.setConfig("play_dialog", 0);
     }
 
     private static void networkCountry(String iso) {
@@ -154,5 +159,26 @@ public class SearchRulesTest {
         }
         assertEquals(matches, screen.songListResultFragment.musicAdapter.getData().stream().map(MusicEntity::getTitle).collect(Collectors.toList()));
         assertEquals((matches.size() + 4) / 5, AppHost.server.received("feed/searchSongs").size());
+    }
+
+    /** With the remote flag "play_dialog" on, a region result asks first: cancel plays nothing, play plays the row. */
+    @Test
+    public void playDialogAsksBeforeARegionResultPlays() throws RemoteException {
+        AppHost.server.setConfig("play_dialog", 1);
+        networkCountry("kr");
+        SearchActivity screen = SearchScreens.open();
+        SearchScreens.search(screen, "rain");
+        screen.binding.songList.getChildAt(1).performClick();
+        assertTrue(screen.playPopup.isShowing());
+        screen.playPopup.findViewById(R.id.a0x).performClick();
+        AppHost.idle(300);
+        assertFalse(screen.playPopup.isShowing());
+        assertNull(screen.playerService.getCurrentTrack());
+
+        screen.binding.songList.getChildAt(1).performClick();
+        screen.playPopup.findViewById(R.id.a1z).performClick();
+        MusicEntity row = screen.musicAdapter.getItem(1);
+        assertTrue(AppHost.runUntil(() -> row.getTitle().equals(screen.playerView.titleView.getText().toString()), 3000));
+        assertEquals(row.getId(), screen.playerService.getCurrentTrack().getId());
     }
 }
