@@ -34,6 +34,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -59,6 +61,7 @@ public class StandInServer {
     private final Map<String, List<Map<String, Object>>> received = new ConcurrentHashMap<>();
     private final Map<String, JsonElement> configOverrides = new ConcurrentHashMap<>();
     private final Map<String, byte[]> audioCache = new ConcurrentHashMap<>();
+    private volatile Semaphore audioGate;
     private final Map<String, Integer> songCounts = new ConcurrentHashMap<>();
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Set<String> urlSourcesDown = ConcurrentHashMap.newKeySet();
@@ -147,7 +150,7 @@ public class StandInServer {
         }
     }
 
-    /** While on, requests of this name ("leaders", "feed/playlist", ...) are recorded and answered with HTTP 500. */
+    /** While on, requests of this name ("leaders", "feed/playlist", "audio", ...) are recorded and answered with HTTP 500. */
     public void setFailing(String name, boolean on) {
         if (on) {
             failing.add(name);
@@ -161,6 +164,28 @@ public class StandInServer {
         urlSourcesDown.clear();
         for (int source : sources) {
             urlSourcesDown.add(String.valueOf(source));
+        }
+    }
+
+    /** Like a stalled network: later audio answers send their headers, then each half only after a {@link #stepAudio()}. */
+    public void holdAudio() {
+        audioGate = new Semaphore(0);
+    }
+
+    /** Lets the held audio answers send their next half. */
+    public void stepAudio() {
+        Semaphore gate = audioGate;
+        if (gate != null) {
+            gate.release();
+        }
+    }
+
+    /** Ends the hold: held answers send the rest at once. */
+    public void releaseAudio() {
+        Semaphore gate = audioGate;
+        audioGate = null;
+        if (gate != null) {
+            gate.release(1000);
         }
     }
 
@@ -627,6 +652,10 @@ public class StandInServer {
         entry.put("method", ex.getRequestMethod());
         entry.put("range", range);
         record("audio", entry);
+        if (failing.contains("audio")) {
+            send(ex, 500, "text/plain", new byte[0], null);
+            return;
+        }
         if (song == null) {
             send(ex, 404, "text/plain", new byte[0], null);
             return;
@@ -635,7 +664,7 @@ public class StandInServer {
                 220 + 55 * new ArrayList<>(songs.keySet()).indexOf(k)));
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (range == null || !range.startsWith("bytes=")) {
-            send(ex, 200, "audio/wav", wav, null);
+            sendAudio(ex, 200, wav, null);
             return;
         }
         String[] se = range.substring(6).split(",")[0].trim().split("-", 2);
@@ -647,7 +676,34 @@ public class StandInServer {
         }
         byte[] part = new byte[(int) (end - start + 1)];
         System.arraycopy(wav, (int) start, part, 0, part.length);
-        send(ex, 206, "audio/wav", part, "bytes " + start + "-" + end + "/" + wav.length);
+        sendAudio(ex, 206, part, "bytes " + start + "-" + end + "/" + wav.length);
+    }
+
+    /** Sends audio; while {@link #holdAudio()} is in force, a body of more than one byte goes in two steps. */
+    private void sendAudio(HttpExchange ex, int code, byte[] body, String contentRange) throws IOException {
+        Semaphore gate = audioGate;
+        if (gate == null || body.length < 2 || ex.getRequestMethod().equals("HEAD")) {
+            send(ex, code, "audio/wav", body, contentRange);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        if (contentRange != null) {
+            ex.getResponseHeaders().set("Content-Range", contentRange);
+        }
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int from = 0, half = 0; half < 2; half++) {
+                try {
+                    gate.tryAcquire(60, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                int to = half == 0 ? body.length / 2 : body.length;
+                out.write(body, from, to - from);
+                out.flush();
+                from = to;
+            }
+        }
     }
 
     private static byte[] wav(int seconds, int frequency) {

@@ -61,6 +61,15 @@ public final class AppHost {
     public static void bindServices() {
         Application app = RuntimeEnvironment.getApplication();
         SpUtils.prefs = null; // The app's cached preferences belong to this test's application.
+        // A new default event bus: the old one's main-thread poster may still wait for a message
+        // an earlier test's looper dropped, and then delivers nothing.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // Timers (Rx's computation scheduler) run on the app's clock; requests keep their threads.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
