@@ -9,12 +9,8 @@ import android.app.Application;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.SplashActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -23,18 +19,7 @@ import java.util.Calendar;
 /**
  * The rules the start rests on: the launch-day count, the once-only launch events.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartRulesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.bindServices();
-    }
-
+public class StartRulesTest extends AppTest {
     private static void installedAt(long millis) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = millis;

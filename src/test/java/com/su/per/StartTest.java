@@ -9,24 +9,9 @@ import android.app.Activity;
 import com.su.per.activity.MainActivity;
 import com.su.per.base.BaseApp;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.bindServices();
-    }
-
+public class StartTest extends AppTest {
     @Test
     public void launcherReachesMainWithServerConfig() {
         Activity main = AppHost.launch();

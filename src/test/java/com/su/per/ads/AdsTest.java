@@ -13,30 +13,21 @@ import com.music.per.AdLoader2;
 import com.music.per.CachedNativeAd;
 import com.music.per.MaxAdManager;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.DingshiActivity;
 import com.su.per.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The ad layer from the start: the splash's open ad, interstitials on the screens, banners, and
  * the remote switches and interval they obey.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class AdsTest extends AppTest {
     @Before
     public void setUp() {
-        AppHost.bindServices();
         AdLoader2.listeners.clear(); // Views of earlier tests' screens may still wait for ads.
     }
 

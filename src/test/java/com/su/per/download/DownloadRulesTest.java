@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.music.per.MusicListFragment;
 import com.music.per.SpUtils;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.DownloadActivity;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.PlayActivity;
@@ -24,10 +25,7 @@ import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,14 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  * The rules the downloads rest on: the quota and its rewarded top-up, a downloaded song refused,
  * a download cancelled, a failed download reported and restarted.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class) // songs play in the app's time, so a paused one stays current
-public class DownloadRulesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class DownloadRulesTest extends AppTest {
     @Before
     public void setUp() {
         Downloads.setUp();

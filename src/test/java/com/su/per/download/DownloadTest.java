@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.music.per.MusicListFragment;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.DownloadActivity;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.PlayActivity;
@@ -16,10 +17,7 @@ import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -27,14 +25,8 @@ import org.robolectric.annotation.Config;
  * the downloading list, then sits in the downloaded list with its file in the download folder,
  * and deleting it there removes the file.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class) // songs play in the app's time, so a paused one stays current
-public class DownloadTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class DownloadTest extends AppTest {
     @Before
     public void setUp() {
         Downloads.setUp();

@@ -30,9 +30,8 @@ final class Downloads {
     private Downloads() {
     }
 
-    /** Services bound, animations off, room on the download folder's volume and the folder emptied. */
+    /** Animations off, room on the download folder's volume and the folder emptied. */
     static void setUp() {
-        AppHost.bindServices();
         ValueAnimator.setDurationScale(0);
         AppHost.server.clearReceived();
         ShadowStatFs.registerStats(DefaultSongListIds.downloadDir, 1000, 1000, 1000);

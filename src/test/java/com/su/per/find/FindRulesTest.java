@@ -14,16 +14,13 @@ import android.view.View;
 import com.music.per.TrackListFragment;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.GenresActivity;
 import com.su.per.activity.SonglistDetailsActivity;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
@@ -33,18 +30,7 @@ import java.util.Map;
  * load-more; feed lists page by the continuation token; an empty or failed answer shows the
  * empty view.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FindRulesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.bindServices();
-    }
-
+public class FindRulesTest extends AppTest {
     @After
     public void restoreCatalogue() {
         AppHost.server.setSongCount("c1", -1);

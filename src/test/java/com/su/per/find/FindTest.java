@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.music.per.HomeMusicFragment;
 import com.music.per.TrackListFragment;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.GenresActivity;
 import com.su.per.activity.LeaderActivity;
 import com.su.per.activity.MainActivity;
@@ -27,28 +28,13 @@ import com.su.per.activity.SonglistDetailsActivity;
 import com.su.per.activity.XihaActivity;
 import com.supermusic.free.music.download.music.free.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The Discover tab after the start: the catalogue's blocks, a chart that plays, a collected
  * songlist, and the screen each block opens.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FindTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.bindServices();
-    }
-
+public class FindTest extends AppTest {
     private static Activity discover() {
         Activity main = AppHost.launch();
         Screens.tab(main, 1);

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.MusicActivity;
 import com.su.per.base.BaseApp;
@@ -20,10 +21,7 @@ import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,19 +34,12 @@ import java.util.List;
  * The device's audio store scanned into the local music (MainActivity's presenter), shown by the
  * Local tab's local-music screen, which plays and deletes the songs.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LocalMusicTest {
+public class LocalMusicTest extends AppTest {
     private static final String PERMISSION = "android.permission.READ_MEDIA_AUDIO";
     private AudioStore store;
 
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
     @Before
     public void setUp() {
-        AppHost.bindServices();
         store = AudioStore.install();
     }
 

@@ -8,27 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import com.music.per.BaseMvpActivity;
 import com.music.per.MusicPlayerRemote;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.PlayActivity;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
-public class ModesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class ModesTest extends AppTest {
     @Before
     public void setUp() {
         Player.setUp();

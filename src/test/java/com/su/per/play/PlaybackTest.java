@@ -12,27 +12,19 @@ import android.view.View;
 
 import com.music.per.BaseMvpActivity;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.PlayActivity;
 import com.su.per.activity.view.PlayerView;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
-public class PlaybackTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class PlaybackTest extends AppTest {
     @Before
     public void setUp() {
         Player.setUp();

@@ -24,12 +24,11 @@ final class Player {
     }
 
     /**
-     * Before each test: the services bound, and animations off as in the device's developer
-     * settings: an endless one (the full player's turning cover) would keep Robolectric's frame
-     * clock running while a screen is built.
+     * Before each test: animations off as in the device's developer settings: an endless one (the
+     * full player's turning cover) would keep Robolectric's frame clock running while a screen is
+     * built.
      */
     static void setUp() {
-        AppHost.bindServices();
         try {
             ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         } catch (ReflectiveOperationException e) {

@@ -13,29 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.per.BaseMvpActivity;
 import com.music.per.MusicPlayerRemote;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.PlayActivity;
 import com.su.per.activity.popup.MusicListPopup;
 import com.su.per.bean.greendao.MusicEntity;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
-public class QueueTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class QueueTest extends AppTest {
     @Before
     public void setUp() {
         Player.setUp();

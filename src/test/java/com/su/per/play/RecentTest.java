@@ -7,26 +7,18 @@ import com.music.per.BaseMvpActivity;
 import com.music.per.DefaultSongListIds;
 import com.music.per.MusicLibrary;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.bean.greendao.MusicEntity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
-public class RecentTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class RecentTest extends AppTest {
     @Before
     public void setUp() {
         Player.setUp();

@@ -6,29 +6,21 @@ import static org.junit.Assert.assertTrue;
 import com.music.per.BaseMvpActivity;
 import com.music.per.SpUtils;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
-public class ResolverTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class ResolverTest extends AppTest {
     @Before
     public void setUp() {
         Player.setUp();

@@ -13,27 +13,19 @@ import com.music.per.BaseMvpActivity;
 import com.music.per.MusicPlayerRemote;
 import com.music.per.SpUtils;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.DingshiActivity;
 import com.su.per.activity.SettingActivity;
 import com.su.per.base.BaseApp;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealTimeAudioTrack.class)
-public class SleepTimerTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class SleepTimerTest extends AppTest {
     @Before
     public void setUp() {
         Player.setUp();

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 
 import com.music.per.CallbackSubscriber;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.SearchActivity;
 import com.su.per.bean.greendao.HistoryEntity;
 import com.su.per.bean.greendao.HistoryEntityDao;
@@ -22,10 +23,7 @@ import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -36,13 +34,7 @@ import java.util.stream.Collectors;
  * The rules the search rests on: the route by the config and the network country, the empty tip,
  * the history, the suggestions, the paging of a result tab.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SearchRulesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class SearchRulesTest extends AppTest {
     @Before
     public void setUp() {
         SearchScreens.resetConfig();

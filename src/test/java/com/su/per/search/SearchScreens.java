@@ -26,7 +26,6 @@ final class SearchScreens {
 
     /** Launches the program, taps the Search tab and its search box; returns the search screen. */
     static SearchActivity open() {
-        AppHost.bindServices();
         Activity main = AppHost.launch();
         clickable(find(main.getWindow().getDecorView(), main.getString(R.string.tab_search))).performClick();
         AppHost.idle(300);

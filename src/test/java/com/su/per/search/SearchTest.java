@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.SearchActivity;
 import com.su.per.base.BaseApp;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -19,13 +17,7 @@ import java.util.stream.Collectors;
 /**
  * The search job from the start: the Search tab, a keyword, the stand-in's matches, one played.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class SearchTest extends AppTest {
     @Before
     public void setUp() {
         SearchScreens.resetConfig();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.DingshiActivity;
 import com.su.per.activity.FeedBackActivity;
 import com.su.per.activity.MainActivity;
@@ -18,11 +19,8 @@ import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,16 +33,9 @@ import java.util.Map;
  * cache size, clears the cache, starts the sleep timer and sends feedback; the share row shares
  * the app.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class SettingsTest extends AppTest {
     @Before
     public void setUp() {
-        AppHost.bindServices();
         AppHost.server.clearReceived();
     }
 

@@ -16,16 +16,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.music.per.FileUtils;
 import com.music.per.SpUtils;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.view.XingView;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,16 +35,9 @@ import java.util.Map;
  * The notices at start: the first that applies of the migration backup, the notice, the update,
  * the survey and the rating prompt; the launch and day counts the last two rest on.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartNoticesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
+public class StartNoticesTest extends AppTest {
     @Before
     public void setUp() {
-        AppHost.bindServices();
         AppHost.server.clearReceived();
         Screens.installedDaysAgo(5);
     }

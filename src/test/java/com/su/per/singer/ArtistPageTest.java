@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.SingerActivity;
 import com.su.per.activity.SonglistDetailsActivity;
 import com.su.per.activity.YtSingerDetailsActivity;
@@ -20,11 +21,7 @@ import com.su.per.bean.greendao.SongListEntity;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
@@ -33,18 +30,7 @@ import java.util.Arrays;
  * a singer opens its page of songs, songlists and related singers; a song plays, and each
  * section's "more" opens its list.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ArtistPageTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.bindServices();
-    }
-
+public class ArtistPageTest extends AppTest {
     @After
     public void tearDown() {
         Singers.reset();

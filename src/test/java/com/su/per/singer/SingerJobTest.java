@@ -8,16 +8,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.SingerActivity;
 import com.su.per.activity.SonglistDetailsActivity;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,18 +23,7 @@ import java.util.Collections;
  * The singers job from the start: the Find tab's singers from the app's server, follow one, see it
  * among the followed singers, open its page and play a song.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SingerJobTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.bindServices();
-    }
-
+public class SingerJobTest extends AppTest {
     @After
     public void tearDown() {
         Singers.reset();

@@ -10,16 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.SingerActivity;
 import com.su.per.activity.SonglistDetailsActivity;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,18 +27,7 @@ import java.util.Map;
 /**
  * The rules the singers job rests on, with the app's server's singers (config adSwitch 1).
  */
-@RunWith(RobolectricTestRunner.class)
-public class SingerRulesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.bindServices();
-    }
-
+public class SingerRulesTest extends AppTest {
     @After
     public void tearDown() {
         Singers.reset();

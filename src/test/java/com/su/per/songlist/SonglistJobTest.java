@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.music.per.MineFragment;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.SelectMusicActivity;
 import com.su.per.activity.SonglistDetailsActivity;
@@ -21,29 +22,14 @@ import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
 import com.supermusic.free.music.download.music.free.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The user's songlists and favourites, from the Local tab: create a list, add two songs from the
  * song sheet, open it, reorder, remove one, favourite it, delete the list.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SonglistJobTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.bindServices();
-    }
-
+public class SonglistJobTest extends AppTest {
     @Test
     public void createAddReorderRemoveFavouriteAndDelete() {
         MainActivity main = home();

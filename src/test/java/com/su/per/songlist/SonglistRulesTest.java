@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import com.music.per.MineFragment;
 import com.music.per.MusicLibrary;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.SelectMusicActivity;
 import com.su.per.activity.SonglistDetailsActivity;
@@ -22,28 +23,13 @@ import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
 import com.supermusic.free.music.download.music.free.R;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules the songlists rest on: names, one entry per song, the cover, a deleted list's page.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SonglistRulesTest {
-    @BeforeClass
-    public static void startServer() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.bindServices();
-    }
-
+public class SonglistRulesTest extends AppTest {
     private static MusicLibrary library() {
         return BaseApp.getInstance().apiRepository;
     }

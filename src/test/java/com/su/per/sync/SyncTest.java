@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.per.DefaultSongListIds;
 import com.su.per.AppHost;
+import com.su.per.AppTest;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.SettingActivity;
 import com.su.per.activity.SonglistDetailsActivity;
@@ -25,8 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -39,18 +38,16 @@ import java.util.concurrent.CountDownLatch;
  * The import from the sister app named by the config (MainActivity on the first start, the
  * settings screen's sync row): its songlists, songs and downloads through its file provider.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SyncTest {
+public class SyncTest extends AppTest {
     private static String syncEnd;
 
     @BeforeClass
-    public static void startServer() {
+    public static void syncEndOnTheServer() {
         syncEnd = AppHost.server().url() + "/";
     }
 
     @Before
     public void setUp() {
-        AppHost.bindServices();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO");
         AppHost.server.setConfig("syncPackage", SisterApp.PACKAGE);
         AppHost.server.setConfig("syncStart", SisterApp.OLD);
