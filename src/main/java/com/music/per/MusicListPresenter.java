@@ -1,11 +1,5 @@
 package com.music.per;
 
-import com.su.per.bean.greendao.MusicEntity;
-
-import io.reactivex.rxjava3.core.Observable;
-
-import java.util.List;
-
 /**
  * Loads the two lists of MusicListFragment: finished downloads and downloads still to finish.
  */
@@ -24,15 +18,6 @@ public class MusicListPresenter extends BasePresenter<MusicListView> {
     }
 
     private void loadDownloadedMusic(boolean isCompleted) {
-        Observable.fromCallable(() -> repository.getDownloadedMusic(isCompleted))
-                .compose(RxUtils.ioToMain())
-                .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view) {
-                    @Override
-                    public void onNext(List<MusicEntity> list) {
-                        super.onNext(list);
-                        view.showSongs(list);
-                    }
-                });
+        run(() -> repository.getDownloadedMusic(isCompleted), list -> view.showSongs(list));
     }
 }

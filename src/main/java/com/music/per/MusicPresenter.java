@@ -1,11 +1,5 @@
 package com.music.per;
 
-import com.su.per.bean.greendao.MusicEntity;
-
-import io.reactivex.rxjava3.core.Observable;
-
-import java.util.List;
-
 /**
  * Loads the song lists of MusicActivity: downloads and recently played from the database off the
  * main thread, local songs as the last scan stored them.
@@ -20,64 +14,30 @@ public class MusicPresenter extends BasePresenter<MusicView2> {
      * Songs whose download has finished.
      */
     public void loadDownloaded() {
-        Observable.fromCallable(() -> repository.getDownloadedMusic(true))
-                .compose(RxUtils.ioToMain())
-                .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view) {
-                    @Override
-                    public void onNext(List<MusicEntity> list) {
-                        super.onNext(list);
-                        view.showMusicList(list);
-                    }
-                });
+        run(() -> repository.getDownloadedMusic(true), list -> view.showMusicList(list));
     }
 
     /**
      * Songs whose download has not finished; with countOnly just their number.
      */
     public void loadDownloading(boolean countOnly) {
-        Observable.fromCallable(() -> repository.getDownloadedMusic(false))
-                .compose(RxUtils.ioToMain())
-                .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view) {
-                    @Override
-                    public void onNext(List<MusicEntity> list) {
-                        super.onNext(list);
-                        if (countOnly) {
-                            view.onCountChanged(list.size());
-                        } else {
-                            view.showMusicList(list);
-                        }
-                    }
-                });
+        run(() -> repository.getDownloadedMusic(false), list -> {
+            if (countOnly) {
+                view.onCountChanged(list.size());
+            } else {
+                view.showMusicList(list);
+            }
+        });
     }
 
     public void loadRecentPlayed() {
-        Observable.fromCallable(() -> repository.getMusicInSongList(DefaultSongListIds.recentListId))
-                .compose(RxUtils.ioToMain())
-                .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view) {
-                    @Override
-                    public void onNext(List<MusicEntity> list) {
-                        super.onNext(list);
-                        view.showMusicList(list);
-                    }
-                });
+        run(() -> repository.getMusicInSongList(DefaultSongListIds.recentListId), list -> view.showMusicList(list));
     }
 
     /**
      * Songs on the device: the local music the last scan of the audio store stored (MainPresenter).
      */
     public void loadLocalMusic() {
-        Observable.fromCallable(() -> repository.getLocalMusic())
-                .compose(RxUtils.ioToMain())
-                .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<List<MusicEntity>>(view) {
-                    @Override
-                    public void onNext(List<MusicEntity> list) {
-                        super.onNext(list);
-                        view.showMusicList(list);
-                    }
-                });
+        run(() -> repository.getLocalMusic(), list -> view.showMusicList(list));
     }
 }

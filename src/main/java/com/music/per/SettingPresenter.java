@@ -27,16 +27,8 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      */
     public void loadCacheSize() {
         Context context = BaseApp.getInstance();
-        Observable.fromCallable(() -> Formatter.formatFileSize(context, sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir())))
-                .compose(RxUtils.ioToMain())
-                .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<String>(view) {
-                    @Override
-                    public void onNext(String size) {
-                        super.onNext(size);
-                        view.showCacheSize(size);
-                    }
-                });
+        run(() -> Formatter.formatFileSize(context, sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir())),
+                size -> view.showCacheSize(size));
     }
 
     /**
@@ -44,20 +36,11 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      */
     public void clearCache() {
         Context context = BaseApp.getInstance();
-        Observable.fromCallable(() -> {
-                    deleteContents(context.getCacheDir());
-                    deleteContents(context.getExternalCacheDir());
-                    return true;
-                })
-                .compose(RxUtils.ioToMain())
-                .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<Boolean>(view) {
-                    @Override
-                    public void onNext(Boolean done) {
-                        super.onNext(done);
-                        loadCacheSize();
-                    }
-                });
+        run(() -> {
+            deleteContents(context.getCacheDir());
+            deleteContents(context.getExternalCacheDir());
+            return true;
+        }, done -> loadCacheSize());
     }
 
     /**
