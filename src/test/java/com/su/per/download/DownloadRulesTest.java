@@ -13,28 +13,25 @@ import android.widget.TextView;
 import com.music.per.MusicListFragment;
 import com.music.per.SpUtils;
 import com.su.per.AppHost;
-import com.su.per.AppTest;
 import com.su.per.activity.DownloadActivity;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.PlayActivity;
-import com.su.per.play.RealTimeAudioTrack;
 import com.su.per.activity.SearchActivity;
 import com.su.per.activity.fragment.SearchResultFragment;
 import com.su.per.bean.greendao.MusicEntity;
+import com.su.per.play.PlayerTest;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules the downloads rest on: the quota and its rewarded top-up, a downloaded song refused,
  * a download cancelled, a failed download reported and restarted.
  */
-@Config(shadows = RealTimeAudioTrack.class) // songs play in the app's time, so a paused one stays current
-public class DownloadRulesTest extends AppTest {
+public class DownloadRulesTest extends PlayerTest {
     @Before
     public void setUp() {
         Downloads.setUp();

@@ -8,25 +8,22 @@ import android.view.ViewGroup;
 
 import com.music.per.MusicListFragment;
 import com.su.per.AppHost;
-import com.su.per.AppTest;
 import com.su.per.activity.DownloadActivity;
 import com.su.per.activity.MainActivity;
 import com.su.per.activity.PlayActivity;
-import com.su.per.play.RealTimeAudioTrack;
+import com.su.per.play.PlayerTest;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /**
  * The download job from the start: a song downloaded from the full player shows its progress in
  * the downloading list, then sits in the downloaded list with its file in the download folder,
  * and deleting it there removes the file.
  */
-@Config(shadows = RealTimeAudioTrack.class) // songs play in the app's time, so a paused one stays current
-public class DownloadTest extends AppTest {
+public class DownloadTest extends PlayerTest {
     @Before
     public void setUp() {
         Downloads.setUp();

@@ -1,6 +1,5 @@
 package com.su.per.download;
 
-import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -30,9 +29,8 @@ final class Downloads {
     private Downloads() {
     }
 
-    /** Animations off, room on the download folder's volume and the folder emptied. */
+    /** Room on the download folder's volume and the folder emptied. */
     static void setUp() {
-        ValueAnimator.setDurationScale(0);
         AppHost.server.clearReceived();
         ShadowStatFs.registerStats(DefaultSongListIds.downloadDir, 1000, 1000, 1000);
         File[] left = new File(DefaultSongListIds.downloadDir).listFiles(); // the folder outlives the test's app

@@ -8,24 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import com.music.per.BaseMvpActivity;
 import com.music.per.MusicPlayerRemote;
 import com.su.per.AppHost;
-import com.su.per.AppTest;
 import com.su.per.activity.PlayActivity;
 import com.supermusic.free.music.download.music.free.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Config(shadows = RealTimeAudioTrack.class)
-public class ModesTest extends AppTest {
-    @Before
-    public void setUp() {
-        Player.setUp();
-    }
-
+public class ModesTest extends PlayerTest {
     /** The mode button cycles single, random, in order: single plays the song again at its end, random skips about, in order steps on. */
     @Test
     public void modeButtonCyclesSingleRandomInOrder() throws Exception {

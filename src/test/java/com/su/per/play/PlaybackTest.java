@@ -12,24 +12,15 @@ import android.view.View;
 
 import com.music.per.BaseMvpActivity;
 import com.su.per.AppHost;
-import com.su.per.AppTest;
 import com.su.per.activity.PlayActivity;
 import com.su.per.activity.view.PlayerView;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@Config(shadows = RealTimeAudioTrack.class)
-public class PlaybackTest extends AppTest {
-    @Before
-    public void setUp() {
-        Player.setUp();
-    }
-
+public class PlaybackTest extends PlayerTest {
     @After
     public void tearDown() {
         AppHost.server.setConfig("lyric_test", 0);

@@ -1,6 +1,5 @@
 package com.su.per.play;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.View;
 
@@ -21,19 +20,6 @@ import com.supermusic.free.music.download.music.free.R;
  */
 final class Player {
     private Player() {
-    }
-
-    /**
-     * Before each test: animations off as in the device's developer settings: an endless one (the
-     * full player's turning cover) would keep Robolectric's frame clock running while a screen is
-     * built.
-     */
-    static void setUp() {
-        try {
-            ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Launches the program and waits for the Discover tab's song list (newest songs first). */

@@ -13,26 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.per.BaseMvpActivity;
 import com.music.per.MusicPlayerRemote;
 import com.su.per.AppHost;
-import com.su.per.AppTest;
 import com.su.per.activity.PlayActivity;
 import com.su.per.activity.popup.MusicListPopup;
 import com.su.per.bean.greendao.MusicEntity;
 import com.supermusic.free.music.download.music.free.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Config(shadows = RealTimeAudioTrack.class)
-public class QueueTest extends AppTest {
-    @Before
-    public void setUp() {
-        Player.setUp();
-    }
-
+public class QueueTest extends PlayerTest {
     /** The full player's queue popup: a row plays, the current song's remove button goes on with the next, a drag moves, an emptied queue closes the player. */
     @Test
     public void queuePopupPlaysRemovesMovesAndEmpties() throws Exception {

@@ -7,23 +7,14 @@ import com.music.per.BaseMvpActivity;
 import com.music.per.DefaultSongListIds;
 import com.music.per.MusicLibrary;
 import com.su.per.AppHost;
-import com.su.per.AppTest;
 import com.su.per.bean.greendao.MusicEntity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Config(shadows = RealTimeAudioTrack.class)
-public class RecentTest extends AppTest {
-    @Before
-    public void setUp() {
-        Player.setUp();
-    }
-
+public class RecentTest extends PlayerTest {
     /** Every song that starts goes to the front of the recent list; a song played again moves there. */
     @Test
     public void playedSongsEnterTheRecentListAtTheFront() throws Exception {

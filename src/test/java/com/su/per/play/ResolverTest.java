@@ -6,26 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.music.per.BaseMvpActivity;
 import com.music.per.SpUtils;
 import com.su.per.AppHost;
-import com.su.per.AppTest;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Config(shadows = RealTimeAudioTrack.class)
-public class ResolverTest extends AppTest {
-    @Before
-    public void setUp() {
-        Player.setUp();
-    }
-
+public class ResolverTest extends PlayerTest {
     @After
     public void tearDown() {
         AppHost.server.setUrlSourcesDown();

@@ -13,24 +13,15 @@ import com.music.per.BaseMvpActivity;
 import com.music.per.MusicPlayerRemote;
 import com.music.per.SpUtils;
 import com.su.per.AppHost;
-import com.su.per.AppTest;
 import com.su.per.activity.DingshiActivity;
 import com.su.per.activity.SettingActivity;
 import com.su.per.base.BaseApp;
 import com.supermusic.free.music.download.music.free.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-@Config(shadows = RealTimeAudioTrack.class)
-public class SleepTimerTest extends AppTest {
-    @Before
-    public void setUp() {
-        Player.setUp();
-    }
-
+public class SleepTimerTest extends PlayerTest {
     /** Settings, then the timer screen: a row starts the player's timer; the time left shows there, on the settings screen and the settings tab. */
     @Test
     public void timerScreenStartsTheTimerAndShowsTheTimeLeft() throws Exception {
