@@ -263,7 +263,9 @@ public class AdLoader2 {
     }
 
     public static void showInterstitial(String placement) {
-        Activity activity = currentActivity.get();
+        // A screen being opened asks from onCreate: the previous one has paused, and this one is
+        // not resumed yet, but it is on top of the stack.
+        Activity activity = currentActivity.get() != null ? currentActivity.get() : ActivityStackManager.getInstance().activityStack.peek();
         for (AdItem item : items(placement)) {
             FullScreenCallback callback = new FullScreenCallback() {
                 @Override

@@ -1,6 +1,9 @@
 package com.su.per.ads;
 
+import android.app.Activity;
 import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.music.per.AdCallback;
@@ -60,13 +63,21 @@ final class Ads {
         return (MainActivity) AppHost.launch();
     }
 
-    /** From the main screen: Settings tab, settings screen, then its sleep timer screen (with a title bar). */
+    /**
+     * From the main screen: Settings tab, settings screen, then its sleep timer screen (with a title
+     * bar). As on a phone, each screen pauses before the next one is created.
+     */
     static DingshiActivity openTimer(MainActivity main) {
         tab(main, 3);
         main.settingFragment.binding.settingItem.performClick();
-        SettingActivity settings = (SettingActivity) AppHost.next(main);
+        SettingActivity settings = (SettingActivity) next(main);
         settings.binding.timerItem.performClick();
-        return (DingshiActivity) AppHost.next(settings);
+        return (DingshiActivity) next(settings);
+    }
+
+    private static Activity next(Activity from) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        return AppHost.next(from);
     }
 
     /** Taps a tab of the main screen (0 Local, 3 Settings). */

@@ -46,7 +46,10 @@ public class AdsTest extends AppTest {
         assertTrue(Ads.events.toString(), Ads.has("shown:open") && Ads.has("closed:open"));
         Thread.sleep(1_100); // the interval (1 s) since the open ad closed
         DingshiActivity timer = Ads.openTimer(main);
-        assertTrue(Ads.events.toString(), Ads.has("shown:inter"));
+        // The screen being opened (the previous one paused) shows it, then it closes.
+        assertTrue(Ads.events.toString(), Ads.has("shown:inter")
+                && Ads.events.indexOf("shown:inter") < Ads.events.indexOf("closed:inter"));
+        assertFalse(Ads.events.toString(), Ads.has("failedToShow:inter"));
         assertTrue(Ads.has("loaded:banner"));
         assertTrue(timer.titleBar.bannerView.getChildAt(0) instanceof AdView);
     }
