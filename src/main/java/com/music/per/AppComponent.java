@@ -65,6 +65,8 @@ public interface AppComponent {
 
     void inject(SearchResultFragment fragment);
 
+    void inject(SearchFragment fragment);
+
     void inject(CreateSonglistPopup popup);
 
     void inject(AddToSonglistPopup popup);

@@ -492,6 +492,11 @@ public final class DaggerActivityComponent implements AppComponent {
     injectSearchResultFragment(fragment);
   }
 
+  @Override
+  public void inject(SearchFragment fragment) {
+    ActivityInjector.injectPresenter(fragment, provideSearchPresenter());
+  }
+
   public final SongListPresenter provideSongListPresenter() {
     return injectSongListPresenter(SongListPresenterFactory.create(d71.c(
         module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(

@@ -23,7 +23,7 @@ import com.trello.rxlifecycle4.components.support.RxFragment;
 /**
  * Base of the pages. Making the view runs: component built, initPresenter() (inject here),
  * presenter attached, onCreateView(inflater, container), onViewCreated(view), initData().
- * lazyLoad() runs once, the first time the page is visible to the user with its view made.
+ * lazyLoad() runs once per view made, the first time the page is visible to the user with it.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends RxFragment implements BaseView {
     public AppComponent component;
@@ -82,6 +82,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment i
     @Override
     public void onDestroyView() {
         viewCreated = false;
+        lazyLoaded = false;
         super.onDestroyView();
     }
 

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.RemoteException;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.music.per.CallbackSubscriber;
 import com.su.per.AppHost;
@@ -95,7 +97,8 @@ public class SearchRulesTest extends AppTest {
 
     @Test
     public void historyKeepsTheNewestSevenAndClears() {
-        SearchActivity screen = SearchScreens.open();
+        Activity main = AppHost.launch();
+        SearchActivity screen = SearchScreens.open(main);
         List<String> keywords = Arrays.asList("k1", "k2", "k3", "k4", "k5", "k6", "k7", "k8", "k3");
         for (String keyword : keywords) {
             screen.binding.searchInput.setText(keyword);
@@ -103,12 +106,19 @@ public class SearchRulesTest extends AppTest {
             AppHost.idle(100);
         }
         HistoryEntityDao dao = BaseApp.getInstance().getDaoSession().getHistoryEntityDao();
-        List<String> newestFirst = Arrays.asList("k3", "k8", "k7", "k6", "k5", "k4", "k2");
-        assertTrue(AppHost.runUntil(() -> dao.queryBuilder().orderDesc(HistoryEntityDao.Properties.Time).list().stream()
-                .map(HistoryEntity::getData).collect(Collectors.toList()).equals(newestFirst), 2000));
-        screen.presenter.clearHistory();
+        View history = main.findViewById(R.id.search_history_list);
+        assertTrue(AppHost.runUntil(() -> SearchScreens.texts(history).equals(Arrays.asList("k3", "k8", "k7", "k6", "k5", "k4", "k2")), 2000));
+        // A row's delete removes that entry only; Clear removes them all.
+        ((View) SearchScreens.find(history, "k8").getParent()).findViewById(R.id.iv_delete).performClick();
+        AppHost.idle(200);
+        List<String> left = Arrays.asList("k3", "k7", "k6", "k5", "k4", "k2");
+        assertEquals(left, SearchScreens.texts(history));
+        assertEquals(left, dao.queryBuilder().orderDesc(HistoryEntityDao.Properties.Time).list().stream()
+                .map(HistoryEntity::getData).collect(Collectors.toList()));
+        main.findViewById(R.id.search_history_clear).performClick();
         AppHost.idle(200);
         assertEquals(0, dao.count());
+        assertEquals(0, SearchScreens.texts(history).size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.standin.server.StandInServer;
 import com.su.per.AppHost;
 import com.su.per.activity.SearchActivity;
 import com.supermusic.free.music.download.music.free.R;
@@ -26,7 +27,11 @@ final class SearchScreens {
 
     /** Launches the program, taps the Search tab and its search box; returns the search screen. */
     static SearchActivity open() {
-        Activity main = AppHost.launch();
+        return open(AppHost.launch());
+    }
+
+    /** Taps the main screen's Search tab and its search box; returns the search screen. */
+    static SearchActivity open(Activity main) {
         clickable(find(main.getWindow().getDecorView(), main.getString(R.string.tab_search))).performClick();
         AppHost.idle(300);
         main.findViewById(R.id.search_tab_box).performClick();
@@ -60,6 +65,12 @@ final class SearchScreens {
             }
         }
         return titles;
+    }
+
+    /** Whether the All page previews the keyword's first matches (the stand-in's section preview). */
+    static boolean allPageShows(SearchActivity screen, String keyword) {
+        List<String> matches = matchingSongs(keyword);
+        return texts(screen.allResultFragment.binding.recyclerView).containsAll(matches.subList(0, Math.min(StandInServer.PREVIEW, matches.size())));
     }
 
     /** The texts shown under the view, in layout order. */

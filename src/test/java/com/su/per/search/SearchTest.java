@@ -3,19 +3,25 @@ package com.su.per.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.su.per.AppHost;
 import com.su.per.AppTest;
 import com.su.per.activity.SearchActivity;
-import com.su.per.base.BaseApp;
+import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The search job from the start: the Search tab, a keyword, the stand-in's matches, one played.
+ * The search job from the start: the Search tab, a keyword, the stand-in's matches, one played; a
+ * second keyword; the Search tab's history and hot words, each searching again.
  */
 public class SearchTest extends AppTest {
     @Before
@@ -25,7 +31,8 @@ public class SearchTest extends AppTest {
 
     @Test
     public void searchFromTheSearchTabShowsTheMatchesAndPlaysOne() throws Exception {
-        SearchActivity screen = SearchScreens.open();
+        Activity main = AppHost.launch();
+        SearchActivity screen = SearchScreens.open(main);
         SearchScreens.search(screen, "rain");
         List<String> matches = SearchScreens.matchingSongs("rain");
 
@@ -34,12 +41,33 @@ public class SearchTest extends AppTest {
         assertTrue(AppHost.runUntil(() -> playing(screen), 5000));
         assertEquals(matches.get(0), screen.playerService.getCurrentTrack().getTitle());
 
-        // The Songs tab lists every match; the keyword is in the history.
+        // A second keyword: the All page previews its matches at once; the Songs tab lists every one.
+        SearchScreens.search(screen, "light");
+        assertTrue(SearchScreens.allPageShows(screen, "light"));
+        List<String> lightMatches = SearchScreens.matchingSongs("light");
         SearchScreens.clickable(screen.binding.tabLayout.getTitleView(1)).performClick();
         AppHost.idle(1500);
         List<String> shown = SearchScreens.texts(screen.songListResultFragment.binding.recyclerView);
-        assertEquals(matches, shown.stream().filter(matches::contains).collect(Collectors.toList()));
-        assertEquals("rain", BaseApp.getInstance().getDaoSession().getHistoryEntityDao().loadAll().get(0).getData());
+        assertEquals(lightMatches, shown.stream().filter(lightMatches::contains).collect(Collectors.toList()));
+
+        // Back on the Search tab: both keywords, newest first, under the server's hot words.
+        screen.finish();
+        View history = main.findViewById(R.id.search_history_list);
+        View hotWords = main.findViewById(R.id.search_hot_list);
+        assertTrue(AppHost.runUntil(() -> SearchScreens.texts(history).equals(Arrays.asList("light", "rain")), 2000));
+        List<String> serverWords = new ArrayList<>();
+        AppHost.server.catalogue().getAsJsonArray("hotWords").forEach(w -> serverWords.add(w.getAsString()));
+        assertEquals(serverWords, SearchScreens.texts(hotWords));
+
+        // A hot word searches at once and joins the history; so does a history entry.
+        SearchScreens.clickable(SearchScreens.find(hotWords, "Luna Park")).performClick();
+        SearchActivity hot = (SearchActivity) AppHost.next(main);
+        assertTrue(AppHost.runUntil(() -> SearchScreens.allPageShows(hot, "Luna Park"), 3000));
+        assertTrue(AppHost.runUntil(() -> SearchScreens.texts(history).equals(Arrays.asList("Luna Park", "light", "rain")), 2000));
+        SearchScreens.clickable(SearchScreens.find(history, "rain")).performClick();
+        SearchActivity again = (SearchActivity) AppHost.next(main);
+        assertTrue(AppHost.runUntil(() -> SearchScreens.allPageShows(again, "rain"), 3000));
+        assertTrue(AppHost.runUntil(() -> SearchScreens.texts(history).equals(Arrays.asList("rain", "Luna Park", "light")), 2000));
     }
 
     private static boolean playing(SearchActivity screen) {
