@@ -312,7 +312,7 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
   }
 
   /**
-   * These three overloads are chosen by event type. An enabled BooleanHolder reloads the music;
+   * These four overloads are chosen by event type. An enabled BooleanHolder reloads the music;
    * otherwise it loads it.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -338,6 +338,14 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshMusic(PlayListEvent playList) {
     presenter.loadSingers();
+  }
+
+  /**
+   * A completed download refreshes only the downloaded songs.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void refreshMusic(MusicDownloadEvent event) {
+    presenter.loadDownloads();
   }
 
   // Starts the activity through the SafeDK ad-click check.

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.music.per.HomeMusicFragment;
 import com.music.per.MusicListFragment;
 import com.su.per.AppHost;
 import com.su.per.activity.DownloadActivity;
@@ -20,8 +22,8 @@ import org.junit.Test;
 
 /**
  * The download job from the start: a song downloaded from the full player shows its progress in
- * the downloading list, then sits in the downloaded list with its file in the download folder,
- * and deleting it there removes the file.
+ * the downloading list, then sits in the downloaded list and the Local tab's Downloaded section
+ * with its file in the download folder, and deleting it there removes the file.
  */
 public class DownloadTest extends PlayerTest {
     @Before
@@ -57,6 +59,10 @@ public class DownloadTest extends PlayerTest {
         assertTrue(Downloads.rows(downloaded).startsWith("[" + title + " / "));
         assertTrue(Downloads.file(id).length() > 44);
         assertTrue(Downloads.recorded(id));
+        HomeMusicFragment local = (HomeMusicFragment) main.mineFragment.getChildFragmentManager().findFragmentById(R.id.mine_more);
+        assertTrue(AppHost.runUntil(() -> local.musicAdapter.getData().size() == 1, 3_000));
+        AppHost.idle(100);
+        assertEquals(title, ((TextView) local.binding.musicRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.a1s)).getText().toString());
 
         ((ViewGroup) screen.binding.tabLayout.getChildAt(0)).getChildAt(0).performClick();
         AppHost.idle(300);
