@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.su.per.AppHost;
 import com.su.per.AppTest;
@@ -35,6 +38,9 @@ public class SearchTest extends AppTest {
         SearchActivity screen = SearchScreens.open(main);
         SearchScreens.search(screen, "rain");
         List<String> matches = SearchScreens.matchingSongs("rain");
+        // The typed keyword reads on the box's light fill.
+        int box = ((GradientDrawable) screen.binding.searchInput.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(screen.binding.searchInput.getCurrentTextColor(), box) >= 4.5);
 
         // The All page previews the songs; a tap plays the song through the player service.
         SearchScreens.clickable(SearchScreens.find(screen.allResultFragment.binding.recyclerView, matches.get(0))).performClick();
