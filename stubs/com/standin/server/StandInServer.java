@@ -62,6 +62,7 @@ public class StandInServer {
     private final Map<String, JsonElement> configOverrides = new ConcurrentHashMap<>();
     private final Map<String, byte[]> audioCache = new ConcurrentHashMap<>();
     private volatile Semaphore audioGate;
+    private volatile boolean cutAudio;
     private final Map<String, Integer> songCounts = new ConcurrentHashMap<>();
     private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final Set<String> urlSourcesDown = ConcurrentHashMap.newKeySet();
@@ -187,6 +188,11 @@ public class StandInServer {
         if (gate != null) {
             gate.release(1000);
         }
+    }
+
+    /** While on, later audio answers of more than one byte send their headers, then end the connection with no body. */
+    public void setCutAudio(boolean on) {
+        cutAudio = on;
     }
 
     /** A copy of the catalogue, for tests that check answers against it. */
@@ -685,10 +691,10 @@ public class StandInServer {
         sendAudio(ex, 206, part, "bytes " + start + "-" + end + "/" + wav.length);
     }
 
-    /** Sends audio; while {@link #holdAudio()} is in force, a body of more than one byte goes in two steps. */
+    /** Sends audio; while {@link #holdAudio()} is in force, a body of more than one byte goes in two steps (none while cut). */
     private void sendAudio(HttpExchange ex, int code, byte[] body, String contentRange) throws IOException {
         Semaphore gate = audioGate;
-        if (gate == null || body.length < 2 || ex.getRequestMethod().equals("HEAD")) {
+        if ((gate == null && !cutAudio) || body.length < 2 || ex.getRequestMethod().equals("HEAD")) {
             send(ex, code, "audio/wav", body, contentRange);
             return;
         }
@@ -697,6 +703,9 @@ public class StandInServer {
             ex.getResponseHeaders().set("Content-Range", contentRange);
         }
         ex.sendResponseHeaders(code, body.length);
+        if (cutAudio) {
+            return; // the exchange closed short of its length drops the connection
+        }
         try (OutputStream out = ex.getResponseBody()) {
             for (int from = 0, half = 0; half < 2; half++) {
                 try {

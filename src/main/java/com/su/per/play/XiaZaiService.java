@@ -79,24 +79,28 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         @Override
         public void onFailed(DownloadTask task, String id, String msg) {
             // These two transient network errors re-enqueue the same task without touching
-            // downloadTasks, with no limit on retries.
-            if (msg != null && msg.contains("Failure in SSL library")) {
+            // downloadTasks, once: tag 1 marks a task that has had its retry, whose failure is
+            // reported below.
+            if (msg != null && msg.contains("Failure in SSL library") && task.getTag(1) == null) {
+                task.addTag(1, msg);
                 task.enqueue(downloadListener);
                 return;
             }
-            if (msg != null && msg.contains("unexpected end of stream")) {
+            if (msg != null && msg.contains("unexpected end of stream") && task.getTag(1) == null) {
+                task.addTag(1, msg);
                 task.enqueue(downloadListener);
                 return;
             }
 
-            // The first other failure removes the id and retries once. The retry's failure lands
-            // in the else branch because the id is gone. While retrying, isDownloading reports
-            // false.
-            if (downloadTasks.containsKey(id)) {
-                downloadTasks.remove(id);
+            // The first other failure retries once with the id kept, so cancel, delete and
+            // isDownloading still find the task. The retry's failure lands in the else branch
+            // because tag 1 is set, and removes the id.
+            if (downloadTasks.containsKey(id) && task.getTag(1) == null) {
+                task.addTag(1, msg);
                 task.enqueue(downloadListener);
                 AppLog.log(msg + "===下载失败==1=" + id);
             } else {
+                downloadTasks.remove(id);
                 stopForegroundIfIdle();
                 AppLog.log(msg + "===下载失败==2=" + id);
                 // The tag is always the MusicEntity set in createDownloadTask.

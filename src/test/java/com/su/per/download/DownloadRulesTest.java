@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules the downloads rest on: the quota and its rewarded top-up, a downloaded song refused,
- * a download cancelled, a failed download reported and restarted.
+ * a download cancelled, also during its retry, a failed download reported and restarted, one
+ * broken off reported after its one retry.
  */
 public class DownloadRulesTest extends PlayerTest {
     @Before
@@ -41,6 +42,7 @@ public class DownloadRulesTest extends PlayerTest {
     public void tearDown() {
         Downloads.tearDown();
         AppHost.server.setFailing("audio", false);
+        AppHost.server.setCutAudio(false);
         AppHost.server.setConfig("adSwitch", 0);
         AppHost.server.setConfig("rewardSwitch", 0);
         AppHost.server.setConfig("rewardCount", AppHost.server.catalogue().getAsJsonObject("config").get("rewardCount").getAsInt());
@@ -147,6 +149,53 @@ public class DownloadRulesTest extends PlayerTest {
         assertEquals("", Downloads.rows(downloading));
         assertTrue(Downloads.rows(Downloads.page(screen, 0)).contains(title));
         assertTrue(Downloads.file(id).exists());
+    }
+
+    /** Cancelled while the one retry after a failure runs: the retry stops too, and never completes. */
+    @Test
+    public void cancelDuringTheRetryStopsIt() throws InterruptedException {
+        MainActivity main = (MainActivity) AppHost.launch();
+        PlayActivity play = Downloads.player(main, 2);
+        String id = play.playingMusic.getId();
+        AppHost.server.setFailing("audio", true);
+        AppHost.server.clearReceived();
+        play.binding.ivDownload.performClick();
+        // The first attempt fails on its own thread; its end, and so the retry, waits for the main looper.
+        for (int i = 0; i < 500 && AppHost.server.received("audio").isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        AppHost.server.setFailing("audio", false);
+        AppHost.server.holdAudio();
+        play.finish();
+        DownloadActivity screen = Downloads.downloads(main, 1);
+        MusicListFragment downloading = Downloads.page(screen, 1);
+        AppHost.server.stepAudio();
+        assertTrue(Downloads.rows(downloading), AppHost.runUntil(() -> Downloads.rows(downloading).contains("%"), 10_000));
+
+        Downloads.row(downloading, 0).findViewById(R.id.mi).performClick();
+        AppHost.idle(300);
+        AppHost.server.releaseAudio();
+        AppHost.idle(1_000);
+        assertFalse(Downloads.recorded(id));
+    }
+
+    /** Every audio answer breaks off: after its one retry the download is reported failed, and no more fetches follow. */
+    @Test
+    public void brokenOffDownloadFailsAfterItsRetry() {
+        MainActivity main = (MainActivity) AppHost.launch();
+        PlayActivity play = Downloads.player(main, 3);
+        String title = play.playingMusic.getTitle();
+        AppHost.server.setCutAudio(true);
+        play.binding.ivDownload.performClick();
+        play.finish();
+        DownloadActivity screen = Downloads.downloads(main, 1);
+        MusicListFragment downloading = Downloads.page(screen, 1);
+        String waiting = "[" + title + " / " + screen.getString(R.string.download_wait) + "]";
+        assertTrue(Downloads.rows(downloading), AppHost.runUntil(() -> Downloads.rows(downloading).equals(waiting), 10_000));
+        int fetches = AppHost.server.received("audio").size();
+        AppHost.idle(1_000);
+        assertEquals(fetches, AppHost.server.received("audio").size());
     }
 
     /** A feed song (no address, its picture on the video site) from the song sheet of a search result. */
