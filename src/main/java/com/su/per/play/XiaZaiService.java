@@ -329,7 +329,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
                 .setSound(null)
                 .setCategory(NotificationCompat.CATEGORY_TRANSPORT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
+            notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         } else {
             notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
         }
