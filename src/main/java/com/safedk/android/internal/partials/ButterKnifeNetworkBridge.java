@@ -27,12 +27,13 @@ public class ButterKnifeNetworkBridge {
         // Headers are read before the body so they can be passed on together with the stream.
         Map<String, List<String>> headers = connection.getHeaderFields();
         InputStream inputStream = null;
-        // A failure to open the body is only logged, and a null stream still goes to
-        // CreativeInfoManager, so this IOException never reaches the caller.
+        // A failure to open the body is logged and rethrown to the caller, as the connection's own
+        // getInputStream would throw it.
         try {
             inputStream = connection.getInputStream();
         } catch (Throwable e) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
+            throw e;
         }
         InputStream inputStream2 = CreativeInfoManager.a("butterknife", url, inputStream, headers);
         // Only HTTP connections whose returned stream is an f are stored in NetworkBridge.a, so
