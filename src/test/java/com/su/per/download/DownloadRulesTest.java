@@ -160,11 +160,12 @@ public class DownloadRulesTest extends PlayerTest {
         AppHost.server.setFailing("audio", true);
         AppHost.server.clearReceived();
         play.binding.ivDownload.performClick();
-        // The first attempt fails on its own thread; its end, and so the retry, waits for the main looper.
-        for (int i = 0; i < 500 && AppHost.server.received("audio").isEmpty(); i++) {
-            Thread.sleep(10);
+        // The first attempt fails on its own thread; its end, and so the retry, waits for the main
+        // looper. Its requests are over once their count holds still.
+        for (int seen = 0, i = 0; i < 30 && (seen == 0 || seen != AppHost.server.received("audio").size()); i++) {
+            seen = AppHost.server.received("audio").size();
+            Thread.sleep(300);
         }
-        Thread.sleep(300);
         AppHost.server.setFailing("audio", false);
         AppHost.server.holdAudio();
         play.finish();
