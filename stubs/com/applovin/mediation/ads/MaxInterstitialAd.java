@@ -13,6 +13,8 @@ public class MaxInterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxAdListener listener;
     private boolean ready;
+    /** Set by a test: showAd then reports a failed display instead. */
+    public static boolean showFails;
 
     public MaxInterstitialAd(String adUnitId, Context context) {
     }
@@ -36,7 +38,7 @@ public class MaxInterstitialAd {
         return ready;
     }
 
-    /** Shows nothing: reports display and close on the main looper; the ad must be loaded again. */
+    /** Shows nothing: reports display and close (or a failed display) on the main looper; the ad must be loaded again. */
     public void showAd() {
         if (!ready) {
             return;
@@ -47,6 +49,10 @@ public class MaxInterstitialAd {
         handler.post(() -> {
             MaxAdListener l = listener;
             if (l == null) {
+                return;
+            }
+            if (showFails) {
+                l.onAdDisplayFailed(ad, () -> -1);
                 return;
             }
             l.onAdDisplayed(ad);

@@ -19,6 +19,8 @@ public class MaxRewardedAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MaxRewardedAdListener listener;
     private boolean ready;
+    /** Set by a test: showAd then reports a failed display instead. */
+    public static boolean showFails;
 
     private MaxRewardedAd() {
     }
@@ -66,6 +68,10 @@ public class MaxRewardedAd {
         handler.post(() -> {
             MaxRewardedAdListener l = listener;
             if (l == null) {
+                return;
+            }
+            if (showFails) {
+                l.onAdDisplayFailed(ad, () -> -1);
                 return;
             }
             l.onAdDisplayed(ad);

@@ -166,8 +166,9 @@ public class AdManager {
             rewardedAds.get(adUnitId).setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    // A failed show drops the ad without notifying callback.
+                    // A failed show drops the ad and reports that nothing was shown.
                     rewardedAds.remove(adUnitId);
+                    callback.onShown(false);
                 }
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -516,8 +517,8 @@ public class AdManager {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             Log.e("jsdkad","===banner===error1=="+loadAdError.getCode());
-                            // When the activity is gone, the banner stays cached and callback is
-                            // never called.
+                            // When the activity is gone, the banner is only dropped and callback
+                            // is never called.
                             if(!activity.isFinishing() && !activity.isDestroyed()) {
                                 bannerAds.get(adUnitId).setAdListener(null);
                                 // 移走广告
@@ -528,6 +529,8 @@ public class AdManager {
                                 bannerAds.remove(adUnitId);
 
                                 callback.onLoaded(false);
+                            } else {
+                                bannerAds.remove(adUnitId).destroy();
                             }
                         }
 
@@ -585,6 +588,8 @@ public class AdManager {
                     bannerAds.remove(adUnitId);
 
                     callback.onLoaded(false);
+                } else {
+                    bannerAds.remove(adUnitId).destroy();
                 }
             }
             @Override

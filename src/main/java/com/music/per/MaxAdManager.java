@@ -333,6 +333,7 @@ public class MaxAdManager {
                     adLoading = false;
                     nativeCallback.onLoaded(false);
                     view.setListener(null);
+                    view.destroy();
                 }
 
                 @Override
@@ -412,6 +413,7 @@ public class MaxAdManager {
             public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
                 super.onNativeAdLoadFailed(adUnitId, error);
                 adLoading = false;
+                nativeAdLoader.destroy();
                 List<CachedNativeAd> nativeAds1 =nativeAds.get(adUnit);
                 // A failure still reports true if the cache grew in the meantime, for example from
                 // 2 to 3 because another load finished first.
@@ -584,7 +586,10 @@ public class MaxAdManager {
             @Override
             public void onAdClicked(final MaxAd ad) {}
             @Override
-            public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {}
+            public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
+                // onShown has already been reported, so a failed display ends as a close.
+                onAdHidden(ad);
+            }
             @Override
             public void onAdDisplayed(final MaxAd ad) {}
             @Override
@@ -738,7 +743,10 @@ public class MaxAdManager {
             @Override
             public void onAdClicked(final MaxAd ad) {}
             @Override
-            public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {}
+            public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
+                rewardedAds.remove(adUnit);
+                fullScreenCallback.onShown(false);
+            }
             @Override
             public void onAdDisplayed(final MaxAd ad) { }
             @Override

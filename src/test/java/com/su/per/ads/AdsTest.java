@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.music.per.AdLoader2;
+import com.music.per.AdManager2;
 import com.music.per.CachedNativeAd;
 import com.music.per.MaxAdManager;
 import com.su.per.AppHost;
@@ -37,6 +41,7 @@ public class AdsTest extends AppTest {
         InterstitialAd.unfilled.clear();
         AppOpenAd.unfilled.clear();
         AppOpenAd.showFails = false;
+        MaxInterstitialAd.showFails = MaxRewardedAd.showFails = RewardedAd.showFails = false;
     }
 
     @Test
@@ -127,5 +132,29 @@ public class AdsTest extends AppTest {
         assertTrue(Ads.events.toString(), Ads.has("shown:inter"));
         assertTrue(timer.titleBar.bannerView.getChildAt(0) instanceof MaxAdView);
         assertTrue(MaxAdManager.instance.bannerAds.containsKey("max-banner"));
+    }
+
+    @Test
+    public void fullScreenAdsThatFailToShowStillReportAnEnd() throws InterruptedException {
+        Ads.switches(1, "adSwitch", "interSwitch", "rewardSwitch", "interInterval");
+        MainActivity main = Ads.launch();
+        MaxInterstitialAd.showFails = MaxRewardedAd.showFails = RewardedAd.showFails = true;
+        for (String backEnd : new String[]{"AdMob", "MAX"}) {
+            if (backEnd.equals("MAX")) {
+                Ads.maxUnits("inter", "reward");
+            }
+            Ads.events.clear();
+            AdManager2.loadRewardAd();
+            AppHost.idle(200);
+            AdManager2.showRewardAd();
+            AppHost.idle(200);
+            assertTrue(backEnd + Ads.events, Ads.has("failedToShow:reward"));
+        }
+        assertFalse(MaxAdManager.instance.rewardedAds.containsKey("max-reward"));
+        // A MAX interstitial is reported shown when asked to show, so its failed display ends as a close.
+        Thread.sleep(1_100); // the interval (1 s)
+        Ads.openTimer(main);
+        assertTrue(Ads.events.toString(), Ads.has("shown:inter") && Ads.has("closed:inter"));
+        assertFalse(MaxAdManager.instance.interstitialAds.containsKey("max-inter"));
     }
 }

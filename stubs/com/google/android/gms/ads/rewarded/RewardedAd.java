@@ -11,6 +11,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
+    /** Set by a test: show then reports a failed show instead. */
+    public static boolean showFails;
     private FullScreenContentCallback fullScreenContentCallback;
 
     private RewardedAd() {
@@ -27,6 +29,10 @@ public class RewardedAd {
     /** Shown, reward granted and dismissed at once, in that order; nothing is drawn. */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback != null && showFails) {
+            callback.onAdFailedToShowFullScreenContent(new com.google.android.gms.ads.AdError(0));
+            return;
+        }
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
         }
