@@ -510,6 +510,10 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
             List<SearchGroup> groups=result.getGroups();
             for(SearchGroup group:groups){
+                // A group without items has no kind to show and gets neither a section nor a tab.
+                if (group.getItems() == null || group.getItems().size() == 0){
+                    continue;
+                }
 
                 GenreKey genreKey=group.getGenreKey();
                 // categories with their own key also get a dedicated tab

@@ -12,7 +12,9 @@ import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.music.per.CallbackSubscriber;
+import com.music.per.SearchResult;
 import com.su.per.AppHost;
 import com.su.per.AppTest;
 import com.su.per.activity.SearchActivity;
@@ -77,6 +79,21 @@ public class SearchRulesTest extends AppTest {
         SearchScreens.search(screen, "zzz");
         assertTrue(screen.binding.tipLayout.isShown());
         assertEquals(2, AppHost.server.received("feed/search").size());
+    }
+
+    /** A feed answer whose group holds no items: the screen passes it over and shows the other groups. */
+    @Test
+    public void aGroupWithoutItemsIsPassedOver() {
+        SearchActivity screen = SearchScreens.open();
+        screen.showSearchResultGroups(new Gson().fromJson("{keyword:'rain',groups:["
+                + "{genreKey:{title:'Songs',moreId:'musics',moreText:'More'},musics:[]},"
+                + "{genreKey:{title:'Playlists',moreId:'',moreText:''},songLists:[{id:'p9',name:'Rain Mix'}]}]}", SearchResult.class));
+        AppHost.idle(300);
+        assertTrue(screen.binding.contentLayout.isShown());
+        List<String> shown = SearchScreens.texts(screen.allResultFragment.binding.recyclerView);
+        assertTrue(shown.containsAll(Arrays.asList("Playlists", "Rain Mix")));
+        assertFalse(shown.contains("Songs"));
+        assertEquals(1, screen.fragments.size());
     }
 
     @Test
