@@ -114,7 +114,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicEntity, BaseViewHold
             holder.setTextColor(R.id.a1s, ContextCompat.getColor(getContext(), R.color.main_2));
             if(holder.getViewOrNull(R.id.n3)!=null && showNowPlaying)
                 holder.setGone(R.id.n3,false);
-            else
+            else if(holder.getViewOrNull(R.id.n3)!=null)
                 holder.setGone(R.id.n3,true);
         } else {
             if (holder.getViewOrNull(R.id.a2r) != null)
