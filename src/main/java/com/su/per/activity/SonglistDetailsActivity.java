@@ -353,7 +353,8 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
         // The popup is created once and reused. The dismiss listener is replaced on every tap so
-        // it captures the tapped song, and any dismissal removes that song's row from the adapter.
+        // it captures the tapped song; the popup calls it only after a delete (notifyDismiss), which
+        // removes that song's row from the adapter.
         if (editPopup == null) {
             editPopup = new EditPopup(this);
         }
