@@ -110,6 +110,8 @@ public class LeaderActivity extends BaseMvpActivity<LeaderPresenter> implements 
 
         if (items == null || items.size() < 60) {
             binding.refreshLayout.setEnableLoadMore(false);
+        } else {
+            binding.refreshLayout.setEnableLoadMore(true);
         }
 
         if (adapter.getData().size() == 0) {

@@ -94,7 +94,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
                     })
                     .create().show();
         } else if (BaseApp.getInstance().loadAppConfig().getLatestVersionCode() > DeviceUtils.getVersionCode(this)) {
-            if (SpUtils.getInt(this, "UPGRADE_MAIN", 1) <= BaseApp.getInstance().loadAppConfig().getLatestVersionCode()) {
+            if (SpUtils.getInt(this, "UPGRADE_MAIN", 1) < BaseApp.getInstance().loadAppConfig().getLatestVersionCode()) {
                 SpUtils.putValue(this, "UPGRADE_MAIN", BaseApp.getInstance().loadAppConfig().getLatestVersionCode());
                 new UpdatePopup(this)
                         .showInfo(false);

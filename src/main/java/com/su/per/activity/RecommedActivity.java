@@ -131,9 +131,11 @@ public class RecommedActivity extends BaseMvpActivity<RecommendPresenter> implem
             adapter.setNewInstance(songListEntities);
         }
         // Fewer than 60 items is treated as the last page. For example, 45 results turn load-more
-        // off.
+        // off, and a full page, after a refresh too, turns it back on.
         if (songListEntities == null || songListEntities.size() < 60) {
             binding.refreshLayout.setEnableLoadMore(false);
+        } else {
+            binding.refreshLayout.setEnableLoadMore(true);
         }
         if(adapter.getData().size()==0){
             adapter.setEmptyView(R.layout.bl);

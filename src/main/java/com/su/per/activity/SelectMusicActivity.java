@@ -63,14 +63,16 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
     public MusicListAdapter adapter;
 
     /**
-     * Runs after a delete. It removes the entries collected by the last delete click, then shows
-     * delete_success.
+     * Runs after a delete. It removes the entries collected by the last delete click, takes them
+     * off the selected count, then shows delete_success.
      */
     @Override
     public void showEmpty() {
         for (MusicEntity musicEntity : selectedList){
             adapter.remove(musicEntity);
         }
+        selectedCount -= selectedList.size();
+        updateSelectionUi();
         showMessage(getString(R.string.delete_success));
     }
 

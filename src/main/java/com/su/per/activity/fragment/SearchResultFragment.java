@@ -459,7 +459,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
 
 
     /**
-     * Play-all and shuffle do nothing when there is no music adapter or it holds no tracks.
+     * Play-all, shuffle and select do nothing when there is no music adapter or it holds no tracks.
      */
     @OnClick({R.id.oi, R.id.oj, R.id.mi})
     public void cliclView(View view) {
@@ -490,7 +490,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
                 }
                 break;
             case R.id.mi:
-                if (musicAdapter.getData() == null || musicAdapter.getData().size() == 0) {
+                if (musicAdapter == null || musicAdapter.getData() == null || musicAdapter.getData().size() == 0) {
                     break;
                 }
                 // The track list is handed over through the event bus before SelectMusicActivity

@@ -98,7 +98,7 @@ maxProgress = typedArray.getInt(5,1);//最大值
         mDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         textBounds = new Rect();//绘制文字的边框矩形
         // trackStart, trackEnd and viewHeight are still zero at this point. The gradient is
-        // rebuilt with measured bounds only by setProgressSecondColor and updateFromConfig.
+        // rebuilt with measured bounds by onMeasure, setProgressSecondColor and updateFromConfig.
         gradient = new LinearGradient(trackStart,viewHeight /2,trackEnd,viewHeight /2,new int[]{progressColor,secondaryColor},null,Shader.TileMode.CLAMP);
         topPadding = getResources().getDimensionPixelOffset(R.dimen.dp_12);
         textSpacing = getResources().getDimensionPixelOffset(R.dimen.dp_10);
@@ -173,6 +173,7 @@ maxProgress = typedArray.getInt(5,1);//最大值
         mPaint.getTextBounds("00:00", 0, 5, textBounds);
         trackStart = getPaddingLeft() + textBounds.width() + textSpacing;
         trackEnd = getMeasuredWidth() - getPaddingRight() - textBounds.width() - textSpacing;
+        gradient = new LinearGradient(trackStart,viewHeight /2,trackEnd,viewHeight /2,new int[]{progressColor,secondaryColor},null,Shader.TileMode.CLAMP);
         // Example: with trackStart 100, trackEnd 500, range 0..200 and progress 50, thumbX is 100
         // + 400/200 * 50 = 200. Equal min and max make this float division by zero.
         thumbX = trackStart + (trackEnd - trackStart) / (maxProgress - minProgress) * (progress - minProgress);
