@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Palette-based dominant/muted swatch colour extraction from bitmaps or drawables.
  *
- * <p>Scales the drawable down to ~22 500 px area, runs Palette, selects the
+ * <p>Scales the drawable to ~22 500 px area, runs Palette, selects the
  * dominant rgb, then runs a second Palette with a hue-distance filter to find a
  * secondary swatch. Text colours are derived from luminance and contrast. The work
  * runs on a worker thread; callbacks are posted through a {@link Handler}.
@@ -40,7 +40,8 @@ public class ArtworkColorExtractor {
      */
     public int adjustedColor;
     /**
-     * Written by setDrawable on the caller's thread and read by updateColors on the worker thread.
+     * Written by setDrawable on the caller's thread and read by updateColors on the worker thread,
+     * one at a time: both hold this instance's lock.
      */
     public Drawable drawable;
     /**
@@ -48,7 +49,7 @@ public class ArtworkColorExtractor {
      */
     public Context context;
     /**
-     * Set by updateColors only for images larger than 22 500 px.
+     * Set by updateColors for every image with a positive intrinsic size.
      */
     public int dominantColor;
     public static final ThreadLocal<double[]> xyzCache = new ThreadLocal<>();
@@ -144,11 +145,11 @@ public class ArtworkColorExtractor {
      *
      * @param callback ColorsCallback.
      */
-    private void notifyCallback(final ColorsCallback callback) {
+    private synchronized void notifyCallback(final ColorsCallback callback) {
         callback.onColorsReady(this);
     }
 
-    private void computeAndNotify(final ColorsCallback callback, final Handler handler) {
+    private synchronized void computeAndNotify(final ColorsCallback callback, final Handler handler) {
         updateColors();
 
         // Colours are computed even with no callback. The result is delivered on the handler's
@@ -275,10 +276,9 @@ public class ArtworkColorExtractor {
             final int area = w * h;
             final int MAX_BITMAP_AREA = 22500;
 
-            // Images of 22 500 px area or less are skipped, so colours keep their previous values,
-            // yet the callback still fires.
-            if (area > MAX_BITMAP_AREA) {
-                double scale = Math.sqrt((float) 22500 / area);
+            // Images are scaled up or down to about 22 500 px area, as in extractDominantColor.
+            if (w > 0 && h > 0) {
+                double scale = Math.sqrt((float) MAX_BITMAP_AREA / area);
                 final int width = (int) (w * scale);
                 final int height = (int) (h * scale);
 
@@ -333,11 +333,12 @@ public class ArtworkColorExtractor {
      * @param callback callback.
      * @param drawable input drawable.
      */
-    public void setDrawable(final ColorsCallback callback, final Drawable drawable) {
+    public synchronized void setDrawable(final ColorsCallback callback, final Drawable drawable) {
         this.drawable = drawable;
         // Binds to the calling thread's Looper. Calling from a thread without a Looper throws.
         final Handler callbackHandler = new Handler();
-        // Each call starts its own thread, and all threads write the same fields of this instance.
+        // Each call starts its own thread; the lock lets one image's colours be computed and
+        // reported at a time, so a callback never reads colours mixed from two images.
         new Thread(() -> computeAndNotify(callback, callbackHandler)).start();
     }
 

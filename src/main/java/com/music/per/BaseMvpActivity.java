@@ -171,7 +171,9 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
                     @Override
                     public void onPlayClick() {
                         try {
-                            playerService.togglePlay();
+                            if (playerService != null) {
+                                playerService.togglePlay();
+                            }
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -180,7 +182,9 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
                     @Override
                     public void onStopClick() {
                         try {
-                            playerService.playNext();
+                            if (playerService != null) {
+                                playerService.playNext();
+                            }
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -390,7 +394,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg) + "\r\n" + url);
+        intent.putExtra(Intent.EXTRA_TEXT, (TextUtils.isEmpty(extraText) ? getString(R.string.share_msg) : extraText) + "\r\n" + url);
         startActivityChecked(this, Intent.createChooser(intent, getString(R.string.share)));
     }
 

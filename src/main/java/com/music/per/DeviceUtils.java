@@ -235,13 +235,11 @@ public class DeviceUtils {
                 }
 
 
-                //遇到国内或印度应用即停止遍历
+                //标记国内或印度应用，继续遍历其余应用
                 if (TextUtils.equals("com.sina.weibo", packageName) || TextUtils.equals("com.weico.international", packageName) || TextUtils.equals("com.tencent.mm", packageName) || TextUtils.equals("com.tencent.mobileqq", packageName) || TextUtils.equals("com.qihoo.appstore", packageName) || TextUtils.equals("com.tencent.android.qqdownloader", packageName)) {
                     hasChina = true;
-                    break;
                 } else if (TextUtils.equals("com.phonepe.app", packageName) || TextUtils.equals("com.meesho.supply", packageName) || TextUtils.equals("com.jio.myjio", packageName)) {
                     hasFris = true;
-                    break;
                 }
 
             }
@@ -357,7 +355,12 @@ public class DeviceUtils {
             lastDays.clear();
             lastDays.set(Calendar.YEAR, installCalendar.get(Calendar.YEAR));
             lastDays.roll(Calendar.DAY_OF_YEAR, -1);
-            return lastDays.get(Calendar.DAY_OF_YEAR) - installCalendar.get(Calendar.DAY_OF_YEAR) + current.get(Calendar.DAY_OF_YEAR);
+            int days = lastDays.get(Calendar.DAY_OF_YEAR) - installCalendar.get(Calendar.DAY_OF_YEAR) + current.get(Calendar.DAY_OF_YEAR);
+            for (int year = installCalendar.get(Calendar.YEAR) + 1; year < current.get(Calendar.YEAR); year++) {
+                lastDays.set(Calendar.YEAR, year);
+                days += lastDays.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
+            return days;
         }
     }
 
@@ -365,7 +368,7 @@ public class DeviceUtils {
     public static boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) BaseApp.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     /**

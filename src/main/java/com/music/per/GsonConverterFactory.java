@@ -24,6 +24,7 @@ import java.io.Writer;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -127,10 +128,10 @@ public class GsonConverterFactory extends Converter.Factory {
                     jsonReader = gson.newJsonReader(streamReader);
                     result = (KeyInfo) adapter.read(jsonReader);
                     String csiVersion = null;
-                    // The context and its list are used without null checks. If either is missing,
-                    // the exception lands in the outer catch and the KeyInfo already read is
-                    // returned without the scraped version or key.
-                    List<KeyInfo.ResponseContext.ServiceTracking> serviceTrackingParams = result.getResponseContext().getServiceTrackingParams();
+                    // A missing context or list counts as an empty list, so the version and key
+                    // searches below still run.
+                    List<KeyInfo.ResponseContext.ServiceTracking> serviceTrackingParams = result.getResponseContext() == null || result.getResponseContext().getServiceTrackingParams() == null
+                            ? Collections.emptyList() : result.getResponseContext().getServiceTrackingParams();
                     for (KeyInfo.ResponseContext.ServiceTracking serviceTracking : serviceTrackingParams) {
                         // From the CSI service, the cver value becomes csiVersion; from ECATCHER,
                         // client.version becomes version. Empty values are ignored, and a later
@@ -189,10 +190,9 @@ public class GsonConverterFactory extends Converter.Factory {
                             // A failing pattern is skipped
                         }
                     }
-                    // When both values are non-empty, the ECATCHER version is kept. Otherwise
-                    // version takes csiVersion, e.g. version "2.0" with csiVersion null leaves
-                    // version null.
-                    if (TextUtils.isEmpty(csiVersion) || TextUtils.isEmpty(version)) {
+                    // A non-empty ECATCHER version is kept. Otherwise version takes csiVersion, e.g.
+                    // version null with csiVersion "2.0" gives "2.0".
+                    if (TextUtils.isEmpty(version)) {
                         version = csiVersion;
                     }
                     String versionKey = null;

@@ -111,6 +111,9 @@ public class KeyboardUtils {
         if (!view.hasFocus()) {
             view.requestFocus();
             view = view.findFocus();
+            if (view == null) {
+                return;
+            }
         }
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

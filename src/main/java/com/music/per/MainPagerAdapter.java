@@ -49,7 +49,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * POSITION_NONE makes every notifyDataSetChanged rebuild all pages, so list edits show up.
+     * POSITION_NONE makes every notifyDataSetChanged rebuild all pages. Pages are found again by
+     * position, so a replaced fragment shows only once the old one is taken out (removeFragment).
      */
     @Override
     public int getItemPosition(@NonNull Object object) {

@@ -352,6 +352,7 @@ public class MusicLibrary {
         long beginTime = System.currentTimeMillis();
         int len = 0;
         byte[] bringebts = new byte[1024];
+        boolean synced = true;
         try {
             // 主数据库文件复制失败时不再继续同步；对方 provider 的 getType 返回的是文件的 Uri
             {
@@ -462,6 +463,7 @@ public class MusicLibrary {
             BaseApp.getInstance().getDaoSession().getMusicEntityDao().insertOrReplaceInTx(musicEntities);
 
             List<JoinMusicList> joinMusicLists = daoSession.getJoinMusicListDao().queryBuilder().list();
+            db.close();
             BaseApp.getInstance().getDaoSession().getJoinMusicListDao().insertOrReplaceInTx(joinMusicLists);
 
             List<MusicEntity> musicEntities2 = getDownloadedMusic(true);
@@ -513,6 +515,7 @@ public class MusicLibrary {
         } catch (Exception e) {
             AppLog.log("===tongbu=error=" + e.getMessage());
             e.printStackTrace();
+            synced = false;
         }
 
         long endtime = System.currentTimeMillis();
@@ -525,7 +528,7 @@ public class MusicLibrary {
             }
         }
 
-        return true;
+        return synced;
     }
 
     private static boolean isPlainFileName(Object id) {

@@ -49,6 +49,8 @@ public class MusicLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
         musicList.clear();
 
+        // 同一个 cursor 可能被再次送来（如配置变更后），从第一行之前开始读
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             final int is_music = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.IS_MUSIC));
             if (is_music == 0) {

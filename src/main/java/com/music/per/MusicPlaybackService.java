@@ -642,6 +642,9 @@ public class MusicPlaybackService extends LifecycleService implements DownloadSt
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             notificationManager.cancel(1);
         }
+        mainHandler.removeCallbacks(progressTask);
+        mainHandler.removeCallbacks(sleepTask);
+        player.release();
         stopForeground(true);
         super.onDestroy();
     }

@@ -62,7 +62,8 @@ public class SplashActivity extends BaseMvpActivity {
     /**
      * Counts calendar days, not 24-hour periods, from the InstallTimeProvider time to now. Across
      * a year boundary, clear() and roll(-1) give the last day of the install year. For example,
-     * install on day 364 of a 365-day year and today on day 2 gives (365 - 364) + 2 = 3.
+     * install on day 364 of a 365-day year and today on day 2 gives (365 - 364) + 2 = 3; each
+     * full year in between adds its days.
      */
     public int daysSinceLastLaunch() {
         Calendar calendar = Calendar.getInstance();
@@ -78,6 +79,10 @@ public class SplashActivity extends BaseMvpActivity {
             lastDayOfYear.roll(Calendar.DAY_OF_YEAR, -1);
             int epochDiff = lastDayOfYear.get(Calendar.DAY_OF_YEAR) - calendarLastLaunch.get(Calendar.DAY_OF_YEAR);
             int thisEpoch = calendar.get(Calendar.DAY_OF_YEAR);
+            for (int year = calendarLastLaunch.get(Calendar.YEAR) + 1; year < calendar.get(Calendar.YEAR); year++) {
+                lastDayOfYear.set(Calendar.YEAR, year);
+                epochDiff += lastDayOfYear.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
             return epochDiff + thisEpoch;
         }
     }

@@ -88,6 +88,18 @@ public class LocalMusicTest extends AppTest {
         assertEquals(0, BaseApp.getInstance().getDaoSession().getJoinMusicListDao().loadAll().size());
     }
 
+    /** Turning the device rebuilds the main screen, whose loader hands the same scan back: the local songs stay. */
+    @Test
+    public void turnedMainScreenKeepsTheLocalSongs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
+        store.add("Amber", "Ben", 95_000);
+        MainActivity main = (MainActivity) AppHost.launch();
+        AppHost.runUntil(() -> !local().isEmpty(), 5000);
+        main.recreate();
+        AppHost.idle(1000);
+        assertEquals(List.of("Amber"), titles(local()));
+    }
+
     @Test
     public void refusedPermissionAsksAgainOnlyWhenTheConfigSays() {
         store.add("Amber", "Ben", 95_000);

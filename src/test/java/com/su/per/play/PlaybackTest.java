@@ -1,7 +1,10 @@
 package com.su.per.play;
 
+import static com.google.android.exoplayer2.Player.STATE_IDLE;
+import static com.google.android.exoplayer2.Player.STATE_READY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +14,17 @@ import android.content.Context;
 import android.view.View;
 
 import com.music.per.BaseMvpActivity;
+import com.music.per.MusicPlaybackService;
+import com.music.per.SpUtils;
 import com.su.per.AppHost;
+import com.su.per.activity.DownloadActivity;
 import com.su.per.activity.PlayActivity;
 import com.su.per.activity.view.PlayerView;
 import com.supermusic.free.music.download.music.free.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class PlaybackTest extends PlayerTest {
@@ -101,5 +108,40 @@ public class PlaybackTest extends PlayerTest {
         assertTrue(AppHost.runUntil(() -> play.binding.lrcView.currentLine == 1, 3_000));
         Player.click(play.binding.lrcView);
         assertEquals(View.VISIBLE, play.binding.coverLayout.getVisibility());
+    }
+
+    /**
+     * The player bar's buttons tapped as a screen opens, before the player service has connected to
+     * it, leave the screen up and the song as it was.
+     */
+    @Test
+    public void barTappedBeforeThePlayerConnectsLeavesTheSong() throws Exception {
+        BaseMvpActivity<?> main = Player.launch();
+        Player.tap(main, 1);
+        // Created and resumed; the connection waits in the main looper's queue.
+        BaseMvpActivity<?> screen = Robolectric.buildActivity(DownloadActivity.class).create().start().resume().get();
+        assertNull(screen.playerService);
+        Player.bar(screen).playButton.performClick();
+        Player.bar(screen).nextButton.performClick();
+        AppHost.idle(100);
+        assertEquals("s11", Player.current(screen));
+        assertTrue(Player.playing(screen));
+    }
+
+    /** The player service destroyed after playing releases its player; its progress and sleep timers stop. */
+    @Test
+    public void destroyedServiceReleasesThePlayerAndStopsItsTimers() throws Exception {
+        BaseMvpActivity<?> main = Player.launch();
+        Player.tap(main, 1);
+        Player.remote(main).setSleepTime(600);
+        MusicPlaybackService service = Player.service(main);
+        assertTrue(AppHost.runUntil(() -> service.player.getPlaybackState() == STATE_READY, 3_000));
+        service.onDestroy();
+        int counted = SpUtils.getInt(service, "ONE_DAY_TIME", 1);
+        long left = service.sleepSeconds;
+        AppHost.idle(2_000);
+        assertEquals(counted, SpUtils.getInt(service, "ONE_DAY_TIME", 1));
+        assertEquals(left, service.sleepSeconds);
+        assertEquals(STATE_IDLE, service.player.getPlaybackState());
     }
 }
