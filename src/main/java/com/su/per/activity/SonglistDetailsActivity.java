@@ -567,9 +567,11 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
                 adapter.setNewInstance(musicEntities);
             }
             // A page of fewer than 60 songs passes false to setEnableLoadMore. For example, 45 songs does, while
-            // exactly 60 leaves the earlier setting.
+            // exactly 60 passes true, so a full page after a refresh turns it back on.
             if (musicEntities.size() < 60) {
                 binding.refreshLayout.setEnableLoadMore(false);
+            } else {
+                binding.refreshLayout.setEnableLoadMore(true);
             }
             if (adapter.getData().size() == 0) {
                 binding.layoutItem1.setVisibility(View.VISIBLE);

@@ -120,9 +120,12 @@ public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements
             }
             adapter.setNewInstance(songLists);
         }
-        // Pages hold 60 song lists, so a shorter one is the last.
+        // Pages hold 60 song lists, so a shorter one is the last; a full one, after a refresh too,
+        // turns load-more back on.
         if (songLists == null || songLists.size() < 60) {
             binding.refreshLayout.setEnableLoadMore(false);
+        } else {
+            binding.refreshLayout.setEnableLoadMore(true);
         }
         if (adapter.getData().size() == 0) {
             adapter.setEmptyView(R.layout.bl);
