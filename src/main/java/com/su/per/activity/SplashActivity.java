@@ -55,7 +55,7 @@ public class SplashActivity extends BaseMvpActivity {
     public final void startMainAndFinish() {
         // Removed first so later ad callbacks cannot start MainActivity a second time.
         AdLoader2.removeListener(loadListener);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, MainActivity.class));
+        startActivityTracked(this, new Intent(this, MainActivity.class));
         this.finish();
     }
 
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseMvpActivity {
         }
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityTracked(Activity activity, Intent intent) {
       Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
       if (intent == null) {
 	      return;
