@@ -322,11 +322,11 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
         } else {
             // Alpha grows as the app bar collapses. For example, offset -150 with collapsing
             // height 400, title bar 100 and dp0 0 gives 150 / 300 = 0.5.
-            float aplha = (-(float) verticalOffset)/(binding.collapsingToolbar.getHeight()-binding.titleBar.getHeight()-dp0);
-            binding.divider2.setAlpha(aplha);
-            binding.titleBar.setBackgAlpha(aplha);
-            binding.statusBarView.setAlpha(aplha);
-            AppLog.log("=======apl====="+aplha);
+            float alpha = (-(float) verticalOffset)/(binding.collapsingToolbar.getHeight()-binding.titleBar.getHeight()-dp0);
+            binding.divider2.setAlpha(alpha);
+            binding.titleBar.setBackgAlpha(alpha);
+            binding.statusBarView.setAlpha(alpha);
+            AppLog.log("=======apl====="+alpha);
         }
     }
 
@@ -484,11 +484,11 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
         // songList in the intent; songList is null for 8 and 11. The other variants pass the
         // loaded songs through EventBus in a MusicListHolder instead.
         if (listType == 0 || listType == 8 || listType == 11) {
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this,
+            startActivityTracked(this,
                     new Intent(this, SelectMusicActivity.class).putExtra("INTENT_KEY", listType).putExtra("INTENT_KEY2", songList));
         } else {
             EventBus.getDefault().postSticky(new MusicListHolder(adapter.getData()));
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this,
+            startActivityTracked(this,
                     new Intent(this, SelectMusicActivity.class).putExtra("INTENT_KEY", listType));
         }
     }
@@ -699,7 +699,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
      * A null intent is ignored. Otherwise the intent is passed to BrandSafetyUtils.detectAdClick
      * before the activity starts.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivityTracked(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
