@@ -147,7 +147,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
             presenter.loadSingerInfo(singer);
         } else if (listType == 3) {
             binding.titleBar.setMidTitleText(getString(R.string.find_new_music));
-            binding.titleBar.setBackgAlpha(1);
+            binding.titleBar.setBackgroundAlpha(1);
             binding.layoutMiddle.setVisibility(View.VISIBLE);
             binding.refreshLayout.setEnableLoadMore(true);
             binding.refreshLayout.setEnableRefresh(true);
@@ -155,7 +155,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
         } else if (listType == 5) {
             String name = getIntent().getStringExtra("INTENT_KEY2");
             binding.titleBar.setMidTitleText(name);
-            binding.titleBar.setBackgAlpha(1);
+            binding.titleBar.setBackgroundAlpha(1);
             binding.layoutMiddle.setVisibility(View.VISIBLE);
             binding.titleBar.setMidTitleVisible(true);
 
@@ -164,7 +164,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
             binding.refreshLayout.autoRefresh();
         } else if (listType == 4) {
             binding.titleBar.setMidTitleText(getString(R.string.find_hot_music));
-            binding.titleBar.setBackgAlpha(1);
+            binding.titleBar.setBackgroundAlpha(1);
             binding.layoutMiddle.setVisibility(View.VISIBLE);
             binding.titleBar.setMidTitleVisible(true);
 
@@ -317,14 +317,14 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
         // These variants have a fixed header, so the title bar and status bar stay fully opaque
         // whatever the scroll offset.
         if (listType == 3 || listType == 5 || listType == 10 || listType == 4) {
-            binding.titleBar.setBackgAlpha(1);
+            binding.titleBar.setBackgroundAlpha(1);
             binding.statusBarView.setAlpha(1);
         } else {
             // Alpha grows as the app bar collapses. For example, offset -150 with collapsing
             // height 400, title bar 100 and dp0 0 gives 150 / 300 = 0.5.
             float alpha = (-(float) verticalOffset)/(binding.collapsingToolbar.getHeight()-binding.titleBar.getHeight()-dp0);
             binding.divider2.setAlpha(alpha);
-            binding.titleBar.setBackgAlpha(alpha);
+            binding.titleBar.setBackgroundAlpha(alpha);
             binding.statusBarView.setAlpha(alpha);
             AppLog.log("=======apl====="+alpha);
         }

@@ -122,7 +122,7 @@ public class TitleBar extends LinearLayout {
     /**
      * Opacity of the bar's background from 0 (see-through) to 1; the texts stay opaque.
      */
-    public void setBackgAlpha(float alpha) {
+    public void setBackgroundAlpha(float alpha) {
         barLayout.getBackground().mutate().setAlpha((int) (Math.max(0f, Math.min(1f, alpha)) * 255));
     }
 
