@@ -105,11 +105,11 @@ public class ToGpPopup extends BasePopup {
     @OnClick
     public void clickView(View view) {
         // While the stars animate, clicks are ignored entirely and dismiss() is not reached.
-        if (mStarView.getIsAnimator()) return;
+        if (mStarView.isAnimating()) return;
         // Save with zero stars does nothing beyond dismiss(). Otherwise "RATINGGO" is stored as true. A
         // rating of 5 then opens the store page for this package, and 1 to 4 show good_toast.
         if (view.getId() == R.id.a23) {
-            if (!mStarView.getIsAnimator() &&
+            if (!mStarView.isAnimating() &&
                     mStarView.getRating() > 0) {
                 SpUtils.putValue(getContext(), "RATINGGO", true);
                 if (mStarView.getRating() == 5) {

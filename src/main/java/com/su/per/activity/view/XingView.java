@@ -27,7 +27,7 @@ public class XingView extends View {
      * Number of stars drawn filled; follows rating while the animation runs.
      */
     public int shownStars;
-    public boolean isAnimator;
+    public boolean animating;
     public OnStarChangeListener starChangeListener;
     public final Paint onPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint offPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,8 +47,8 @@ public class XingView extends View {
         offPaint.setColor(ContextCompat.getColor(context, R.color.base_star_off));
     }
 
-    public boolean getIsAnimator() {
-        return isAnimator;
+    public boolean isAnimating() {
+        return animating;
     }
 
     public int getRating() {
@@ -67,7 +67,7 @@ public class XingView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && !isAnimator && getWidth() > 0) {
+        if (event.getAction() == MotionEvent.ACTION_UP && !animating && getWidth() > 0) {
             int star = (int) (event.getX() / (getWidth() / (float) STAR_COUNT)) + 1;
             setRating(Math.max(1, Math.min(STAR_COUNT, star)));
         }
@@ -91,10 +91,10 @@ public class XingView extends View {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                isAnimator = false;
+                animating = false;
             }
         });
-        isAnimator = true;
+        animating = true;
         animator.start();
     }
 
