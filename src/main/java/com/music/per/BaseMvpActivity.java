@@ -111,7 +111,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
             @Override
             public void onMusicChange(MusicEntity track) throws RemoteException {
                 if (playerView != null) {
-                    playerView.setPlayResoues(track);
+                    playerView.setTrack(track);
                 }
                 // playerView gets null tracks too; onTrackChanged only ever receives a non-null
                 // one.
@@ -180,7 +180,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
                     }
 
                     @Override
-                    public void onStopClick() {
+                    public void onNextClick() {
                         try {
                             if (playerService != null) {
                                 playerService.playNext();
@@ -225,7 +225,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
         try {
             if (playerView != null) {
                 MusicEntity musicEntity = playerService.getCurrentTrack();
-                playerView.setPlayResoues(musicEntity);
+                playerView.setTrack(musicEntity);
                 playerView.setPlayStatus(playerService.isPlaying());
                 playerView.setProgress(playerService.getCurrentPosition(), playerService.getBufferedPosition(), playerService.getDuration());
                 if (musicEntity != null) {

@@ -30,7 +30,7 @@ public class PlayerView extends LinearLayout {
     public interface OnPlayerClickListener {
         void onPlayClick();
 
-        void onStopClick();
+        void onNextClick();
     }
 
     public PlayerView(Context context) {
@@ -54,7 +54,7 @@ public class PlayerView extends LinearLayout {
         });
         nextButton.setOnClickListener(v -> {
             if (clickListener != null) {
-                clickListener.onStopClick();
+                clickListener.onNextClick();
             }
         });
         setPlayStatus(false);
@@ -77,7 +77,7 @@ public class PlayerView extends LinearLayout {
      * Shows the track; null hides the bar. The cover is the track's picture, or for a track
      * without one the art inside its file.
      */
-    public void setPlayResoues(MusicEntity music) {
+    public void setTrack(MusicEntity music) {
         if (music == null) {
             setVisibility(GONE);
             return;
