@@ -67,22 +67,22 @@ public int thumbResId;
     public PlaySeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.S1,defStyleAttr,0);//获取属性的相关资源
-// The indices are positions in styleable S1. Min defaults to 0 and max defaults to 1, so the
+// Min defaults to 0 and max defaults to 1, so the
 // default range is not empty.
-minProgress = typedArray.getInt(6,0);//起始值
-maxProgress = typedArray.getInt(5,1);//最大值
-        progress = typedArray.getInt(7,minProgress);//设置当前的进度值
-        secondProgress = typedArray.getInt(2,progress);
-        textSize = typedArray.getDimensionPixelSize(9,getResources().getDimensionPixelSize(R.dimen.sp_12));//默认的文字大小
-        trackColor = typedArray.getColor(0, ContextCompat.getColor(context,R.color.white_50));
-        progressColor = typedArray.getColor(3,ContextCompat.getColor(context,R.color.main_2));
-        progressThickness = typedArray.getDimensionPixelSize(12,getResources().getDimensionPixelSize(R.dimen.dp_3));//默认的进度条粗细
-        secondaryColor = typedArray.getColor(11,ContextCompat.getColor(context,R.color.main_2));
-        strokeWidth = typedArray.getDimensionPixelSize(4,getResources().getDimensionPixelSize(R.dimen.dp_3));//默认的轨道粗细
+minProgress = typedArray.getInt(R.styleable.S1_psb_g_min,0);//起始值
+maxProgress = typedArray.getInt(R.styleable.S1_psb_f_max,1);//最大值
+        progress = typedArray.getInt(R.styleable.S1_psb_h_progress,minProgress);//设置当前的进度值
+        secondProgress = typedArray.getInt(R.styleable.S1_psb_c_second_progress,progress);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.S1_psb_j_text_size,getResources().getDimensionPixelSize(R.dimen.sp_12));//默认的文字大小
+        trackColor = typedArray.getColor(R.styleable.S1_psb_a_track_color, ContextCompat.getColor(context,R.color.white_50));
+        progressColor = typedArray.getColor(R.styleable.S1_psb_d_progress_color,ContextCompat.getColor(context,R.color.main_2));
+        progressThickness = typedArray.getDimensionPixelSize(R.styleable.S1_psb_m_progress_width,getResources().getDimensionPixelSize(R.dimen.dp_3));//默认的进度条粗细
+        secondaryColor = typedArray.getColor(R.styleable.S1_psb_l_end_color,ContextCompat.getColor(context,R.color.main_2));
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.S1_psb_e_track_width,getResources().getDimensionPixelSize(R.dimen.dp_3));//默认的轨道粗细
         // highlightColor is read first and also serves as the default for textColor.
-        textColor = typedArray.getColor(8, highlightColor = typedArray.getColor(13, ContextCompat.getColor(context,R.color.white_100)));
-        thumbResId = typedArray.getResourceId(1,R.drawable.pn);
-        trackStyle = typedArray.getInteger(10,0);//0为纯色，否则为渐变效果
+        textColor = typedArray.getColor(R.styleable.S1_psb_i_text_color, highlightColor = typedArray.getColor(R.styleable.S1_psb_n_highlight_color, ContextCompat.getColor(context,R.color.white_100)));
+        thumbResId = typedArray.getResourceId(R.styleable.S1_psb_b_thumb,R.drawable.pn);
+        trackStyle = typedArray.getInteger(R.styleable.S1_psb_k_track_style,0);//0为纯色，否则为渐变效果
         typedArray.recycle();
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);//实例化震动器
 
