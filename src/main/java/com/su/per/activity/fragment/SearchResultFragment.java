@@ -462,7 +462,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * Play-all, shuffle and select do nothing when there is no music adapter or it holds no tracks.
      */
     @OnClick({R.id.oi, R.id.oj, R.id.mi})
-    public void cliclView(View view) {
+    public void clickView(View view) {
         switch (view.getId()) {
             case R.id.oi:
                 if (musicAdapter != null) {

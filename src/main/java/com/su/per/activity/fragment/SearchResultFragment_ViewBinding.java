@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
- * Connects the R.id.oi, R.id.oj and R.id.mi views to cliclView on the target, and keeps the views
+ * Connects the R.id.oi, R.id.oj and R.id.mi views to clickView on the target, and keeps the views
  * so unbind can detach them.
  */
 public class SearchResultFragment_ViewBinding implements Unbinder {
@@ -29,28 +29,28 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView is given the method name for its error message, so each of these views
         // must be in the layout.
-        view = Utils.findRequiredView(source, R.id.oi, "method 'cliclView'");
+        view = Utils.findRequiredView(source, R.id.oi, "method 'clickView'");
         oiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.cliclView(clicked);
+                target.clickView(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.oj, "method 'cliclView'");
+        view = Utils.findRequiredView(source, R.id.oj, "method 'clickView'");
         ojView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.cliclView(clicked);
+                target.clickView(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mi, "method 'cliclView'");
+        view = Utils.findRequiredView(source, R.id.mi, "method 'clickView'");
         miView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.cliclView(clicked);
+                target.clickView(clicked);
             }
         });
     }
