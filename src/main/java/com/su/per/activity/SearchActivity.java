@@ -453,11 +453,11 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             fragments.add(allResultFragment);
             trackTab.setTabTitle(getString(R.string.search_track));
             tabs.add(trackTab);
-            songListResultFragment.setSearchTitle(getString(R.string.search_track), result.getKeyword(), true);
+            songListResultFragment.setPlaylistSource(getString(R.string.search_track), result.getKeyword(), true);
             fragments.add(songListResultFragment);
             songListTab.setTabTitle(getString(R.string.search_songlist));
             tabs.add(songListTab);
-            artistResultFragment.setSearchTitle(getString(R.string.search_songlist), result.getKeyword(), false);
+            artistResultFragment.setPlaylistSource(getString(R.string.search_songlist), result.getKeyword(), false);
             fragments.add(artistResultFragment);
             binding.tabLayout.notifyDataSetChanged();
             pagerAdapter.notifyDataSetChanged();

@@ -543,7 +543,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * sourceId is what isSameRequest compares against in playlist mode. showMusic chooses a track
      * list or a playlist list.
      */
-    public void setSearchTitle(String sourceId, String playlistId, boolean showMusic) {
+    public void setPlaylistSource(String sourceId, String playlistId, boolean showMusic) {
         this.sourceId = sourceId;
         this.playlistId = playlistId;
         this.showMusic = showMusic;
