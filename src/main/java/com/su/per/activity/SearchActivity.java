@@ -78,17 +78,17 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public PlayPopup playPopup;
     public boolean searchPending;
     public SearchResultFragment allResultFragment;
-    public SearchResultFragment artistResultFragment;
-    public SearchResultFragment songListResultFragment;
-    public SearchResultFragment albumResultFragment;
-    public SearchResultFragment mvResultFragment;
-    public SearchResultFragment userResultFragment;
+    public SearchResultFragment secondCategoryFragment;
+    public SearchResultFragment firstCategoryFragment;
+    public SearchResultFragment thirdCategoryFragment;
+    public SearchResultFragment fourthCategoryFragment;
+    public SearchResultFragment fifthCategoryFragment;
     public NativeStyle allTab;
-    public NativeStyle mvTab;
-    public NativeStyle songListTab;
-    public NativeStyle albumTab;
-    public NativeStyle artistTab;
-    public NativeStyle trackTab;
+    public NativeStyle fifthCategoryTab;
+    public NativeStyle secondCategoryTab;
+    public NativeStyle thirdCategoryTab;
+    public NativeStyle fourthCategoryTab;
+    public NativeStyle firstCategoryTab;
     public  String keyword;
     private void onFocusChanged(View view, boolean z) {
         if (!z) {
@@ -256,17 +256,17 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         binding.resultList.setAdapter(suggestionAdapter);
         binding.songList.setAdapter(musicAdapter);
         allTab=new NativeStyle(getString(R.string.search_all));
-        mvTab=new NativeStyle(getString(R.string.search_all));
-        songListTab=new NativeStyle(getString(R.string.search_all));
-        albumTab=new NativeStyle(getString(R.string.search_all));
-        trackTab=new NativeStyle(getString(R.string.search_all));
-        artistTab=new NativeStyle(getString(R.string.search_all));
+        fifthCategoryTab=new NativeStyle(getString(R.string.search_all));
+        secondCategoryTab=new NativeStyle(getString(R.string.search_all));
+        thirdCategoryTab=new NativeStyle(getString(R.string.search_all));
+        firstCategoryTab=new NativeStyle(getString(R.string.search_all));
+        fourthCategoryTab=new NativeStyle(getString(R.string.search_all));
         allResultFragment = SearchResultFragment.newInstance();
-        songListResultFragment = SearchResultFragment.newInstance();
-        artistResultFragment = SearchResultFragment.newInstance();
-        albumResultFragment = SearchResultFragment.newInstance();
-        mvResultFragment = SearchResultFragment.newInstance();
-        userResultFragment=SearchResultFragment.newInstance();
+        firstCategoryFragment = SearchResultFragment.newInstance();
+        secondCategoryFragment = SearchResultFragment.newInstance();
+        thirdCategoryFragment = SearchResultFragment.newInstance();
+        fourthCategoryFragment = SearchResultFragment.newInstance();
+        fifthCategoryFragment=SearchResultFragment.newInstance();
         // The tabs and fragments lists start empty; pages appear only after a result arrives.
         pagerAdapter=new MainPagerAdapter(getSupportFragmentManager(), fragments,tabs);
         binding.pager.setAdapter(pagerAdapter);
@@ -327,22 +327,22 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             public void onPageSelected(int position) {
 
                 // Page indices follow the order fragments are appended in the result methods: all,
-                // songList, artist, album, mv, user. Reordering either place makes a page load the
+                // then the first to fifth category. Reordering either place makes a page load the
                 // wrong fragment.
                 if (position == 0) {
                     allResultFragment.loadData();
                 }
 
                 else if (position == 1){
-                    songListResultFragment.loadData();
+                    firstCategoryFragment.loadData();
                 } else if (position==2){
-                    artistResultFragment.loadData();
+                    secondCategoryFragment.loadData();
                 } else if (position==3){
-                    albumResultFragment.loadData();
+                    thirdCategoryFragment.loadData();
                 } else if (position==4){
-                    mvResultFragment.loadData();
+                    fourthCategoryFragment.loadData();
                 }else if (position==5){
-                    userResultFragment.loadData();
+                    fifthCategoryFragment.loadData();
                 }
 
             }
@@ -451,14 +451,14 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             tabs.add(allTab);
             allResultFragment.setSearchAllData(sections);
             fragments.add(allResultFragment);
-            trackTab.setTabTitle(getString(R.string.search_track));
-            tabs.add(trackTab);
-            songListResultFragment.setPlaylistSource(getString(R.string.search_track), result.getKeyword(), true);
-            fragments.add(songListResultFragment);
-            songListTab.setTabTitle(getString(R.string.search_songlist));
-            tabs.add(songListTab);
-            artistResultFragment.setPlaylistSource(getString(R.string.search_songlist), result.getKeyword(), false);
-            fragments.add(artistResultFragment);
+            firstCategoryTab.setTabTitle(getString(R.string.search_track));
+            tabs.add(firstCategoryTab);
+            firstCategoryFragment.setPlaylistSource(getString(R.string.search_track), result.getKeyword(), true);
+            fragments.add(firstCategoryFragment);
+            secondCategoryTab.setTabTitle(getString(R.string.search_songlist));
+            tabs.add(secondCategoryTab);
+            secondCategoryFragment.setPlaylistSource(getString(R.string.search_songlist), result.getKeyword(), false);
+            fragments.add(secondCategoryFragment);
             binding.tabLayout.notifyDataSetChanged();
             pagerAdapter.notifyDataSetChanged();
             binding.pager.setCurrentItem(0,false);
@@ -575,31 +575,31 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
             // pages: All plus three.
             for(int i=0;i<titleList.size();i++){
                 if (i==0){
-                    trackTab.setTabTitle(titleList.get(i).getTitle());
-                    tabs.add(trackTab);
-                    songListResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
-                    fragments.add(songListResultFragment);
+                    firstCategoryTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(firstCategoryTab);
+                    firstCategoryFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(firstCategoryFragment);
                 } else if (i==1){
-                    songListTab.setTabTitle(titleList.get(i).getTitle());
-                    tabs.add(songListTab);
-                    artistResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
-                    fragments.add(artistResultFragment);
+                    secondCategoryTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(secondCategoryTab);
+                    secondCategoryFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(secondCategoryFragment);
                 } else if (i==2)
                 {
-                    albumTab.setTabTitle(titleList.get(i).getTitle());
-                    tabs.add(albumTab);
-                    albumResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
-                    fragments.add(albumResultFragment);
+                    thirdCategoryTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(thirdCategoryTab);
+                    thirdCategoryFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(thirdCategoryFragment);
                 } else if (i==3){
-                    artistTab.setTabTitle(titleList.get(i).getTitle());
-                    tabs.add(artistTab);
-                    mvResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
-                    fragments.add(mvResultFragment);
+                    fourthCategoryTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(fourthCategoryTab);
+                    fourthCategoryFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(fourthCategoryFragment);
                 } else if (i==4){
-                    mvTab.setTabTitle(titleList.get(i).getTitle());
-                    tabs.add(mvTab);
-                    userResultFragment.setSearchSource(titleList.get(i), result.getKeyword());
-                    fragments.add(userResultFragment);
+                    fifthCategoryTab.setTabTitle(titleList.get(i).getTitle());
+                    tabs.add(fifthCategoryTab);
+                    fifthCategoryFragment.setSearchSource(titleList.get(i), result.getKeyword());
+                    fragments.add(fifthCategoryFragment);
                 }
             }
             // Tab views and pages are refreshed only after both lists are rebuilt, then the pager

@@ -108,7 +108,7 @@ public class SearchRulesTest extends AppTest {
         AppHost.idle(1500);
         assertEquals(1, screen.binding.pager.getCurrentItem());
         assertEquals(1, AppHost.server.received("searchMusic").size());
-        assertEquals(SearchScreens.matchingSongs("rain"), screen.songListResultFragment.musicAdapter.getData().stream()
+        assertEquals(SearchScreens.matchingSongs("rain"), screen.firstCategoryFragment.musicAdapter.getData().stream()
                 .map(MusicEntity::getTitle).collect(Collectors.toList()));
     }
 
@@ -173,10 +173,10 @@ public class SearchRulesTest extends AppTest {
         List<String> matches = SearchScreens.matchingSongs("a");
         for (int i = 0; i < 4; i++) {
             // The user pulls the list up at its end.
-            screen.songListResultFragment.binding.stateLayout.autoLoadMore();
+            screen.firstCategoryFragment.binding.stateLayout.autoLoadMore();
             AppHost.idle(1000);
         }
-        assertEquals(matches, screen.songListResultFragment.musicAdapter.getData().stream().map(MusicEntity::getTitle).collect(Collectors.toList()));
+        assertEquals(matches, screen.firstCategoryFragment.musicAdapter.getData().stream().map(MusicEntity::getTitle).collect(Collectors.toList()));
         assertEquals((matches.size() + 4) / 5, AppHost.server.received("feed/searchSongs").size());
     }
 

@@ -53,7 +53,7 @@ public class SearchTest extends AppTest {
         List<String> lightMatches = SearchScreens.matchingSongs("light");
         SearchScreens.clickable(screen.binding.tabLayout.getTitleView(1)).performClick();
         AppHost.idle(1500);
-        List<String> shown = SearchScreens.texts(screen.songListResultFragment.binding.recyclerView);
+        List<String> shown = SearchScreens.texts(screen.firstCategoryFragment.binding.recyclerView);
         assertEquals(lightMatches, shown.stream().filter(lightMatches::contains).collect(Collectors.toList()));
 
         // Back on the Search tab: both keywords, newest first, under the server's hot words.
