@@ -90,13 +90,13 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public NativeStyle fourthCategoryTab;
     public NativeStyle firstCategoryTab;
     public  String keyword;
-    private void onFocusChanged(View view, boolean z) {
-        if (!z) {
+    private void onFocusChanged(View view, boolean hasFocus) {
+        if (!hasFocus) {
             try {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Exceptions while talking to the input method service are swallowed, so a focus
                 // change never crashes the screen.
-                imm.showSoftInput(binding.getRoot(), 2);
+                imm.showSoftInput(binding.getRoot(), InputMethodManager.SHOW_FORCED);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             } catch (Exception ignored) {
 
@@ -663,7 +663,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         // The keyboard is dismissed whenever the screen stops; failures are ignored.
         try {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.showSoftInput(binding.getRoot(), 2);
+            imm.showSoftInput(binding.getRoot(), InputMethodManager.SHOW_FORCED);
             imm.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0);
         } catch (Exception ignored) {
 
