@@ -154,11 +154,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
                 return;
             }
 
-            showUpgradeDialog();
+            showPermissionDialog();
         }
     }
 
-    public final void showUpgradeDialog() {
+    public final void showPermissionDialog() {
         if (BaseApp.getInstance().loadAppConfig().getPermissionDialogState() == 2) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.app_name)
@@ -188,9 +188,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
     public final void showFirstLaunchPopup() {
         presenter.loadMusic(this);
 
-        boolean FIRST_LANUCH2 = SpUtils.getBoolean(this, "FIRST_LUNCH3", false);
+        boolean firstLaunchDone = SpUtils.getBoolean(this, "FIRST_LUNCH3", false);
 
-        if (FIRST_LANUCH2 == false) {
+        if (firstLaunchDone == false) {
             SpUtils.putValue(this, "FIRST_LUNCH3", true);
 
             String pkg = BaseApp.getInstance().loadAppConfig().getSyncPackage();
