@@ -51,7 +51,7 @@ public class GenresActivity extends BaseMvpActivity {
         fromLocal = getIntent().getBooleanExtra("INTENT_KEY", false);
         int position = getIntent().getIntExtra("INTENT_KEY2", 0);
 
-        ArrayList<CustomTabEntity> adStyles = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
         if (fromLocal) {
             ExploreInfo exploreData = BaseApp.getInstance().getExploreData();
             if (exploreData == null) {
@@ -66,20 +66,20 @@ public class GenresActivity extends BaseMvpActivity {
 
                 List<GenreItem> items = map.get(genreKey);
                 for (GenreItem item : items) {
-                    adStyles.add(new NativeStyle(item.getTitle()));
+                    tabs.add(new NativeStyle(item.getTitle()));
                     fragments.add(TrackListFragment.newInstance(item.getId(), item.getParams(), fromLocal));
                 }
             }
         } else {
             List<SongListEntity> entities = getIntent().getParcelableArrayListExtra("INTENT_KEY3");
             for (SongListEntity entity : entities) {
-                adStyles.add(new NativeStyle(entity.getName()));
+                tabs.add(new NativeStyle(entity.getName()));
                 fragments.add(TrackListFragment.newInstance(entity.getId(), null, fromLocal));
             }
         }
 
 
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments, adStyles);
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments, tabs);
         binding.viewPager.setAdapter(pagerAdapter);
 
         binding.tabLayout.setViewPager(binding.viewPager);
