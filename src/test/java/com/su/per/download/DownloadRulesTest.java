@@ -215,7 +215,7 @@ public class DownloadRulesTest extends PlayerTest {
         all.binding.recyclerView.findViewById(R.id.mi).performClick();
         AppHost.idle(300);
         MusicEntity song = all.editPopup.currentMusic;
-        all.editPopup.mDoanloadGroup.performClick();
+        all.editPopup.mDownloadGroup.performClick();
         assertTrue(AppHost.runUntil(() -> Downloads.recorded(song.getId()), 20_000));
         assertEquals(song.getId(), AppHost.server.received("musicUrl").get(0).get("id"));
         assertEquals(song.getId(), AppHost.server.received("audio").get(0).get("id"));

@@ -61,7 +61,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
     @BindView(R.id.o3)
     public LinearLayout mDeleteGroup;
     @BindView(R.id.o4)
-    public LinearLayout mDoanloadGroup;
+    public LinearLayout mDownloadGroup;
     public MusicEntity currentMusic;
     public int listType;
     public SongListEntity songlist;
@@ -369,14 +369,14 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
         // The download row shows only in download mode 2, and only for a track that is neither
         // local nor already downloaded.
         if (BaseApp.getInstance().loadAppConfig().getDownloadMode() != 2) {
-            mDoanloadGroup.setVisibility(View.GONE);
+            mDownloadGroup.setVisibility(View.GONE);
         } else {
             //是本地歌曲，或者已经下载
             if (listType == 5 || listType == 7 || musicEntity.getIsDownload() || musicEntity.getIsLocalMusic()) {
-                mDoanloadGroup.setVisibility(View.GONE);
+                mDownloadGroup.setVisibility(View.GONE);
 
             } else {
-                mDoanloadGroup.setVisibility(View.VISIBLE);
+                mDownloadGroup.setVisibility(View.VISIBLE);
             }
         }
 
@@ -414,7 +414,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
         mEditGroup.setVisibility(View.GONE);
         updateButtons();
 
-        mDoanloadGroup.setVisibility(View.GONE);
+        mDownloadGroup.setVisibility(View.GONE);
         mSingerName.setText(context.getString(R.string.songlist_res_count, songlist.getLen()));
         mName.setText(songlist.getName());
         if (TextUtils.isEmpty(songlist.getPic())) {

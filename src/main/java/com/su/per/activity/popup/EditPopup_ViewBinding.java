@@ -69,8 +69,8 @@ public class EditPopup_ViewBinding implements Unbinder {
                 target.clickView(clickView);
             }
         });
-        view = Utils.findRequiredView(source, R.id.o4, "field \'mDoanloadGroup\' and method \'clickView\'");
-        target.mDoanloadGroup = Utils.castView(view, R.id.o4, "field \'mDoanloadGroup\'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.o4, "field \'mDownloadGroup\' and method \'clickView\'");
+        target.mDownloadGroup = Utils.castView(view, R.id.o4, "field \'mDownloadGroup\'", LinearLayout.class);
         downloadGroupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class EditPopup_ViewBinding implements Unbinder {
     target.mTvColl = null;
     target.mIvColl = null;
     target.mAddSonglistGroup = null;
-    target.mDoanloadGroup = null;
+    target.mDownloadGroup = null;
     target.mCollGroup = null;
     target.mEditGroup = null;
 
