@@ -22,7 +22,7 @@ import com.supermusic.free.music.download.music.free.R;
  */
 public class TimedPopup extends BasePopup {
     @BindView(R.id.ib)
-    public EditText mEtName;
+    public EditText mEtMinutes;
 
     @BindView(R.id.a1y)
     public TextView mTvOk;
@@ -40,10 +40,10 @@ public class TimedPopup extends BasePopup {
         // Only a1y with non-empty text reports a time, so input "15" is sent as 900. Every click,
         // cancel included, then calls dismiss().
         if (view.getId() == R.id.a1y) {
-            if (!TextUtils.isEmpty(mEtName.getText().toString())) {
+            if (!TextUtils.isEmpty(mEtMinutes.getText().toString())) {
                 if (timeListener != null) {
                     // Input is in minutes; the listener receives seconds
-                    timeListener.onTimeSelected(Long.parseLong(mEtName.getText().toString()) * 60);
+                    timeListener.onTimeSelected(Long.parseLong(mEtMinutes.getText().toString()) * 60);
                 }
             }
         }
@@ -67,7 +67,7 @@ public class TimedPopup extends BasePopup {
 
     @Override
     public void setupPopupView(View view) {
-        mEtName.addTextChangedListener(new TextWatcher() {
+        mEtMinutes.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

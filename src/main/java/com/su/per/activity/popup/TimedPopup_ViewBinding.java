@@ -27,7 +27,7 @@ public class TimedPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mEtName = Utils.findRequiredViewAsType(source, R.id.ib, "field \'mEtName\'", EditText.class);
+        target.mEtMinutes = Utils.findRequiredViewAsType(source, R.id.ib, "field \'mEtMinutes\'", EditText.class);
         // The OK view is both mTvOk, which the text watcher recolours, and a click target, so it
         // is found once and cast.
         view = Utils.findRequiredView(source, R.id.a1y, "field \'mTvOk\' and method \'clickView\'");
@@ -58,7 +58,7 @@ public class TimedPopup_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mEtName = null;
+        target.mEtMinutes = null;
     target.mTvOk = null;
 
     // Listeners are cleared before the references are dropped, so the views stop holding the
