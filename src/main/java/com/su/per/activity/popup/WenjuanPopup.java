@@ -25,14 +25,14 @@ import com.supermusic.free.music.download.music.free.R;
 public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements BaseListenerExtension {
 
     @BindView(R.id.ib)
-    public EditText mEtName;
+    public EditText mEtFeedback;
     @BindView(R.id.a23)
     public TextView mTvOk;
 
     public WenjuanPopup(Context context) {
         super(context);
         setPopupGravity(Gravity.CENTER);
-        setAutoShowInputMethod(mEtName, true);
+        setAutoShowInputMethod(mEtFeedback, true);
     }
 
     /**
@@ -66,7 +66,7 @@ public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements BaseLi
                 // outcome. Empty text is submitted as well, because the button color only hints at
                 // it.
                 SpUtils.putValue(getContext(), "WENJUANGO", Boolean.TRUE);
-                presenter.submitFeedback("feedback@mail.example", mEtName.getText().toString());
+                presenter.submitFeedback("feedback@mail.example", mEtFeedback.getText().toString());
                 break;
             case R.id.a13:
                 dismiss();
@@ -76,7 +76,7 @@ public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements BaseLi
 
     @Override
     public void setupPopupView(View contentView) {
-        mEtName.addTextChangedListener(new TextWatcher() {
+        mEtFeedback.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -29,7 +29,7 @@ public class WenjuanPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtName = Utils.findRequiredViewAsType(source, R.id.ib, "field 'mEtName'", EditText.class);
+    target.mEtFeedback = Utils.findRequiredViewAsType(source, R.id.ib, "field 'mEtFeedback'", EditText.class);
     view = Utils.findRequiredView(source, R.id.a23, "field 'mTvOk' and method 'clickView'");
     target.mTvOk = Utils.castView(view, R.id.a23, "field 'mTvOk'", TextView.class);
     okView = view;
@@ -58,7 +58,7 @@ public class WenjuanPopup_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mEtName = null;
+    target.mEtFeedback = null;
     target.mTvOk = null;
 
     okView.setOnClickListener(null);
