@@ -17,7 +17,7 @@ import com.supermusic.free.music.download.music.free.R;
 public class UpdatePopup extends BasePopup {
 
     @BindView(R.id.a1r)
-    public TextView mTvName;
+    public TextView mTvMessage;
     @BindView(R.id.a1y)
     public TextView mTvOk;
     public boolean forceUpdate;
@@ -74,8 +74,8 @@ public class UpdatePopup extends BasePopup {
         String normal = BaseApp.getInstance().loadAppConfig().getUpdateInfo();
         String current = forceUpdate ? BaseApp.getInstance().loadAppConfig().getForceUpdateInfo() : normal;
 
-        mTvName.setText(current);
-        mTvName.setMovementMethod(ScrollingMovementMethod.getInstance());
+        mTvMessage.setText(current);
+        mTvMessage.setMovementMethod(ScrollingMovementMethod.getInstance());
         mTvOk.setText(getContext().getString(R.string.ok));
         showPopupWindow();
     }

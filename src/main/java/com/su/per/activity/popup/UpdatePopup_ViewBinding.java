@@ -28,7 +28,7 @@ public class UpdatePopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = Utils.findRequiredViewAsType(source, R.id.a1r, "field 'mTvName'", TextView.class);
+    target.mTvMessage = Utils.findRequiredViewAsType(source, R.id.a1r, "field 'mTvMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.a1y, "field 'mTvOk' and method 'clickView'");
     target.mTvOk = Utils.castView(view, R.id.a1y, "field 'mTvOk'", TextView.class);
     okView = view;
@@ -58,7 +58,7 @@ public class UpdatePopup_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTvName = null;
+    target.mTvMessage = null;
     target.mTvOk = null;
 
     okView.setOnClickListener(null);
