@@ -34,7 +34,7 @@ public class ToGpPopup extends BasePopup {
     public XingView mStarView;
 
     @BindView(R.id.oe)
-    public LinearLayout mTMsgView;
+    public LinearLayout mMsgView;
 
     public ToGpPopup(Context context) {
         super(context);
@@ -84,7 +84,7 @@ public class ToGpPopup extends BasePopup {
                 mTvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_star5));
                 break;
         }
-        mTMsgView.setVisibility(View.INVISIBLE);
+        mMsgView.setVisibility(View.INVISIBLE);
         mTvTitle.setVisibility(View.VISIBLE);
         mTvSave.setTextColor(ContextCompat.getColor(getContext(), R.color.white_100));
     }
@@ -97,7 +97,7 @@ public class ToGpPopup extends BasePopup {
     public void showPopupWindow() {
         super.showPopupWindow();
 
-        mTMsgView.setVisibility(View.VISIBLE);
+        mMsgView.setVisibility(View.VISIBLE);
         mTvTitle.setVisibility(View.INVISIBLE);
         mTvSave.setTextColor(ContextCompat.getColor(getContext(), R.color.white_30));
     }

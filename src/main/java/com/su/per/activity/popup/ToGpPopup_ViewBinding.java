@@ -50,7 +50,7 @@ public class ToGpPopup_ViewBinding implements Unbinder {
       }
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.a2b, "field 'mTvTitle'", TextView.class);
-    target.mTMsgView = Utils.findRequiredViewAsType(source, R.id.oe, "field 'mTMsgView'", LinearLayout.class);
+    target.mMsgView = Utils.findRequiredViewAsType(source, R.id.oe, "field 'mMsgView'", LinearLayout.class);
     target.mStarView = Utils.findRequiredViewAsType(source, R.id.a2t, "field 'mStarView'", XingView.class);
   }
 
@@ -65,7 +65,7 @@ public class ToGpPopup_ViewBinding implements Unbinder {
     target.mTvCancel = null;
     target.mTvSave = null;
     target.mTvTitle = null;
-    target.mTMsgView = null;
+    target.mMsgView = null;
     target.mStarView = null;
 
     cancelView.setOnClickListener(null);
