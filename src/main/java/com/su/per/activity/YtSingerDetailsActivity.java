@@ -57,22 +57,6 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
     public SingerEntity singer;
     public List<BaseFragment> sections = new ArrayList<>();
 
-    /**
-     * These static helpers are called from the anonymous click listener in setListeners.
-     */
-    public static EditPopup getEditPopup(YtSingerDetailsActivity activity) {
-        return activity.editPopup;
-    }
-
-    public static EditPopup setEditPopup(YtSingerDetailsActivity activity, EditPopup editPopup) {
-        activity.editPopup = editPopup;
-        return editPopup;
-    }
-
-    public static void playMusics(YtSingerDetailsActivity activity, List list, int position) {
-        activity.playMusicList(list, position);
-    }
-
     @Override
     public void initData() {
         appComponent.inject(this);
@@ -176,24 +160,13 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
             public void onMusicClick(List<MusicEntity> list, int position, boolean isMore) {
                 if (isMore) {
                     // The popup is created on first use and reused for later clicks.
-                    if (YtSingerDetailsActivity.getEditPopup(YtSingerDetailsActivity.this) == null) {
-                        YtSingerDetailsActivity.setEditPopup(YtSingerDetailsActivity.this,
-                                new EditPopup(YtSingerDetailsActivity.this));
+                    if (editPopup == null) {
+                        editPopup = new EditPopup(YtSingerDetailsActivity.this);
                     }
-                    YtSingerDetailsActivity.getEditPopup(YtSingerDetailsActivity.this).showMusic(list.get(position), 0, null);
+                    editPopup.showMusic(list.get(position), 0, null);
                 } else {
-                    YtSingerDetailsActivity.playMusics(YtSingerDetailsActivity.this, list, position);
+                    playMusicList(list, position);
                 }
-            }
-
-            // Starts the activity after SafeDK ad-click detection; a null intent is ignored.
-            public static void safedkStartActivity(Activity activity, Intent intent) {
-                Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-                if (intent == null) {
-                    return;
-                }
-                BrandSafetyUtils.detectAdClick(intent, "butterknife");
-                activity.startActivity(intent);
             }
         });
     }
