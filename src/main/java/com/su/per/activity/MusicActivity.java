@@ -96,16 +96,16 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
     }
 
     public final void initEvents() {
-        adapter.setOnItemChildClickListener((a, view, p) -> {
-            onItemChildClick(a, view, p);
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+            onItemChildClick(quickAdapter, view, position);
         });
 
         binding.titleBar.setBarRightClickListener(() -> {
             openDownloadingList();
         });
 
-        adapter.setOnItemClickListener((a, v, p) -> {
-            onItemClick(a, v, p);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            onItemClick(quickAdapter, view, position);
         });
     }
 
@@ -239,48 +239,48 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
     }
 
 
-    private void onItemClick(BaseQuickAdapter a, View v, int p) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         if (type == 4) {
             try {
-                musicService.toggleDownload(adapter.getItem(p));
+                musicService.toggleDownload(adapter.getItem(position));
             } catch (RemoteException e1) {
                 e1.printStackTrace();
             }
         } else {
             try {
-                playerService.playList(adapter.getData(), p);
+                playerService.playList(adapter.getData(), position);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void onItemChildClick(BaseQuickAdapter a, View view, int p) {
+    private void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
 
         if (type == 4) {
             try {
-                adapter.getItem(p).setStartDownload(false);
-                musicService.cancelDownload(adapter.getItem(p));
+                adapter.getItem(position).setStartDownload(false);
+                musicService.cancelDownload(adapter.getItem(position));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
 
-            adapter.removeAt(p);
+            adapter.removeAt(position);
         } else {
             if (editPopup == null) {
                 editPopup = new EditPopup(this);
             }
-            MusicEntity item = adapter.getItem(p);
+            MusicEntity item = adapter.getItem(position);
             editPopup.setDismissListener(() -> adapter.remove(item));
             switch (type) {
                 case 1:
-                    editPopup.showMusic(adapter.getItem(p), 2, null);
+                    editPopup.showMusic(adapter.getItem(position), 2, null);
                     break;
                 case 2:
-                    editPopup.showMusic(adapter.getItem(p), 4, null);
+                    editPopup.showMusic(adapter.getItem(position), 4, null);
                     break;
                 case 3:
-                    editPopup.showMusic(adapter.getItem(p), 1, null);
+                    editPopup.showMusic(adapter.getItem(position), 1, null);
                     break;
                 default:
 
@@ -290,8 +290,8 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
         }
     }
 
-    private void removeItem(int p) {
-        adapter.removeAt(p);
+    private void removeItem(int position) {
+        adapter.removeAt(position);
     }
 
     // Logs the call and reports the intent to SafeDK before starting it.
