@@ -42,26 +42,26 @@ public class LeaderActivity extends BaseMvpActivity<LeaderPresenter> implements 
     }
 
     public final void initEvents() {
-        binding.refreshLayout.setOnRefreshListener((RefreshLayout e) -> {
-            onRefresh(e);
+        binding.refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
+            onRefresh(refreshLayout);
         });
 
-        binding.refreshLayout.setOnLoadMoreListener((RefreshLayout e) -> {
-            onLoadMore(e);
+        binding.refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
+            onLoadMore(refreshLayout);
         });
 
-        adapter.setOnItemClickListener((a, v, p) -> {
-            onItemClick(a, v, p);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            onItemClick(quickAdapter, view, position);
         });
     }
 
-    private void onRefresh(RefreshLayout e) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadLeaders(page);
     }
 
 
-    private void onLoadMore(RefreshLayout e) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (adapter.getData().size() == 0) {
             binding.refreshLayout.finishLoadMore();
             return;
@@ -71,9 +71,9 @@ public class LeaderActivity extends BaseMvpActivity<LeaderPresenter> implements 
     }
 
 
-    private void onItemClick(BaseQuickAdapter a, View v, int p) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         safeStartActivity(this, new Intent(this, SonglistDetailsActivity.class)
-                .putExtra("INTENT_KEY", 6).putExtra("INTENT_KEY2", adapter.getItem(p)).putExtra("INTENT_KEY3", p));
+                .putExtra("INTENT_KEY", 6).putExtra("INTENT_KEY2", adapter.getItem(position)).putExtra("INTENT_KEY3", position));
     }
 
 
