@@ -41,7 +41,7 @@ public class StartRulesTest extends AppTest {
         install.set(install.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31, 12, 0);
         installedAt(install.getTimeInMillis());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR),
-                Robolectric.buildActivity(SplashActivity.class).get().daysSinceLastLaunch());
+                Robolectric.buildActivity(SplashActivity.class).get().daysSinceInstall());
 
         // A year earlier still: all of last year's days count too, for the splash and the survey.
         install.add(Calendar.YEAR, -1);
@@ -49,7 +49,7 @@ public class StartRulesTest extends AppTest {
         Calendar lastYear = Calendar.getInstance();
         lastYear.add(Calendar.YEAR, -1);
         int days = lastYear.getActualMaximum(Calendar.DAY_OF_YEAR) + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        assertEquals(days, Robolectric.buildActivity(SplashActivity.class).get().daysSinceLastLaunch());
+        assertEquals(days, Robolectric.buildActivity(SplashActivity.class).get().daysSinceInstall());
         assertEquals(days, DeviceUtils.getDaysSinceFirstInstall(RuntimeEnvironment.getApplication()));
     }
 

@@ -65,25 +65,25 @@ public class SplashActivity extends BaseMvpActivity {
      * install on day 364 of a 365-day year and today on day 2 gives (365 - 364) + 2 = 3; each
      * full year in between adds its days.
      */
-    public int daysSinceLastLaunch() {
+    public int daysSinceInstall() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(System.currentTimeMillis()));
-        Calendar calendarLastLaunch = Calendar.getInstance();
-        calendarLastLaunch.setTime(new Date(InstallTimeProvider.getInstallTime(this)));
-        if (calendarLastLaunch.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
-            return calendar.get(Calendar.DAY_OF_YEAR) - calendarLastLaunch.get(Calendar.DAY_OF_YEAR);
+        Calendar installCalendar = Calendar.getInstance();
+        installCalendar.setTime(new Date(InstallTimeProvider.getInstallTime(this)));
+        if (installCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
+            return calendar.get(Calendar.DAY_OF_YEAR) - installCalendar.get(Calendar.DAY_OF_YEAR);
         } else {
             Calendar lastDayOfYear = Calendar.getInstance();
             lastDayOfYear.clear();
-            lastDayOfYear.set(Calendar.YEAR, calendarLastLaunch.get(Calendar.YEAR));
+            lastDayOfYear.set(Calendar.YEAR, installCalendar.get(Calendar.YEAR));
             lastDayOfYear.roll(Calendar.DAY_OF_YEAR, -1);
-            int epochDiff = lastDayOfYear.get(Calendar.DAY_OF_YEAR) - calendarLastLaunch.get(Calendar.DAY_OF_YEAR);
-            int thisEpoch = calendar.get(Calendar.DAY_OF_YEAR);
-            for (int year = calendarLastLaunch.get(Calendar.YEAR) + 1; year < calendar.get(Calendar.YEAR); year++) {
+            int days = lastDayOfYear.get(Calendar.DAY_OF_YEAR) - installCalendar.get(Calendar.DAY_OF_YEAR);
+            int dayOfYearToday = calendar.get(Calendar.DAY_OF_YEAR);
+            for (int year = installCalendar.get(Calendar.YEAR) + 1; year < calendar.get(Calendar.YEAR); year++) {
                 lastDayOfYear.set(Calendar.YEAR, year);
-                epochDiff += lastDayOfYear.getActualMaximum(Calendar.DAY_OF_YEAR);
+                days += lastDayOfYear.getActualMaximum(Calendar.DAY_OF_YEAR);
             }
-            return epochDiff + thisEpoch;
+            return days + dayOfYearToday;
         }
     }
 
@@ -104,12 +104,12 @@ public class SplashActivity extends BaseMvpActivity {
         // Each milestone is reported at most once, and only on a launch exactly 1 or 6 days after
         // install. The preference flag is set after reporting. Month is shifted by 1 because
         // Calendar.MONTH starts at 0, and the fields are not zero-padded.
-        if (!SpUtils.getBoolean(this, "SECONDARY", false) && daysSinceLastLaunch() == 1) {
+        if (!SpUtils.getBoolean(this, "SECONDARY", false) && daysSinceInstall() == 1) {
             Calendar c = Calendar.getInstance();
             AdManager2.reportEvent("次日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
             SpUtils.putValue(this, "SECONDARY", Boolean.TRUE);
         }
-        if (!SpUtils.getBoolean(this, "WEEKDARY", false) && daysSinceLastLaunch() == 6) {
+        if (!SpUtils.getBoolean(this, "WEEKDARY", false) && daysSinceInstall() == 6) {
             Calendar c = Calendar.getInstance();
             AdManager2.reportEvent("七日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
             SpUtils.putValue(this, "WEEKDARY", Boolean.TRUE);
