@@ -18,9 +18,9 @@ import com.supermusic.free.music.download.music.free.R;
 public class SearchResultFragment_ViewBinding implements Unbinder {
     public SearchResultFragment target;
 
-    public View oiView;
-    public View ojView;
-    public View miView;
+    public View playAllView;
+    public View shuffleView;
+    public View selectView;
 
     @UiThread
     public SearchResultFragment_ViewBinding(final SearchResultFragment target, View source) {
@@ -30,7 +30,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
         // findRequiredView is given the method name for its error message, so each of these views
         // must be in the layout.
         view = Utils.findRequiredView(source, R.id.oi, "method 'clickView'");
-        oiView = view;
+        playAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -38,7 +38,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.oj, "method 'clickView'");
-        ojView = view;
+        shuffleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -46,7 +46,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.mi, "method 'clickView'");
-        miView = view;
+        selectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -67,11 +67,11 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
         // listener fails.
         this.target = null;
 
-        oiView.setOnClickListener(null);
-        oiView = null;
-        ojView.setOnClickListener(null);
-        ojView = null;
-        miView.setOnClickListener(null);
-        miView = null;
+        playAllView.setOnClickListener(null);
+        playAllView = null;
+        shuffleView.setOnClickListener(null);
+        shuffleView = null;
+        selectView.setOnClickListener(null);
+        selectView = null;
     }
 }
