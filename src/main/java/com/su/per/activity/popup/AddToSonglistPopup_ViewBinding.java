@@ -22,7 +22,7 @@ public class AddToSonglistPopup_ViewBinding implements Unbinder {
 
   public View collView;
 
-  public View myView;
+  public View createView;
 
   @UiThread
   public AddToSonglistPopup_ViewBinding(AddToSonglistPopup target, View source) {
@@ -41,7 +41,7 @@ public class AddToSonglistPopup_ViewBinding implements Unbinder {
     });
     target.mResList = Utils.findRequiredViewAsType(source, R.id.x_, "field 'mResList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.my, "method 'clickView'");
-    myView = view;
+    createView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,7 +66,7 @@ public class AddToSonglistPopup_ViewBinding implements Unbinder {
 
     collView.setOnClickListener(null);
     collView = null;
-    myView.setOnClickListener(null);
-    myView = null;
+    createView.setOnClickListener(null);
+    createView = null;
   }
 }
