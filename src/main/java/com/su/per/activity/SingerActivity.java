@@ -85,13 +85,13 @@ public class SingerActivity extends BaseMvpActivity<SingerPresenter> implements 
     }
 
     public final void loadSingerCache() {
-        Map<GenreKey, List<SingerItem>> exploreData = BaseApp.getInstance().getChartsData().getItemsByKey();
-        if (exploreData != null){
+        Map<GenreKey, List<SingerItem>> itemsByKey = BaseApp.getInstance().getChartsData().getItemsByKey();
+        if (itemsByKey != null){
             // Each setList replaces the previous list, so the adapter ends up holding the list of
             // the last key the map yields.
-            for (GenreKey key : exploreData.keySet()){
-                List<SingerItem> item = exploreData.get(key);
-                adapter.setList(SingerUtil.singerCopy(item));
+            for (GenreKey key : itemsByKey.keySet()){
+                List<SingerItem> items = itemsByKey.get(key);
+                adapter.setList(SingerUtil.singerCopy(items));
             }
         }
     }
