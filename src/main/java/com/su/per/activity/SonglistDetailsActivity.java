@@ -660,10 +660,10 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshMusic(BooleanHolder boo) {
+    public void refreshMusic(BooleanHolder holder) {
         // Reloads the local songlist by _id so an edited name or cover is shown; once the list is
         // deleted, its page closes.
-        if (boo.isEnabled() && listType == 0) {
+        if (holder.isEnabled() && listType == 0) {
             List<SongListEntity> rows = BaseApp.getInstance().getDaoSession().getSongListEntityDao().queryBuilder()
                     .where(SongListEntityDao.Properties._id.eq(songList.get_id())).list();
             if (rows.isEmpty()) {
@@ -680,7 +680,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshMusic(CollectChangedEvent coll) {
+    public void refreshMusic(CollectChangedEvent event) {
         // Only the collected-songs variant reloads on a collection change.
         if (listType == 8) {
             presenter.loadCollected();
@@ -688,10 +688,10 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshMusic(PlaybackStatusEvent pse) {
+    public void refreshMusic(PlaybackStatusEvent event) {
         // Guards against events that arrive before initView creates the adapter.
         if (adapter != null) {
-            adapter.setHighlight(pse.getMusicId(), pse.getPlaying());
+            adapter.setHighlight(event.getMusicId(), event.getPlaying());
         }
     }
 
