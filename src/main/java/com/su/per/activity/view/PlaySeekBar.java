@@ -57,7 +57,7 @@ public int thumbResId;
     public float thumbX;
     public float touchOffset;
     public int thumbRadius;
-    public boolean isInMaxOrMin;
+    public boolean reachedMax;
     public int viewHeight;
     public LinearGradient gradient;/*线性渐变的着色器*/
     public boolean isDragging;
@@ -186,7 +186,7 @@ maxProgress = typedArray.getInt(R.styleable.S1_psb_f_max,1);//最大值
             case MotionEvent.ACTION_DOWN:
                 // This flag is cleared only at the start of a gesture. It is set by
                 // updateFromConfig.
-                isInMaxOrMin = false;
+                reachedMax = false;
                 performClick();
                 // Keeps a scrolling parent from taking over the drag.
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -199,7 +199,7 @@ maxProgress = typedArray.getInt(R.styleable.S1_psb_f_max,1);//最大值
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 // If updateFromConfig hit max during this gesture, the release changes nothing.
-                if (isInMaxOrMin) {
+                if (reachedMax) {
                     isDragging = false;
                     break;
                 }
@@ -224,7 +224,7 @@ maxProgress = typedArray.getInt(R.styleable.S1_psb_f_max,1);//最大值
                 isDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (isInMaxOrMin) {
+                if (reachedMax) {
                     break;
                 }
                 if (isDragging) {
@@ -369,7 +369,7 @@ maxProgress = typedArray.getInt(R.styleable.S1_psb_f_max,1);//最大值
         // The old progress is checked before max is replaced. Reaching max freezes the current
         // gesture until the next down event.
         if (progress >= maxProgress) {
-            isInMaxOrMin = true;
+            reachedMax = true;
         }
         this.maxProgress = config.max;
         this.progress = config.progress;
