@@ -133,7 +133,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
         // For the passed-list types, a list already set by onEventMainThread wins and the intent
         // extra is ignored.
         if (sourceType == 0){
-            songList = (SongListEntity) getIntent().getParcelableExtra("INTENT_KEY2");
+            songList = getIntent().getParcelableExtra("INTENT_KEY2");
         }else if (sourceType == 2 || sourceType == 9 || sourceType == 6 || sourceType == 3 || sourceType == 12){
             if (musicList == null){
                 musicList = getIntent().getParcelableArrayListExtra("INTENT_KEY2");
