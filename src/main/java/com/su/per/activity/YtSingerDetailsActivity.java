@@ -99,7 +99,7 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
             binding.smallTitle.setAlpha(-verticalOffset / distance);
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            ResultSection resultSection = (ResultSection) this.adapter.getItem(position);
+            ResultSection resultSection = this.adapter.getItem(position);
             // The class of a section's first item decides which screen opens. showSingerDetail
             // fills each section with items of a single type.
             if (resultSection.getItems().get(0) instanceof MusicEntity) {
