@@ -294,7 +294,7 @@ public class SonglistFragment extends BaseFragment<HomeMusicPresenter> implement
     @Override
     public void showSonglists(List<SongListEntity> songlists) {
 
-        adapter.g(songlists, true);
+        adapter.setSonglists(songlists, true);
     }
 
     @Override

@@ -90,11 +90,4 @@ public class SonglistAdapter extends BaseQuickAdapter<SongListEntity, BaseViewHo
         this.showCount = showCount;
         setNewInstance(songlists);
     }
-
-    /**
-     * Same as setSonglists.
-     */
-    public void g(List<SongListEntity> songlists, boolean showCount) {
-        setSonglists(songlists, showCount);
-    }
 }
