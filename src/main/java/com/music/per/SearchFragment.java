@@ -15,7 +15,7 @@ import com.su.per.base.BaseFragment;
 import com.su.per.bean.greendao.HistoryEntity;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
-import com.su.per.madapter.HisAdapter;
+import com.su.per.madapter.SearchHistoryAdapter;
 import com.su.per.madapter.StringAdapter;
 import com.supermusic.free.music.download.music.free.R;
 
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SearchFragment extends BaseFragment<SearchPresenter> implements SearchResultView {
     public StringAdapter keywordAdapter;
-    public HisAdapter historyAdapter;
+    public SearchHistoryAdapter historyAdapter;
 
     public static SearchFragment newInstance() {
         SearchFragment fragment = new SearchFragment();
@@ -64,7 +64,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
         keywordList.setAdapter(keywordAdapter);
         RecyclerView historyList = view.findViewById(R.id.search_history_list);
         historyList.setLayoutManager(new LinearLayoutManager(getContext()));
-        historyAdapter = new HisAdapter(R.layout.search_history_item, null);
+        historyAdapter = new SearchHistoryAdapter(R.layout.search_history_item, null);
         historyAdapter.setOnItemClickListener((adapter, v, position) -> openSearch(historyAdapter.getItem(position).getData()));
         historyAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             presenter.addHistory(historyAdapter.getItem(position));

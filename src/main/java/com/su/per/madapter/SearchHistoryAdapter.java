@@ -9,9 +9,9 @@ import com.supermusic.free.music.download.music.free.R;
 
 import java.util.List;
 
-public class HisAdapter extends BaseQuickAdapter<HistoryEntity,BaseViewHolder> {
+public class SearchHistoryAdapter extends BaseQuickAdapter<HistoryEntity,BaseViewHolder> {
 
-    public HisAdapter(int layoutResId, @Nullable List<HistoryEntity> data) {
+    public SearchHistoryAdapter(int layoutResId, @Nullable List<HistoryEntity> data) {
         super(layoutResId, data);
         // Taps on iv_delete reach the item-child click listener rather than the item click
         // listener.
