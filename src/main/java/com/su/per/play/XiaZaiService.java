@@ -555,11 +555,11 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
             // Elapsed time is sent in tenths of a second: 2500 ms gives "25". lastRequestTime is
             // set when each resolver request starts.
             AdManager2.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
-        } else if (sourceType == 0) {
+        } else if (sourceType == MusicUrlPresenter.SOURCE_YTCC) {
             AdManager2.trackEvent("获取URL时长", "YTCC方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
-        } else if (sourceType == 4) {
+        } else if (sourceType == MusicUrlPresenter.SOURCE_MP3NOW) {
             AdManager2.trackEvent("获取URL时长", "MP3NOW方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
-        } else if (sourceType == 1) {
+        } else if (sourceType == MusicUrlPresenter.SOURCE_H5) {
             AdManager2.trackEvent("获取URL时长", "H5方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         }
         musicEntity.setUrl(url);
@@ -572,10 +572,10 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
 
         // Fallback order with url_type_h5 on: H5(1), YTCC(0), MP3NOW(4), then fail. With it off:
         // YTCC(0), H5(1), MP3NOW(4), then fail.
-        if (sourceType == 4) {
+        if (sourceType == MusicUrlPresenter.SOURCE_MP3NOW) {
             AdManager2.trackEvent("获取URL时长", "MP3NOW方式", "失败");
             markDownloadFailed(musicEntity);
-        } else if (sourceType == 1) {
+        } else if (sourceType == MusicUrlPresenter.SOURCE_H5) {
             if (AdManager2.getConfigBoolean("url_type_h5")) {
                 urlResolver.loadByYtcc(false, musicEntity);
                 AdManager2.trackEvent("获取URL时长", "H5方式", "第一级失败");
@@ -583,7 +583,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
                 urlResolver.loadByMp3Now(false, musicEntity);
                 AdManager2.trackEvent("获取URL时长", "H5方式", "第二级失败");
             }
-        } else if (sourceType == 0) {
+        } else if (sourceType == MusicUrlPresenter.SOURCE_YTCC) {
             if (AdManager2.getConfigBoolean("url_type_h5")) {
                 urlResolver.loadByMp3Now(false, musicEntity);
                 AdManager2.trackEvent("获取URL时长", "YTCC方式", "第二级失败");
