@@ -366,7 +366,6 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         downloadTasks.put(musicEntity.getId(), null);
         //开始下载
         broadcastStatus(musicEntity.getId(), 0, "");
-        int rand = (int) (Math.random() * 10 + 1);
         // The placeholder is already in the map, so markDownloadFailed removes it and reports the
         // failure.
         if (!DeviceUtils.isNetworkAvailable()) {
