@@ -35,17 +35,17 @@ public class ButterKnifeNetworkBridge {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage());
             throw e;
         }
-        InputStream inputStream2 = CreativeInfoManager.a("butterknife", url, inputStream, headers);
+        InputStream returnedStream = CreativeInfoManager.a("butterknife", url, inputStream, headers);
         // Only HTTP connections whose returned stream is an f are stored in NetworkBridge.a, so
         // httpUrlConnectionDisconnect can find that stream again.
-        if ((connection instanceof HttpURLConnection) && (inputStream2 instanceof f)) {
-            Logger.d("SafeDKNetwork", "following HttpURLConnection:" + connection + " and stream: " + inputStream2);
-            f safedkInputStream = (f) inputStream2;
+        if ((connection instanceof HttpURLConnection) && (returnedStream instanceof f)) {
+            Logger.d("SafeDKNetwork", "following HttpURLConnection:" + connection + " and stream: " + returnedStream);
+            f safedkInputStream = (f) returnedStream;
             HttpURLConnection httpUrlConnection = (HttpURLConnection) connection;
             NetworkBridge.a.put(httpUrlConnection, safedkInputStream);
             safedkInputStream.a(httpUrlConnection);
         }
-        return inputStream2;
+        return returnedStream;
     }
 
     public static OutputStream urlConnectionGetOutputStream(URLConnection connection) throws IOException {
