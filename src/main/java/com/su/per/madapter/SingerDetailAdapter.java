@@ -18,7 +18,7 @@ import com.supermusic.free.music.download.music.free.R;
 import java.util.List;
 
 /**
- * Same nested-section binding as SearchAllAdapter, except the header's more-target decides a1q and
+ * Same nested-section binding as SearchAllAdapter, except the header's more-id decides a1q and
  * song lists scroll horizontally with layout cv.
  */
 public class SingerDetailAdapter extends BaseQuickAdapter<ResultSection, BaseViewHolder> {
@@ -42,7 +42,7 @@ public class SingerDetailAdapter extends BaseQuickAdapter<ResultSection, BaseVie
     @Override
     public void convert(BaseViewHolder helper, ResultSection item) {
         helper.setText(R.id.a1v,item.getGenre().getTitle());
-        // Uses getMoreTarget, not getMoreText: a header with text but no target hides a1q.
+        // Uses getMoreId, not getMoreText: a header with text but no more-id hides a1q.
         if(TextUtils.isEmpty(item.getGenre().getMoreId()))
             helper.setVisible(R.id.a1q,false);
         else
