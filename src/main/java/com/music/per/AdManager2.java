@@ -58,10 +58,10 @@ public class AdManager2 {
     }
 
     public static CachedNativeAd getNativeAd() {
-        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return null;
         }
-        if(BaseApp.getInstance().loadAppConfig().getNativeSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getNativeSwitch()==0){
             return null;
         }
 
@@ -125,14 +125,14 @@ public class AdManager2 {
 
     public static void loadInterstitial(InterstitialCallback callback) {
 
-        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return;
         }
-        if(BaseApp.getInstance().loadAppConfig().getInterSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getInterSwitch()==0){
             return;
         }
 
-        int interval = BaseApp.getInstance().loadAppConfig().getInterInterval();
+        int interval = BaseApp.getInstance().getAppConfig().getInterInterval();
         // 默认60秒
         int wait_time = interval <= 0 ? 60*1000 : interval*1000;
 
@@ -140,25 +140,25 @@ public class AdManager2 {
             return;
         }
 
-        long refreshTime = BaseApp.getInstance().loadAppConfig().getInterRefreshInterval();
+        long refreshTime = BaseApp.getInstance().getAppConfig().getInterRefreshInterval();
 
         AdLoader2.loadInterstitial(AdManager2.getInterPlacement(), callback);
     }
 
     public static void showLoadingAd(Context activity) {
         // 加载页面插屏广告
-        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return;
         }
-        if(BaseApp.getInstance().loadAppConfig().getInterSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getInterSwitch()==0){
             return;
         }
-        if(BaseApp.getInstance().loadAppConfig().getLoadingInterval()==0){
+        if(BaseApp.getInstance().getAppConfig().getLoadingInterval()==0){
             // 默认一次
-            BaseApp.getInstance().loadAppConfig().setLoadingInterval(1);
+            BaseApp.getInstance().getAppConfig().setLoadingInterval(1);
         }
         int jiange = SpUtils.getInt(activity, "LOADING_FULL_JIANGE", 0);
-        if(jiange%BaseApp.getInstance().loadAppConfig().getLoadingInterval()==0){
+        if(jiange%BaseApp.getInstance().getAppConfig().getLoadingInterval()==0){
             AdLoader2.loadInterstitial(AdManager2.getInterPlacement(), null);
         }
         SpUtils.putValue(activity, "LOADING_FULL_JIANGE", jiange+1);
@@ -166,10 +166,10 @@ public class AdManager2 {
 
     public static void loadNativeAds(int nativeNum) {
 
-        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return;
         }
-        if(BaseApp.getInstance().loadAppConfig().getNativeSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getNativeSwitch()==0){
             return;
         }
 
@@ -179,10 +179,10 @@ public class AdManager2 {
 
     public static void loadOpenAd() {
 
-        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return;
         }
-        if(BaseApp.getInstance().loadAppConfig().getOpenSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getOpenSwitch()==0){
             return;
         }
         AppLog.log("==loadopen===");
@@ -244,14 +244,14 @@ public class AdManager2 {
     }
 
     public static AdView loadBannerAd(Activity activity, AdSize adSize, ViewGroup container, AdListener... listeners) {
-        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return null;
         }
-        if(BaseApp.getInstance().loadAppConfig().getBannerSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getBannerSwitch()==0){
             return null;
         }
 
-        long refreshTime = BaseApp.getInstance().loadAppConfig().getBannerRefreshInterval();
+        long refreshTime = BaseApp.getInstance().getAppConfig().getBannerRefreshInterval();
 
         AdLoader2.loadBanner(activity, AdManager2.getBannerPlacement(), (FrameLayout) container);
         return null;
@@ -259,14 +259,14 @@ public class AdManager2 {
 
 
     public static void showInterstitial(boolean b) {
-        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return;
         }
-        if(BaseApp.getInstance().loadAppConfig().getInterSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getInterSwitch()==0){
             return;
         }
 
-        int interval = BaseApp.getInstance().loadAppConfig().getInterInterval();
+        int interval = BaseApp.getInstance().getAppConfig().getInterInterval();
         // 默认60秒
         int wait_time = interval <= 0 ? 60*1000 : interval*1000;
         if(!b) {
@@ -292,20 +292,20 @@ public class AdManager2 {
     }
 
     public static void showOpenAd(ViewGroup g, boolean show) {
-        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return;
         }
-        if(BaseApp.getInstance().loadAppConfig().getOpenSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getOpenSwitch()==0){
             return;
         }
 
         AdLoader2.showOpenAd(AdManager2.getOpenPlacement(),g,show);
     }
     public static void showRewardAd() {
-        if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return;
         }
-        if(BaseApp.getInstance().loadAppConfig().getRewardSwitch()==0){
+        if(BaseApp.getInstance().getAppConfig().getRewardSwitch()==0){
             return;
         }
         if(AdLoader2.isRewardLoaded(getRewardPlacement(), false)){

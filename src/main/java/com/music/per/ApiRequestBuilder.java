@@ -21,7 +21,7 @@ public class ApiRequestBuilder {
         obj.addProperty("version",
                 DeviceUtils.getVersionCode(BaseApp.getInstance()));
         obj.addProperty("resourcetype",
-                BaseApp.getInstance().loadAppConfig().getResourceType());
+                BaseApp.getInstance().getAppConfig().getResourceType());
         // appid is the same constant 30 in every request built here.
         obj.addProperty("appid", 30);
         return AesUtil.encryptToBase64(obj.toString());
@@ -36,7 +36,7 @@ public class ApiRequestBuilder {
         obj.addProperty("country", addressCountry);
         obj.addProperty("or_code", code);
         obj.addProperty("resourcetype",
-                BaseApp.getInstance().loadAppConfig().getResourceType());
+                BaseApp.getInstance().getAppConfig().getResourceType());
         obj.addProperty("appid", 30);
         return AesUtil.encryptToBase64(obj.toString());
     }
@@ -51,7 +51,7 @@ public class ApiRequestBuilder {
         obj.addProperty("page", page);
         obj.addProperty("pageSize", 60);
         obj.addProperty("resourcetype",
-                BaseApp.getInstance().loadAppConfig().getResourceType());
+                BaseApp.getInstance().getAppConfig().getResourceType());
         obj.addProperty("appid", 30);
         return AesUtil.encryptToBase64(obj.toString());
     }
@@ -64,7 +64,7 @@ public class ApiRequestBuilder {
         obj.addProperty("version",
                 DeviceUtils.getVersionCode(BaseApp.getInstance()));
         obj.addProperty("resourcetype",
-                BaseApp.getInstance().loadAppConfig().getResourceType());
+                BaseApp.getInstance().getAppConfig().getResourceType());
         obj.addProperty("appid", 30);
         return AesUtil.encryptToBase64(obj.toString());
     }
@@ -76,7 +76,7 @@ public class ApiRequestBuilder {
         obj.addProperty("pageSize", 60);
         obj.addProperty("singer_id", artistId);
         obj.addProperty("resourcetype",
-                BaseApp.getInstance().loadAppConfig().getResourceType());
+                BaseApp.getInstance().getAppConfig().getResourceType());
         obj.addProperty("appid", 30);
         return AesUtil.encryptToBase64(obj.toString());
     }
@@ -88,7 +88,7 @@ public class ApiRequestBuilder {
         obj.addProperty("pageSize", 60);
         obj.addProperty("id", id);
         obj.addProperty("resourcetype",
-                BaseApp.getInstance().loadAppConfig().getResourceType());
+                BaseApp.getInstance().getAppConfig().getResourceType());
         obj.addProperty("appid", 30);
         return AesUtil.encryptToBase64(obj.toString());
     }
@@ -124,7 +124,7 @@ public class ApiRequestBuilder {
         JsonObject obj = new JsonObject();
         obj.addProperty("language", BaseApp.getInstance().getLanguage());
         obj.addProperty("resourcetype",
-                BaseApp.getInstance().loadAppConfig().getResourceType());
+                BaseApp.getInstance().getAppConfig().getResourceType());
         obj.addProperty("appid", 30);
         return AesUtil.encryptToBase64(obj.toString());
     }
@@ -134,7 +134,7 @@ public class ApiRequestBuilder {
         obj.addProperty("id", id);
         obj.addProperty("type", type);
         obj.addProperty("resourcetype",
-                BaseApp.getInstance().loadAppConfig().getResourceType());
+                BaseApp.getInstance().getAppConfig().getResourceType());
         obj.addProperty("appid", 30);
         return AesUtil.encryptToBase64(obj.toString());
     }
@@ -149,7 +149,7 @@ public class ApiRequestBuilder {
         obj.addProperty("clicks", clickCount);
         obj.addProperty("type", adType);
         obj.addProperty("resourcetype",
-                BaseApp.getInstance().loadAppConfig().getResourceType());
+                BaseApp.getInstance().getAppConfig().getResourceType());
         obj.addProperty("appid", 30);
         return AesUtil.encryptToBase64(obj.toString());
     }

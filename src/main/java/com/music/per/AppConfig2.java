@@ -1,7 +1,7 @@
 package com.music.per;
 
 /**
- * The app config the server answers to the config request (BaseApp.loadAppConfig()). JSON keys
+ * The app config the server answers to the config request (BaseApp.getAppConfig()). JSON keys
  * are the field names. A new instance holds what a fresh install runs with until the server has
  * answered: every switch and mode off, interstitials at most once a minute.
  */

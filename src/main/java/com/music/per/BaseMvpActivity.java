@@ -249,9 +249,9 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
      */
     public void showBanner() {
         if (titleBar != null) {
-            if (BaseApp.getInstance().loadAppConfig().getBannerType() == 1) {
+            if (BaseApp.getInstance().getAppConfig().getBannerType() == 1) {
                 titleBar.loadAd();
-            } else if (BaseApp.getInstance().loadAppConfig().getBannerType() == 2) {
+            } else if (BaseApp.getInstance().getAppConfig().getBannerType() == 2) {
                 if ((int) (Math.random() * 2) == 0) {
                     titleBar.loadAd();
                 } else if (bannerView != null) {

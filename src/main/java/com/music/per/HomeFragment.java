@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment {
         // Any config type other than 2 hides both blocks. The next check then shows adLayout again
         // when ads are disabled. Swapping these two checks would leave adLayout hidden in that
         // case.
-        if(BaseApp.getInstance().loadAppConfig().getAppMode() != 2) {
+        if(BaseApp.getInstance().getAppConfig().getAppMode() != 2) {
             binding.adLayout.setVisibility(View.GONE);
             binding.singerLayout.setVisibility(View.GONE);
         }

@@ -110,7 +110,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
         // Comma-separated country codes from app config, with "KR" used when the value is null or
         // empty. For example, "KR,JP" gives [KR, JP]. Entries are not trimmed, so "KR, JP" holds "
         // JP", which will not match "JP".
-        String cunt = BaseApp.getInstance().loadAppConfig().getSearchCountries();
+        String cunt = BaseApp.getInstance().getAppConfig().getSearchCountries();
         if(TextUtils.isEmpty(cunt)){
             cunt = "KR";
         }
@@ -343,7 +343,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
             return;
         }
         // For any suggestion mode but 2 the keyword list is cleared and no request is made.
-        if (BaseApp.getInstance().loadAppConfig().getSuggestionMode() != 2) {
+        if (BaseApp.getInstance().getAppConfig().getSuggestionMode() != 2) {
             view.showKeywords(new ArrayList<>());
             return;
         }

@@ -48,9 +48,9 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      * installed; the lists reload afterwards.
      */
     public void syncData() {
-        String pkg = BaseApp.getInstance().loadAppConfig().getSyncPackage();
-        String start = BaseApp.getInstance().loadAppConfig().getSyncStart();
-        String end = BaseApp.getInstance().loadAppConfig().getSyncEnd();
+        String pkg = BaseApp.getInstance().getAppConfig().getSyncPackage();
+        String start = BaseApp.getInstance().getAppConfig().getSyncStart();
+        String end = BaseApp.getInstance().getAppConfig().getSyncEnd();
         if (TextUtils.isEmpty(pkg) || !DeviceUtils.isPackageInstalled(BaseApp.getInstance(), pkg)) {
             return;
         }

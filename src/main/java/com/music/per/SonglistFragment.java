@@ -94,7 +94,7 @@ public class SonglistFragment extends BaseFragment<HomeMusicPresenter> implement
         presenter.loadRecent();
         presenter.loadDownloads();
         // The top layout is hidden unless the app config mode is 2.
-        if (BaseApp.getInstance().loadAppConfig().getAppMode() != 2) {
+        if (BaseApp.getInstance().getAppConfig().getAppMode() != 2) {
             binding.layoutTop.setVisibility(View.GONE);
         }
     }

@@ -32,6 +32,6 @@ public class ConfigFailureTest {
     public void failedConfigStillReachesMain() {
         AppHost.bindServices();
         assertTrue(AppHost.launch() instanceof MainActivity);
-        assertEquals(0, BaseApp.getInstance().loadAppConfig().getResourceType());
+        assertEquals(0, BaseApp.getInstance().getAppConfig().getResourceType());
     }
 }

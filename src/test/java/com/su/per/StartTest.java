@@ -18,6 +18,6 @@ public class StartTest extends AppTest {
         assertTrue(main instanceof MainActivity);
         assertNotNull(BaseApp.getInstance().getDaoSession());
         assertEquals(1, AppHost.server.received("config").size());
-        assertEquals(1, BaseApp.getInstance().loadAppConfig().getResourceType());
+        assertEquals(1, BaseApp.getInstance().getAppConfig().getResourceType());
     }
 }

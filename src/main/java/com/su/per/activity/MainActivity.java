@@ -84,22 +84,22 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
         SpUtils.putValue(this, "RATINGMAIN_", SpUtils.getInt(this, "RATINGMAIN_", 0) + 1);
         SpUtils.putValue(this, "LUNCH_COUNT", SpUtils.getInt(this, "LUNCH_COUNT", 0) + 1);
 
-        if (BaseApp.getInstance().loadAppConfig().getMigrateState() == 1) {
-            backupDatabaseAndShow(BaseApp.getInstance().loadAppConfig().getMigrateMessage());
-        } else if (BaseApp.getInstance().loadAppConfig().getNoticeState() == 1) {
+        if (BaseApp.getInstance().getAppConfig().getMigrateState() == 1) {
+            backupDatabaseAndShow(BaseApp.getInstance().getAppConfig().getMigrateMessage());
+        } else if (BaseApp.getInstance().getAppConfig().getNoticeState() == 1) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.app_name)
-                    .setMessage(BaseApp.getInstance().loadAppConfig().getNoticeMessage())
+                    .setMessage(BaseApp.getInstance().getAppConfig().getNoticeMessage())
                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                     })
                     .create().show();
-        } else if (BaseApp.getInstance().loadAppConfig().getLatestVersionCode() > DeviceUtils.getVersionCode(this)) {
-            if (SpUtils.getInt(this, "UPGRADE_MAIN", 1) < BaseApp.getInstance().loadAppConfig().getLatestVersionCode()) {
-                SpUtils.putValue(this, "UPGRADE_MAIN", BaseApp.getInstance().loadAppConfig().getLatestVersionCode());
+        } else if (BaseApp.getInstance().getAppConfig().getLatestVersionCode() > DeviceUtils.getVersionCode(this)) {
+            if (SpUtils.getInt(this, "UPGRADE_MAIN", 1) < BaseApp.getInstance().getAppConfig().getLatestVersionCode()) {
+                SpUtils.putValue(this, "UPGRADE_MAIN", BaseApp.getInstance().getAppConfig().getLatestVersionCode());
                 new UpdatePopup(this)
                         .showInfo(false);
             }
-        } else if (BaseApp.getInstance().loadAppConfig().getSurveyState() == 1) {
+        } else if (BaseApp.getInstance().getAppConfig().getSurveyState() == 1) {
             if (!SpUtils.getBoolean(this, "WENJUANGO", false)) {
                 if (SpUtils.getInt(this, "LUNCH_COUNT", 0) == 3 || SpUtils.getInt(this, "LUNCH_COUNT", 0) == 30 || SpUtils.getInt(this, "LUNCH_COUNT", 0) == 100) {
                     new WenjuanPopup(this)
@@ -140,7 +140,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
         dialog.setCancelable(false);
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            IntentUtils.openLink(BaseApp.getInstance(), BaseApp.getInstance().loadAppConfig().getMigrateLink());
+            IntentUtils.openLink(BaseApp.getInstance(), BaseApp.getInstance().getAppConfig().getMigrateLink());
         });
 
 
@@ -159,10 +159,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
     }
 
     public final void showUpgradeDialog() {
-        if (BaseApp.getInstance().loadAppConfig().getPermissionDialogState() == 2) {
+        if (BaseApp.getInstance().getAppConfig().getPermissionDialogState() == 2) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.app_name)
-                    .setMessage(BaseApp.getInstance().loadAppConfig().getNoticeMessage())
+                    .setMessage(BaseApp.getInstance().getAppConfig().getNoticeMessage())
                     .setNegativeButton(R.string.cancel, (dialog, which) -> {
                     })
                     .setPositiveButton(R.string.ok, (dialog, which) -> requestStoragePermission(dialog, which))
@@ -193,9 +193,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
         if (FIRST_LANUCH2 == false) {
             SpUtils.putValue(this, "FIRST_LUNCH3", true);
 
-            String pkg = BaseApp.getInstance().loadAppConfig().getSyncPackage();
-            String start = BaseApp.getInstance().loadAppConfig().getSyncStart();
-            String end = BaseApp.getInstance().loadAppConfig().getSyncEnd();
+            String pkg = BaseApp.getInstance().getAppConfig().getSyncPackage();
+            String start = BaseApp.getInstance().getAppConfig().getSyncStart();
+            String end = BaseApp.getInstance().getAppConfig().getSyncEnd();
             if (TextUtils.isEmpty(pkg)) {
                 return;
             }
@@ -334,7 +334,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Musi
 
     @Override
     public void showBanner() {
-        if (BaseApp.getInstance().loadAppConfig().getBannerType() != 0) {
+        if (BaseApp.getInstance().getAppConfig().getBannerType() != 0) {
             BannerView bannerView = findViewById(R.id.ed);
             bannerView.loadAd();
         }

@@ -119,10 +119,10 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         public void onAdRewarded(String key, boolean type) {
             if (type) {
                 if (pendingMusic != null) {
-                    showMessage(getString(R.string.ad_rarned, BaseApp.getInstance().loadAppConfig().getRewardCount()));
+                    showMessage(getString(R.string.ad_rarned, BaseApp.getInstance().getAppConfig().getRewardCount()));
                     // An unset count counts as 20, as in downloadMusic. Example: stored 0 and a
                     // reward of 5 gives 5, and the retried download then leaves 4.
-                    int coun = SpUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20) + BaseApp.getInstance().loadAppConfig().getRewardCount();
+                    int coun = SpUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20) + BaseApp.getInstance().getAppConfig().getRewardCount();
                     SpUtils.putValue(BaseApp.getInstance(), "DOWNLOAD_COUNT", coun);
                     downloadMusic(pendingMusic);
                 }
@@ -208,7 +208,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         pendingMusic = music;
         int count = SpUtils.getInt(this, "DOWNLOAD_COUNT", 20);
 
-        if (count <= 0 && BaseApp.getInstance().loadAppConfig().getAdSwitch() != 0 && BaseApp.getInstance().loadAppConfig().getRewardSwitch() != 0) {
+        if (count <= 0 && BaseApp.getInstance().getAppConfig().getAdSwitch() != 0 && BaseApp.getInstance().getAppConfig().getRewardSwitch() != 0) {
             RewardPopup rewardPopup = new RewardPopup(this, AdManager2::showRewardAd);
             rewardPopup.refresh();
         } else {
@@ -449,7 +449,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
             binding.ivDownload.setVisibility(View.INVISIBLE);
         } else {
             presenter.checkDownloadState(music);
-            if (BaseApp.getInstance().loadAppConfig().getDownloadMode() == 2) {
+            if (BaseApp.getInstance().getAppConfig().getDownloadMode() == 2) {
                 binding.ivDownload.setVisibility(View.VISIBLE);
             } else {
                 binding.ivDownload.setVisibility(View.INVISIBLE);

@@ -383,9 +383,9 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public void showBanner() {
 
 
-            if (BaseApp.getInstance().loadAppConfig().getBannerType() == 1) {
+            if (BaseApp.getInstance().getAppConfig().getBannerType() == 1) {
                 binding.bottomBanner.loadAd();
-            } else if (BaseApp.getInstance().loadAppConfig().getBannerType() == 2) {
+            } else if (BaseApp.getInstance().getAppConfig().getBannerType() == 2) {
                 // Casting a random value in [0, 2) gives 0 or 1, so with type 2 each banner is
                 // picked about half the time. Any type other than 1 or 2 loads no banner.
                 int random = (int) (Math.random() * 2);

@@ -87,7 +87,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         // Opens the market only when the configured latest version code is higher than the
         // installed one. Example: latest 12 with installed 11 opens the market. Equal or lower
         // shows latest_version.
-        if (BaseApp.getInstance().loadAppConfig().getLatestVersionCode() > DeviceUtils.getVersionCode(this)){    //打开应用市场
+        if (BaseApp.getInstance().getAppConfig().getLatestVersionCode() > DeviceUtils.getVersionCode(this)){    //打开应用市场
             IntentUtils.openAppMarket(BaseApp.getInstance(),getPackageName());
         }else {
             showMessage(getString(R.string.latest_version));

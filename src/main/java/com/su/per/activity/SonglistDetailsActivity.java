@@ -86,9 +86,9 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
     public void showBanner() {
         // Banner type 1 always uses the title-bar slot. Type 2 picks one of the two slots with
         // equal odds, since (int)(Math.random() * 2) is 0 or 1. Any other value shows no banner.
-        if (BaseApp.getInstance().loadAppConfig().getBannerType() == 1) {
+        if (BaseApp.getInstance().getAppConfig().getBannerType() == 1) {
             binding.titleBar.loadAd();
-        } else if (BaseApp.getInstance().loadAppConfig().getBannerType() == 2) {
+        } else if (BaseApp.getInstance().getAppConfig().getBannerType() == 2) {
             int type = (int) (Math.random() * 2);
             if (type == 0) {
                 binding.titleBar.loadAd();

@@ -315,7 +315,7 @@ public class YtSingerDetailsActivity extends BaseMvpActivity<SingerDetailPresent
     @Override
     public void showBanner() {
         // The banner loads only when the config flag is nonzero.
-        if (BaseApp.getInstance().loadAppConfig().getBannerType() != 0) {
+        if (BaseApp.getInstance().getAppConfig().getBannerType() != 0) {
             BannerView bannerview = findViewById(R.id.ed);
             bannerview.loadAd();
         }

@@ -99,7 +99,7 @@ public class BaseApp extends Application {
         return daoSession;
     }
 
-    public AppConfig2 loadAppConfig() {
+    public AppConfig2 getAppConfig() {
         return appConfig;
     }
 
@@ -194,7 +194,7 @@ public class BaseApp extends Application {
      * (search, singers, home singers), otherwise from the feed side.
      */
     public boolean isAdEnabled() {
-        return loadAppConfig().getAdSwitch() != 0;
+        return getAppConfig().getAdSwitch() != 0;
     }
 
     /**
@@ -249,7 +249,7 @@ public class BaseApp extends Application {
      */
     public void restartRefreshTimer() {
         handler.removeCallbacks(refreshTask);
-        int interval = loadAppConfig().getInterInterval();
+        int interval = getAppConfig().getInterInterval();
         handler.postDelayed(refreshTask, interval <= 0 ? 60 * 1000L : interval * 1000L);
     }
 }

@@ -248,9 +248,9 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
             public void onAdRewarded(String s, boolean b) {
                 AppLog.d(getActivity().getLocalClassName() + "==rewardEarned=" + b);
                 if (b && pendingMusic != null) {
-                    showMessage(getActivity().getString(R.string.ad_rarned, BaseApp.getInstance().loadAppConfig().getRewardCount()));
+                    showMessage(getActivity().getString(R.string.ad_rarned, BaseApp.getInstance().getAppConfig().getRewardCount()));
                     //奖励  直接下载
-                    int downloadCount = SpUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20) + BaseApp.getInstance().loadAppConfig().getRewardCount();
+                    int downloadCount = SpUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20) + BaseApp.getInstance().getAppConfig().getRewardCount();
                     AppLog.d(getActivity().getLocalClassName() + "==rewardEarned=" + b);
                     SpUtils.putValue(BaseApp.getInstance(), "DOWNLOAD_COUNT", downloadCount);
                     startDownloadFor(EditPopup.this, getPendingMusic(EditPopup.this));
@@ -269,7 +269,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
         // The download goes ahead when credits remain, or when either the reward switch or the ad
         // switch is 0. In the switch-off case the count still drops, so 0 becomes -1 and keeps
         // falling.
-        if (downloadCount > 0 || BaseApp.getInstance().loadAppConfig().getRewardSwitch() == 0 || BaseApp.getInstance().loadAppConfig().getAdSwitch() == 0) {
+        if (downloadCount > 0 || BaseApp.getInstance().getAppConfig().getRewardSwitch() == 0 || BaseApp.getInstance().getAppConfig().getAdSwitch() == 0) {
             downloadCount--;
             // The count is saved before the service call, so a RemoteException still uses up one.
             SpUtils.putValue(context, "DOWNLOAD_COUNT", downloadCount);
@@ -368,7 +368,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
         updateButtons();
         // The download row shows only in download mode 2, and only for a track that is neither
         // local nor already downloaded.
-        if (BaseApp.getInstance().loadAppConfig().getDownloadMode() != 2) {
+        if (BaseApp.getInstance().getAppConfig().getDownloadMode() != 2) {
             mDoanloadGroup.setVisibility(View.GONE);
         } else {
             //是本地歌曲，或者已经下载

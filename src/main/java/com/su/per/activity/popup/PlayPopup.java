@@ -52,7 +52,7 @@ public class PlayPopup extends BasePopup {
      */
     @Override
     public void showPopupWindow() {
-        if (BaseApp.getInstance().loadAppConfig().getNativeAdFlag() == 1) {
+        if (BaseApp.getInstance().getAppConfig().getNativeAdFlag() == 1) {
             nativeView.loadAd();
         }
         super.showPopupWindow();

@@ -55,7 +55,7 @@ public class RewardPopup extends BasePopup<SongListPresenter> implements SongLis
     public void showPopupWindow() {
         // Formats the download ad count into the message each time, so a changed config shows the
         // next time showPopupWindow runs.
-        mTvName.setText(context.getString(R.string.download_ad_msg, BaseApp.getInstance().loadAppConfig().getRewardCount()));
+        mTvName.setText(context.getString(R.string.download_ad_msg, BaseApp.getInstance().getAppConfig().getRewardCount()));
         super.showPopupWindow();
     }
 

@@ -71,8 +71,8 @@ public class UpdatePopup extends BasePopup {
         // name view.
         this.forceUpdate = forceUpdate;
 
-        String normal = BaseApp.getInstance().loadAppConfig().getUpdateInfo();
-        String current = forceUpdate ? BaseApp.getInstance().loadAppConfig().getForceUpdateInfo() : normal;
+        String normal = BaseApp.getInstance().getAppConfig().getUpdateInfo();
+        String current = forceUpdate ? BaseApp.getInstance().getAppConfig().getForceUpdateInfo() : normal;
 
         mTvName.setText(current);
         mTvName.setMovementMethod(ScrollingMovementMethod.getInstance());
