@@ -146,8 +146,8 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
 
     public final IDownloadService.DownloadServiceStub binder = new IDownloadService.DownloadServiceStub() {
         @Override
-        public void addDownload(MusicEntity musics) throws RemoteException {
-            startDownloadTask(musics, true);
+        public void addDownload(MusicEntity musicEntity) throws RemoteException {
+            startDownloadTask(musicEntity, true);
             AdManager2.reportEvent("下载", "下载一次");
             // Checked after the download has already started, so a count of 0 does not block it.
             // 20 is only the default when the key is absent.
@@ -158,13 +158,13 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         }
 
         @Override
-        public void cancelDownload(MusicEntity musics) throws RemoteException {
-            cancelTask(musics, false);
+        public void cancelDownload(MusicEntity musicEntity) throws RemoteException {
+            cancelTask(musicEntity, false);
         }
 
         @Override
-        public void deleteDownload(MusicEntity musics) throws RemoteException {
-            cancelTask(musics, true);
+        public void deleteDownload(MusicEntity musicEntity) throws RemoteException {
+            cancelTask(musicEntity, true);
         }
 
         @Override
