@@ -66,7 +66,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
     public boolean loadingShown;
     public boolean lightStatusBar = false;
     public boolean resumed;
-    public AppComponent appComponent;
+    public ActivityComponent appComponent;
     public DaoSession daoSession;
     /**
      * Static, so the 200 ms tap filter spans every activity.

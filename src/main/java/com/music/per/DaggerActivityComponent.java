@@ -28,7 +28,7 @@ import com.su.per.play.XiaZaiService;
  * and the playback service. Nothing is cached: every provide call and every injection constructs
  * fresh objects. Two activities therefore never share a presenter through this class.
  */
-public final class DaggerActivityComponent implements AppComponent {
+public final class DaggerActivityComponent implements ActivityComponent {
   /**
    * Every getter on this module is called again at each injection. Whether the player holder,
    * config and DaoSession are shared is decided by the module, not by this class.
@@ -685,7 +685,7 @@ public final class DaggerActivityComponent implements AppComponent {
      * build hands the module and AppComponent2.class to d71.a before construction. A builder whose
      * appComponent was never called reaches that call with a null module.
      */
-    public AppComponent build() {
+    public ActivityComponent build() {
       d71.a(module, AppComponent2.class);
       // Every build call returns a separate component that holds the same module reference.
       return new DaggerActivityComponent(module);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.music.per.AppComponent;
+import com.music.per.ActivityComponent;
 import com.music.per.BaseMvpActivity;
 import com.music.per.BasePresenter;
 import com.music.per.BaseView;
@@ -26,7 +26,7 @@ import com.trello.rxlifecycle4.components.support.RxFragment;
  * lazyLoad() runs once per view made, the first time the page is visible to the user with it.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends RxFragment implements BaseView {
-    public AppComponent component;
+    public ActivityComponent component;
     public P presenter;
     public boolean viewCreated;
     public boolean lazyLoaded;

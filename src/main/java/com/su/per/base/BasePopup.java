@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.music.per.AppComponent;
+import com.music.per.ActivityComponent;
 import com.music.per.BaseMvpActivity;
 import com.music.per.BasePresenter;
 import com.music.per.BaseView;
@@ -30,7 +30,7 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public abstract class BasePopup<P extends BasePresenter> extends BasePopupWindow implements BaseView {
     public Context context;
-    public AppComponent component;
+    public ActivityComponent component;
     public P presenter;
     public Unbinder unbinder;
     /**

@@ -21,7 +21,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
-import com.music.per.AppComponent;
+import com.music.per.ActivityComponent;
 import com.music.per.AppLog;
 import com.music.per.AdManager2;
 import com.music.per.BaseJobService;
@@ -61,7 +61,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     public Map<String, DownloadTask> downloadTasks = new HashMap<>();
     public long lastRequestTime;
     public Handler handler;
-    public AppComponent appComponent;
+    public ActivityComponent appComponent;
     @Inject
     public MusicLibrary musicRepository;
     @Inject

@@ -26,7 +26,7 @@ import com.su.per.play.XiaZaiService;
  * Injects every screen, fragment, popup and service that calls inject(this): activities from
  * initData, fragments from initPresenter, popups from initView, services from onCreate.
  */
-public interface AppComponent {
+public interface ActivityComponent {
     void inject(MainActivity activity);
 
     void inject(PlayActivity activity);
