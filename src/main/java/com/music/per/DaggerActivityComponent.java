@@ -24,7 +24,7 @@ import com.su.per.activity.popup.WenjuanPopup;
 import com.su.per.play.XiaZaiService;
 
 /**
- * Builds presenters and song data sources from one AppComponent2 and injects them into activities
+ * Builds presenters and song data sources from one AppComponent and injects them into activities
  * and the playback service. Nothing is cached: every provide call and every injection constructs
  * fresh objects. Two activities therefore never share a presenter through this class.
  */
@@ -33,9 +33,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * Every getter on this module is called again at each injection. Whether the player holder,
    * config and DaoSession are shared is decided by the module, not by this class.
    */
-  public final AppComponent2 module;
+  public final AppComponent module;
 
-  public DaggerActivityComponent(AppComponent2 module) {
+  public DaggerActivityComponent(AppComponent module) {
     this.module = module;
   }
 
@@ -670,23 +670,23 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   public static final class Builder {
-    public AppComponent2 module;
+    public AppComponent module;
 
     /**
      * The module passes through d71.b before being stored. Calling appComponent again replaces the
      * earlier module.
      */
-    public Builder appComponent(AppComponent2 module) {
+    public Builder appComponent(AppComponent module) {
       this.module = d71.b(module);
       return this;
     }
 
     /**
-     * build hands the module and AppComponent2.class to d71.a before construction. A builder whose
+     * build hands the module and AppComponent.class to d71.a before construction. A builder whose
      * appComponent was never called reaches that call with a null module.
      */
     public ActivityComponent build() {
-      d71.a(module, AppComponent2.class);
+      d71.a(module, AppComponent.class);
       // Every build call returns a separate component that holds the same module reference.
       return new DaggerActivityComponent(module);
     }

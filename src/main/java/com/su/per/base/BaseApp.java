@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.music.per.AdManager2;
-import com.music.per.AppComponent2;
+import com.music.per.AppComponent;
 import com.music.per.AppConfig2;
 import com.music.per.AppConfig3;
 import com.music.per.AppInfoRequest;
 import com.music.per.AppLog;
 import com.music.per.AppModule;
 import com.music.per.CallbackSubscriber;
-import com.music.per.DaggerAppComponent2;
+import com.music.per.DaggerAppComponent;
 import com.music.per.DeviceUtils;
 import com.music.per.ExploreInfo;
 import com.music.per.FindInfo;
@@ -56,7 +56,7 @@ public class BaseApp extends Application {
     public MusicLibrary apiRepository;
     @Inject
     public AppConfig3 httpApi;
-    public AppComponent2 appComponent;
+    public AppComponent appComponent;
     /**
      * Defaults until the config request answers; then the server's config for the rest of the
      * process.
@@ -87,11 +87,11 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appComponent = DaggerAppComponent2.create(new AppModule(this));
+        appComponent = DaggerAppComponent.create(new AppModule(this));
         appComponent.inject(this);
     }
 
-    public AppComponent2 getAppComponent() {
+    public AppComponent getAppComponent() {
         return appComponent;
     }
 

@@ -11,13 +11,13 @@ import retrofit2.Retrofit;
  * shared for the whole process: one DaoSession, one HTTP client and Retrofit for both servers
  * (requests of the feed side are re-targeted by the client), one repository and one feed source.
  */
-public final class DaggerAppComponent2 implements AppComponent2 {
+public final class DaggerAppComponent implements AppComponent {
   public final AppModule module;
   public final DaoSession daoSession;
   public final MusicLibrary playerHolder;
   public final AppConfig3 config;
 
-  public DaggerAppComponent2(AppModule module) {
+  public DaggerAppComponent(AppModule module) {
     this.module = module;
     this.daoSession = DaoSessionFactory.provideDaoSession(module);
     OkHttpClient client = d71.c(module.provideHttpClient(ProvidedFactory.provideClientBuilder(module)),
@@ -31,8 +31,8 @@ public final class DaggerAppComponent2 implements AppComponent2 {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static DaggerAppComponent2 create(AppModule module) {
-    return new DaggerAppComponent2(d71.b(module));
+  public static DaggerAppComponent create(AppModule module) {
+    return new DaggerAppComponent(d71.b(module));
   }
 
   @Override

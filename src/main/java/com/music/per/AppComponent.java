@@ -3,7 +3,7 @@ package com.music.per;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.DaoSession;
 
-public interface AppComponent2 {
+public interface AppComponent {
 
     DaoSession getDaoSession();
 
