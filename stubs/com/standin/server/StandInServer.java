@@ -1,4 +1,4 @@
-// Stand-in for the app's server and the feed source (neither can be had): answers ApiService (POST Api/<name>, encrypted form field "data") and CacheService (GET feed/<name>) from catalogue.json, plus the ad config (GET Api/data), audio and pictures, on 127.0.0.1.
+// Stand-in for the app's server and the feed source (neither can be had): answers ApiService (POST Api/<name>, encrypted form field "data") and FeedService (GET feed/<name>) from catalogue.json, plus the ad config (GET Api/data), audio and pictures, on 127.0.0.1.
 package com.standin.server;
 
 import com.google.gson.JsonArray;

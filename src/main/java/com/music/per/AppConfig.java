@@ -1,7 +1,7 @@
 package com.music.per;
 
 public class AppConfig extends AppConfig3 {
-    public AppConfig(CacheService cacheService) {
-        super(cacheService);
+    public AppConfig(FeedService feedService) {
+        super(feedService);
     }
 }

@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.Observable;
  * and answers the result bean itself; no handleResult step is needed.
  */
 public class AppConfig3 {
-    public CacheService cacheService;
+    public FeedService feedService;
 
-    public AppConfig3(CacheService cacheService) {
-        this.cacheService = cacheService;
+    public AppConfig3(FeedService feedService) {
+        this.feedService = feedService;
     }
 
     /**
@@ -19,12 +19,12 @@ public class AppConfig3 {
      * the result tabs search with.
      */
     public Observable<SearchResult> searchAll(String query, String hl, String gl, String arg, String extra) {
-        return cacheService.searchAll(query, hl, gl, arg, extra)
+        return feedService.searchAll(query, hl, gl, arg, extra)
                 .doOnNext(result -> result.setKeyword(query));
     }
 
     public Observable<MusicListResult> searchRegionMusic(String query, String params, String hl, String gl, String arg, String extra) {
-        return cacheService.searchRegionMusic(query, params, hl, gl, arg, extra);
+        return feedService.searchRegionMusic(query, params, hl, gl, arg, extra);
     }
 
     /**
@@ -32,7 +32,7 @@ public class AppConfig3 {
      */
     public Observable<MusicListResult> searchSongs(String query, String params, String keyword, String continuation,
                                                    String hl, String gl, String arg, String extra) {
-        return cacheService.searchSongs(query, params, keyword, continuation, hl, gl, arg, extra);
+        return feedService.searchSongs(query, params, keyword, continuation, hl, gl, arg, extra);
     }
 
     /**
@@ -40,23 +40,23 @@ public class AppConfig3 {
      */
     public Observable<AlbumResult> searchAlbums(String query, String params, String keyword, String continuation,
                                                 String hl, String gl, String arg, String extra) {
-        return cacheService.searchAlbums(query, params, keyword, continuation, hl, gl, arg, extra);
+        return feedService.searchAlbums(query, params, keyword, continuation, hl, gl, arg, extra);
     }
 
     public Observable<SongListResult> searchSongLists(String query, String params, String keyword, String continuation,
                                                       String hl, String gl, String arg, String extra) {
-        return cacheService.searchSongLists(query, params, keyword, continuation, hl, gl, arg, extra);
+        return feedService.searchSongLists(query, params, keyword, continuation, hl, gl, arg, extra);
     }
 
     public Observable<SuggestionResult> searchSuggestions(String query, String hl, String gl, String arg, String extra) {
-        return cacheService.searchSuggestions(query, hl, gl, arg, extra);
+        return feedService.searchSuggestions(query, hl, gl, arg, extra);
     }
 
     /**
      * A singer's page: cover, song, songlist and related-singer sections.
      */
     public Observable<SingerDetailData> singerDetail(String singerId, String hl, String gl, String arg, String extra) {
-        return cacheService.singerDetail(singerId, hl, gl, arg, extra);
+        return feedService.singerDetail(singerId, hl, gl, arg, extra);
     }
 
     /**
@@ -65,7 +65,7 @@ public class AppConfig3 {
      */
     public Observable<MusicListResult> playlistMusic(String id, String params, String continuation,
                                                      String hl, String gl, String arg, String extra) {
-        return cacheService.playlistMusic(id, params, continuation, hl, gl, arg, extra);
+        return feedService.playlistMusic(id, params, continuation, hl, gl, arg, extra);
     }
 
     /**
@@ -74,20 +74,20 @@ public class AppConfig3 {
      */
     public Observable<SongListResult> songListsByKey(String key, String params, String categoryId, String continuation,
                                                      String hl, String gl, String arg, String extra) {
-        return cacheService.songListsByKey(key, params, categoryId, continuation, hl, gl, arg, extra);
+        return feedService.songListsByKey(key, params, categoryId, continuation, hl, gl, arg, extra);
     }
 
     /**
      * Genres by section.
      */
     public Observable<ExploreInfo> explore(String hl, String gl, String arg, String extra) {
-        return cacheService.explore(hl, gl, arg, extra);
+        return feedService.explore(hl, gl, arg, extra);
     }
 
     /**
      * Chart singers by section.
      */
     public Observable<ItemIndex> charts(String hl, String gl, String arg, String extra) {
-        return cacheService.charts(hl, gl, arg, extra);
+        return feedService.charts(hl, gl, arg, extra);
     }
 }

@@ -94,11 +94,11 @@ public class AppModule {
         return new Retrofit.Builder();
     }
 
-    public AppConfig3 createDataSource(Context context, CacheService searchService) {
+    public AppConfig3 createDataSource(Context context, FeedService searchService) {
         return new AppConfig3(searchService);
     }
 
-    public CacheService createSearchService(Retrofit retrofit) {
-        return retrofit.create(CacheService.class);
+    public FeedService createSearchService(Retrofit retrofit) {
+        return retrofit.create(FeedService.class);
     }
 }

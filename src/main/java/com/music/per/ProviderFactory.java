@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class ProviderFactory implements Factory<CacheService> {
+public final class ProviderFactory implements Factory<FeedService> {
   public final AppModule module;
   public final Factory<Retrofit> provider;
 
@@ -20,12 +20,12 @@ public final class ProviderFactory implements Factory<CacheService> {
   /**
    * createSearchService's result is passed through Preconditions.checkNotNull with this message.
    */
-  public static CacheService provideNonNull(AppModule module, Retrofit retrofit) {
+  public static FeedService provideNonNull(AppModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.createSearchService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public CacheService get() {
+  public FeedService get() {
     // Takes a Retrofit from the provider on every call and builds a new service from it.
     return provideNonNull(module, provider.get());
   }

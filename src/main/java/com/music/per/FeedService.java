@@ -11,7 +11,7 @@ import retrofit2.http.Query;
  * server's envelope. Common query values: hl (language-COUNTRY), gl (network country), key and
  * version (the stored feed key and client version); null values are left out.
  */
-public interface CacheService {
+public interface FeedService {
 
     @Headers("urlType: feed")
     @GET("feed/search")
