@@ -9,7 +9,7 @@ public interface AppComponent {
 
     MusicLibrary getPlayerHolder();
 
-    AppConfig3 getConfig();
+    FeedDataSource getConfig();
 
     void inject(BaseApp app);
 }

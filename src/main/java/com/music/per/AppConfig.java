@@ -1,6 +1,6 @@
 package com.music.per;
 
-public class AppConfig extends AppConfig3 {
+public class AppConfig extends FeedDataSource {
     public AppConfig(FeedService feedService) {
         super(feedService);
     }

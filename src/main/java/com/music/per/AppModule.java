@@ -94,8 +94,8 @@ public class AppModule {
         return new Retrofit.Builder();
     }
 
-    public AppConfig3 createDataSource(Context context, FeedService searchService) {
-        return new AppConfig3(searchService);
+    public FeedDataSource createDataSource(Context context, FeedService searchService) {
+        return new FeedDataSource(searchService);
     }
 
     public FeedService createSearchService(Retrofit retrofit) {

@@ -17,7 +17,7 @@ public final class BaseAppInjector {
         instance.apiRepository =musicLibrary;
     }
 
-    public static void injectSettingsStore(BaseApp instance, AppConfig3 settingsStore){
+    public static void injectSettingsStore(BaseApp instance, FeedDataSource settingsStore){
         instance.httpApi =settingsStore;
     }
 }

@@ -18,9 +18,9 @@ public class BasePresenter<V extends BaseView> implements PopupPresenter<V> {
     public DaoSession daoSession;
     public Disposable subscription;
     public MusicLibrary repository;
-    public AppConfig3 resourceFactory;
+    public FeedDataSource resourceFactory;
 
-    public BasePresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public BasePresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         this.repository = repository;
         this.resourceFactory = resourceFactory;
     }

@@ -15,7 +15,7 @@ public final class DaggerAppComponent implements AppComponent {
   public final AppModule module;
   public final DaoSession daoSession;
   public final MusicLibrary playerHolder;
-  public final AppConfig3 config;
+  public final FeedDataSource config;
 
   public DaggerAppComponent(AppModule module) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public AppConfig3 getConfig() {
+  public FeedDataSource getConfig() {
     return config;
   }
 

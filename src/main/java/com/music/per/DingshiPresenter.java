@@ -7,7 +7,7 @@ import com.su.per.base.BaseApp;
  */
 public class DingshiPresenter extends BasePresenter<BaseView> {
 
-    public DingshiPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public DingshiPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

@@ -11,7 +11,7 @@ import com.su.per.bean.greendao.SongListEntity;
  */
 public class EditPopupPresenter extends BasePresenter<EditPopupView> {
 
-    public EditPopupPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public EditPopupPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

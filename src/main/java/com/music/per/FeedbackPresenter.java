@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.supermusic.free.music.download.music.free.R;
 
 public class FeedbackPresenter extends BasePresenter<BaseListenerExtension> {
-    public FeedbackPresenter(MusicLibrary baseRepo, AppConfig3 appConfig3TmpName) {
-        super(baseRepo, appConfig3TmpName);
+    public FeedbackPresenter(MusicLibrary baseRepo, FeedDataSource feedDataSource) {
+        super(baseRepo, feedDataSource);
     }
     /**
      * 提交反馈

@@ -7,7 +7,7 @@ package com.music.per;
  */
 public class HomeMusicPresenter extends BasePresenter<MusicListCallback> {
 
-    public HomeMusicPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public HomeMusicPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

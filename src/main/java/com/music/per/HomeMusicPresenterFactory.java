@@ -4,7 +4,7 @@ public final class HomeMusicPresenterFactory {
   /**
    * Builds a new HomeMusicPresenter on every call; no instance is cached.
    */
-  public static HomeMusicPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+  public static HomeMusicPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
     return new HomeMusicPresenter(repository, resourceFactory);
   }
 }

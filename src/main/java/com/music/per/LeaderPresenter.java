@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class LeaderPresenter extends BasePresenter<LeaderView> {
 
-    public LeaderPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public LeaderPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

@@ -22,7 +22,7 @@ import java.util.Set;
 public class MainPresenter extends BasePresenter<MusicView> {
     public static final int MUSIC_LOADER_ID = 1;
 
-    public MainPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public MainPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

@@ -5,7 +5,7 @@ package com.music.per;
  */
 public class MusicListPresenter extends BasePresenter<MusicListView> {
 
-    public MusicListPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public MusicListPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

@@ -6,7 +6,7 @@ package com.music.per;
  */
 public class MusicPresenter extends BasePresenter<MusicView2> {
 
-    public MusicPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public MusicPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

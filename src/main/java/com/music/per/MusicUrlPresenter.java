@@ -14,7 +14,7 @@ public class MusicUrlPresenter extends BasePresenter<DownloadStateListener> {
     public static final int SOURCE_H5 = 1;
     public static final int SOURCE_MP3NOW = 4;
 
-    public MusicUrlPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public MusicUrlPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  */
 public class PlayPresenter extends BasePresenter<PlayView> {
 
-    public PlayPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public PlayPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

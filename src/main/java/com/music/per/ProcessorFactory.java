@@ -7,7 +7,7 @@ public final class ProcessorFactory {
    * Builds a new MusicPresenter on every call; no instance is cached.
    */
   public static MusicPresenter createDecorator(
-      MusicLibrary repository, AppConfig3 aiCacheConfig) {
+      MusicLibrary repository, FeedDataSource aiCacheConfig) {
     return new MusicPresenter(repository, aiCacheConfig);
   }
 }

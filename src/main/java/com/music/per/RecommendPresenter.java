@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class RecommendPresenter extends BasePresenter<SongListCallback> {
 
-    public RecommendPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public RecommendPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

@@ -25,7 +25,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
      */
     public CallbackSubscriber<SuggestionResult> suggestionObserver;
 
-    public SearchPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public SearchPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

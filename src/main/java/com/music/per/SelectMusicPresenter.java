@@ -20,7 +20,7 @@ import java.util.List;
 
 public class SelectMusicPresenter extends BasePresenter<SongListView2> {
 
-    public SelectMusicPresenter(MusicLibrary repository, AppConfig3 appConfig) {
+    public SelectMusicPresenter(MusicLibrary repository, FeedDataSource appConfig) {
         super(repository, appConfig);
     }
 

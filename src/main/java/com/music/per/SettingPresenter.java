@@ -18,7 +18,7 @@ import java.io.File;
  */
 public class SettingPresenter extends BasePresenter<SettingView> {
 
-    public SettingPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public SettingPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

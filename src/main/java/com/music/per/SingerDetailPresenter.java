@@ -8,7 +8,7 @@ import com.su.per.bean.greendao.SingerEntity;
  */
 public class SingerDetailPresenter extends BasePresenter<SingerDetailView> {
 
-    public SingerDetailPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public SingerDetailPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class SingerPresenter extends BasePresenter<SingerView> {
 
-    public SingerPresenter(MusicLibrary dataManager, AppConfig3 sharedPrefsHelper) {
+    public SingerPresenter(MusicLibrary dataManager, FeedDataSource sharedPrefsHelper) {
         super(dataManager, sharedPrefsHelper);
     }
 

@@ -4,7 +4,7 @@ public final class SongDataSourceFactory {
   /**
    * Builds a new MusicUrlPresenter on every call; no instance is cached.
    */
-  public static MusicUrlPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+  public static MusicUrlPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
     return new MusicUrlPresenter(repository, resourceFactory);
   }
 }

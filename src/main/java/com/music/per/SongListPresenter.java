@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  */
 public class SongListPresenter extends BasePresenter<SongListView3> {
 
-    public SongListPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public SongListPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

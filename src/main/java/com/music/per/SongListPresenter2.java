@@ -6,7 +6,7 @@ import java.util.List;
 
 public class SongListPresenter2 extends BasePresenter<SongListView> {
 
-    public SongListPresenter2(MusicLibrary dataManager, AppConfig3 sharedPrefsHelper) {
+    public SongListPresenter2(MusicLibrary dataManager, FeedDataSource sharedPrefsHelper) {
         super(dataManager, sharedPrefsHelper);
     }
 

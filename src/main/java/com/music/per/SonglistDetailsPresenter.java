@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SonglistDetailsPresenter extends BasePresenter<MusicListView> {
 
-    public SonglistDetailsPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public SonglistDetailsPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

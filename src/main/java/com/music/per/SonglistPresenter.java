@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SonglistPresenter extends BasePresenter<SongListView4> {
 
-    public SonglistPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public SonglistPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import com.music.per.AdManager2;
 import com.music.per.AppComponent;
 import com.music.per.AppConfig2;
-import com.music.per.AppConfig3;
+import com.music.per.FeedDataSource;
 import com.music.per.AppInfoRequest;
 import com.music.per.AppLog;
 import com.music.per.AppModule;
@@ -55,7 +55,7 @@ public class BaseApp extends Application {
     @Inject
     public MusicLibrary apiRepository;
     @Inject
-    public AppConfig3 httpApi;
+    public FeedDataSource httpApi;
     public AppComponent appComponent;
     /**
      * Defaults until the config request answers; then the server's config for the rest of the

@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.core.Observable;
  * (language-COUNTRY), gl (network country) and the stored key and client version (arg, extra)
  * and answers the result bean itself; no handleResult step is needed.
  */
-public class AppConfig3 {
+public class FeedDataSource {
     public FeedService feedService;
 
-    public AppConfig3(FeedService feedService) {
+    public FeedDataSource(FeedService feedService) {
         this.feedService = feedService;
     }
 
