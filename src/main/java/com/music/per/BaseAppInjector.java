@@ -4,8 +4,7 @@ import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.DaoSession;
 
 /**
- * Fills BaseApp fields from outside. Parameter names differ from the fields they fill:
- * settingsStore goes into httpApi.
+ * Fills BaseApp fields from outside.
  */
 public final class BaseAppInjector {
 
@@ -13,11 +12,11 @@ public final class BaseAppInjector {
         instance.daoSession=daoSession;
     }
 
-    public static void injectConfigStore(BaseApp instance, MusicLibrary musicLibrary){
+    public static void injectApiRepository(BaseApp instance, MusicLibrary musicLibrary){
         instance.apiRepository =musicLibrary;
     }
 
-    public static void injectSettingsStore(BaseApp instance, FeedDataSource settingsStore){
-        instance.httpApi =settingsStore;
+    public static void injectHttpApi(BaseApp instance, FeedDataSource feedDataSource){
+        instance.httpApi =feedDataSource;
     }
 }

@@ -53,7 +53,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(BaseApp app) {
     BaseAppInjector.injectDaoSession(app, daoSession);
-    BaseAppInjector.injectConfigStore(app, playerHolder);
-    BaseAppInjector.injectSettingsStore(app, config);
+    BaseAppInjector.injectApiRepository(app, playerHolder);
+    BaseAppInjector.injectHttpApi(app, config);
   }
 }
