@@ -118,7 +118,7 @@ public class StandInServer {
         received.clear();
     }
 
-    /** Overrides one AppConfig2 field (e.g. "adSwitch", 1), or a remote-config key ("lyric_test"), in later answers. */
+    /** Overrides one ServerConfig field (e.g. "adSwitch", 1), or a remote-config key ("lyric_test"), in later answers. */
     public void setConfig(String field, Object value) {
         configOverrides.put(field, value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(String.valueOf(value)));
     }

@@ -48,7 +48,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Api/config")
-    Observable<ResultHolder<AppConfig2>> songListDetail(@Field("language") String language, @Field("country") String country,
+    Observable<ResultHolder<ServerConfig>> songListDetail(@Field("language") String language, @Field("country") String country,
                                                         @Field("mcc") String mcc, @Field("netmcc") String netmcc,
                                                         @Field("netiso") String netiso, @Field("version") int version,
                                                         @Field("logic") int logic, @Field("data") String data);

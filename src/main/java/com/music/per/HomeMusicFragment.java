@@ -83,7 +83,7 @@ public class HomeMusicFragment extends BaseFragment<HomeMusicPresenter>
     presenter.loadSonglists();
     presenter.loadSingers();
     // The singer "more" entry stays visible only when the app mode is 2.
-    AppConfig2 config = BaseApp.getInstance().loadAppConfig();
+    ServerConfig config = BaseApp.getInstance().loadAppConfig();
     if (config.getAppMode() != 2) {
       binding.singerMoreView.setVisibility(View.GONE);
     }

@@ -148,7 +148,7 @@ public class MusicLibrary {
     }
 
 
-    public Observable<ResultHolder<AppConfig2>> fetchSongListDetail(String uid, String song_list_id, String tag_id,
+    public Observable<ResultHolder<ServerConfig>> fetchSongListDetail(String uid, String song_list_id, String tag_id,
                                                                     String from, String day,int pn, int rn, String period, int durationThreshold, String sortCol) {
         return api.songListDetail(uid, song_list_id, tag_id, from, day, pn, durationThreshold,
                 params.buildNetworkInfoRequest(uid, song_list_id, tag_id, from, day, pn, rn,

@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 
 import com.music.per.AdManager2;
 import com.music.per.AppComponent;
-import com.music.per.AppConfig2;
+import com.music.per.ServerConfig;
 import com.music.per.FeedDataSource;
 import com.music.per.AppInfoRequest;
 import com.music.per.AppLog;
@@ -61,7 +61,7 @@ public class BaseApp extends Application {
      * Defaults until the config request answers; then the server's config for the rest of the
      * process.
      */
-    public AppConfig2 appConfig = new AppConfig2();
+    public ServerConfig appConfig = new ServerConfig();
     /**
      * Home page data of the own server (FIND request); null until it arrives.
      */
@@ -99,7 +99,7 @@ public class BaseApp extends Application {
         return daoSession;
     }
 
-    public AppConfig2 loadAppConfig() {
+    public ServerConfig loadAppConfig() {
         return appConfig;
     }
 
@@ -115,9 +115,9 @@ public class BaseApp extends Application {
                 DeviceUtils.getVersionCode(this), isFirst, "", info.getAppType(), info.getApplist())
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
-                .subscribe(new CallbackSubscriber<AppConfig2>(null) {
+                .subscribe(new CallbackSubscriber<ServerConfig>(null) {
                     @Override
-                    public void onNext(AppConfig2 config) {
+                    public void onNext(ServerConfig config) {
                         super.onNext(config);
                         appConfig = config;
                         SpUtils.putValue(BaseApp.this, "FIRST_CONFIG", true);

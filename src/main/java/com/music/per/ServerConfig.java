@@ -5,7 +5,7 @@ package com.music.per;
  * are the field names. A new instance holds what a fresh install runs with until the server has
  * answered: every switch and mode off, interstitials at most once a minute.
  */
-public class AppConfig2 {
+public class ServerConfig {
 
     /** 0 turns every ad off and lifts the download quota gate. */
     private int adSwitch;
