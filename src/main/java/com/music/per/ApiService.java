@@ -48,7 +48,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Api/config")
-    Observable<ResultHolder<ServerConfig>> songListDetail(@Field("language") String language, @Field("country") String country,
+    Observable<ResultHolder<ServerConfig>> config(@Field("language") String language, @Field("country") String country,
                                                         @Field("mcc") String mcc, @Field("netmcc") String netmcc,
                                                         @Field("netiso") String netiso, @Field("version") int version,
                                                         @Field("logic") int logic, @Field("data") String data);
@@ -66,7 +66,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Api/record")
-    Observable<ResultHolder<String>> playUrl(@Field("data") String data);
+    Observable<ResultHolder<String>> record(@Field("data") String data);
 
     /**
      * A playable (type 1) or downloadable (type 2) address of a video-site track from one source
@@ -78,7 +78,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("Api/adClick")
-    Observable<ResultHolder<Integer>> playCount(@Field("data") String data);
+    Observable<ResultHolder<Integer>> adClick(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("Api/singers")
@@ -90,14 +90,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("Api/feedback")
-    Observable<ResultHolder<String>> songUrl(@Field("data") String data);
+    Observable<ResultHolder<String>> feedback(@Field("data") String data);
 
     /**
      * The discover page: banners, songs, charts, songlists and singers.
      */
     @FormUrlEncoded
     @POST("Api/find")
-    Observable<ResultHolder<FindInfo>> album(@Field("data") String data);
+    Observable<ResultHolder<FindInfo>> find(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("Api/hotSongLists")
@@ -108,5 +108,5 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Api/hotWords")
-    Observable<ResultHolder<List<String>>> homeData(@Field("data") String data);
+    Observable<ResultHolder<List<String>>> hotWords(@Field("data") String data);
 }

@@ -150,7 +150,7 @@ public class MusicLibrary {
 
     public Observable<ResultHolder<ServerConfig>> fetchSongListDetail(String uid, String song_list_id, String tag_id,
                                                                     String from, String day,int pn, int rn, String period, int durationThreshold, String sortCol) {
-        return api.songListDetail(uid, song_list_id, tag_id, from, day, pn, durationThreshold,
+        return api.config(uid, song_list_id, tag_id, from, day, pn, durationThreshold,
                 params.buildNetworkInfoRequest(uid, song_list_id, tag_id, from, day, pn, rn,
                 period, durationThreshold, sortCol));
     }
@@ -306,7 +306,7 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<String>> fetchPlayUrl(String rid, int br) {
-        return api.playUrl(params.buildTypeRequest(rid, br));
+        return api.record(params.buildTypeRequest(rid, br));
     }
 
     /**
@@ -335,7 +335,7 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<Integer>> fetchPlayCount(String id, String period, int start, int rn) {
-        return api.playCount(params.buildAdClickRequest(id, period, start, rn));
+        return api.adClick(params.buildAdClickRequest(id, period, start, rn));
     }
 
 
@@ -1205,12 +1205,12 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<String>> fetchSongUrl(String nameName, String singerName) {
-        return api.songUrl(params.buildFeedbackRequest(nameName, singerName));
+        return api.feedback(params.buildFeedbackRequest(nameName, singerName));
     }
 
 
     public Observable<ResultHolder<FindInfo>> fetchAlbum(String page, String album, String st) {
-        return api.album(params.buildLanguageCountryRequest(page, album, st));
+        return api.find(params.buildLanguageCountryRequest(page, album, st));
     }
 
     public Observable<ResultHolder<List<SongListEntity>>> fetchHotSongLists(int page) {
@@ -1268,6 +1268,6 @@ public class MusicLibrary {
     }
 
     public Observable<ResultHolder<List<String>>> fetchHomeData() {
-        return api.homeData(params.buildLanguageRequest());
+        return api.hotWords(params.buildLanguageRequest());
     }
 }
