@@ -1,7 +1,7 @@
 package com.music.per;
 
 /**
- * Ad events AdLoader2 reports for a placement: to the one callback set by setAdCallback and to every
+ * Ad events PlacementAdLoader reports for a placement: to the one callback set by setAdCallback and to every
  * listener added with addListener.
  */
 public interface AdCallback {

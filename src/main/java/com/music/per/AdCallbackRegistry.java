@@ -1,14 +1,14 @@
 package com.music.per;
 
 /**
- * Adds and removes AdLoader2 listeners.
+ * Adds and removes PlacementAdLoader listeners.
  */
 public class AdCallbackRegistry {
     public static void register(AdCallback callback) {
-        AdLoader2.addListener(callback);
+        PlacementAdLoader.addListener(callback);
     }
 
     public static void unregister(AdCallback callback) {
-        AdLoader2.removeListener(callback);
+        PlacementAdLoader.removeListener(callback);
     }
 }

@@ -19,7 +19,7 @@ public class AdManager2 {
 
     public static void trackEvent(String event, String name, String sex) {
         AppLog.log("track=="+name+"===="+ sex);
-        AdLoader2.trackEvent(event, name, sex);
+        PlacementAdLoader.trackEvent(event, name, sex);
     }
 
     public static long setLastAdTime(long systemClock) {
@@ -28,7 +28,7 @@ public class AdManager2 {
     }
 
     public static void loadNativeAd(CachedNativeAd cachedNativeAd) {
-        AdLoader2.loadNativeAd(AdManager2.getNativePlacement(),cachedNativeAd, 2);
+        PlacementAdLoader.loadNativeAd(AdManager2.getNativePlacement(),cachedNativeAd, 2);
 
     }
 
@@ -65,8 +65,8 @@ public class AdManager2 {
             return null;
         }
 
-        if(AdLoader2.isAdReady(getNativePlacement())){
-            return AdLoader2.getNativeAd(getNativePlacement());
+        if(PlacementAdLoader.isAdReady(getNativePlacement())){
+            return PlacementAdLoader.getNativeAd(getNativePlacement());
         }
         return null;
 
@@ -114,13 +114,13 @@ public class AdManager2 {
                 return true;
             }
         }
-        return AdLoader2.getConfigParams().getBoolean(key);
+        return PlacementAdLoader.getConfigParams().getBoolean(key);
     }
     public static int getConfigInt(String key){
-        return (int) AdLoader2.getConfigParams().getLong(key);
+        return (int) PlacementAdLoader.getConfigParams().getLong(key);
     }
     public static boolean isNativeReady() {
-        return AdLoader2.isAdReady(getNativePlacement());
+        return PlacementAdLoader.isAdReady(getNativePlacement());
     }
 
     public static void loadInterstitial(InterstitialCallback callback) {
@@ -142,7 +142,7 @@ public class AdManager2 {
 
         long refreshTime = BaseApp.getInstance().loadAppConfig().getInterRefreshInterval();
 
-        AdLoader2.loadInterstitial(AdManager2.getInterPlacement(), callback);
+        PlacementAdLoader.loadInterstitial(AdManager2.getInterPlacement(), callback);
     }
 
     public static void showLoadingAd(Context activity) {
@@ -159,7 +159,7 @@ public class AdManager2 {
         }
         int jiange = SpUtils.getInt(activity, "LOADING_FULL_JIANGE", 0);
         if(jiange%BaseApp.getInstance().loadAppConfig().getLoadingInterval()==0){
-            AdLoader2.loadInterstitial(AdManager2.getInterPlacement(), null);
+            PlacementAdLoader.loadInterstitial(AdManager2.getInterPlacement(), null);
         }
         SpUtils.putValue(activity, "LOADING_FULL_JIANGE", jiange+1);
     }
@@ -173,7 +173,7 @@ public class AdManager2 {
             return;
         }
 
-        AdLoader2.loadNativeAds(AdManager2.getNativePlacement(), nativeNum, true);
+        PlacementAdLoader.loadNativeAds(AdManager2.getNativePlacement(), nativeNum, true);
     }
 
 
@@ -186,12 +186,12 @@ public class AdManager2 {
             return;
         }
         AppLog.log("==loadopen===");
-        AdLoader2.loadOpenAd(AdManager2.getOpenPlacement());
+        PlacementAdLoader.loadOpenAd(AdManager2.getOpenPlacement());
     }
 
     public static void loadRewardAd() {
-        if(!AdLoader2.isRewardReady(AdManager2.getRewardPlacement())){
-            AdLoader2.loadReward(AdManager2.getRewardPlacement());
+        if(!PlacementAdLoader.isRewardReady(AdManager2.getRewardPlacement())){
+            PlacementAdLoader.loadReward(AdManager2.getRewardPlacement());
         }
 
     }
@@ -200,13 +200,13 @@ public class AdManager2 {
 
         String testData = "{\"unityId\":\"\",\"ads\":[{\"tag\":\"inter\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000001\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000002\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000003\"}]},{\"tag\":\"banner\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000004\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000005\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000006\"}]},{\"tag\":\"native\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000007\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000008\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000009\"}]},{\"tag\":\"reward\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000010\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000011\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000012\"}]},{\"tag\":\"open\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000013\"}]}]}";
 
-        AdLoader2.init(app, testData, "http://api.example/Api/data");
+        PlacementAdLoader.init(app, testData, "http://api.example/Api/data");
 
         adType = getConfigInt("ad_type");
         AppLog.log("===adtype==" + adType);
 
         // 设置统一回调
-        AdLoader2.setAdCallback(new AdCallback() {
+        PlacementAdLoader.setAdCallback(new AdCallback() {
             @Override public void onAdLoaded(String placement, boolean isPremium) {}
             @Override public void onAdFailedToShow(String placement) {}
             @Override public void onAdClicked(String placement) {}
@@ -227,11 +227,11 @@ public class AdManager2 {
     }
 
     public static void resumeActivity(Activity activity) {
-        AdLoader2.resumeActivity(activity);
+        PlacementAdLoader.resumeActivity(activity);
     }
 
     public static void pauseActivity(Activity activity) {
-        AdLoader2.pauseActivity(activity);
+        PlacementAdLoader.pauseActivity(activity);
     }
 
     public static AdView loadBanner(Activity activity, ViewGroup container, AdListener... listeners) {
@@ -253,7 +253,7 @@ public class AdManager2 {
 
         long refreshTime = BaseApp.getInstance().loadAppConfig().getBannerRefreshInterval();
 
-        AdLoader2.loadBanner(activity, AdManager2.getBannerPlacement(), (FrameLayout) container);
+        PlacementAdLoader.loadBanner(activity, AdManager2.getBannerPlacement(), (FrameLayout) container);
         return null;
     }
 
@@ -275,19 +275,19 @@ public class AdManager2 {
             }
         }
         AppLog.log("======loadad==3=");
-        if(!AdLoader2.isAdLoaded(getInterPlacement(),false)){
+        if(!PlacementAdLoader.isAdLoaded(getInterPlacement(),false)){
             loadInterstitial(null);
         }else {
-            if(AdLoader2.isAdLoaded(getInterPlacement(),true)){
+            if(PlacementAdLoader.isAdLoaded(getInterPlacement(),true)){
                 if((System.currentTimeMillis() - lastAdTime)>3600000){
                     AppLog.log("======loadad==4=");
                     loadInterstitial(null);
                     return;
                 }
-                AdLoader2.showInterstitial(getInterPlacement());
+                PlacementAdLoader.showInterstitial(getInterPlacement());
                 return;
             }
-            AdLoader2.showInterstitial(getInterPlacement());
+            PlacementAdLoader.showInterstitial(getInterPlacement());
         }
     }
 
@@ -299,7 +299,7 @@ public class AdManager2 {
             return;
         }
 
-        AdLoader2.showOpenAd(AdManager2.getOpenPlacement(),g,show);
+        PlacementAdLoader.showOpenAd(AdManager2.getOpenPlacement(),g,show);
     }
     public static void showRewardAd() {
         if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
@@ -308,15 +308,15 @@ public class AdManager2 {
         if(BaseApp.getInstance().loadAppConfig().getRewardSwitch()==0){
             return;
         }
-        if(AdLoader2.isRewardLoaded(getRewardPlacement(), false)){
-            AdLoader2.showReward(AdManager2.getRewardPlacement(),false);
+        if(PlacementAdLoader.isRewardLoaded(getRewardPlacement(), false)){
+            PlacementAdLoader.showReward(AdManager2.getRewardPlacement(),false);
         }else {
-            AdLoader2.loadReward(AdManager2.getRewardPlacement());
+            PlacementAdLoader.loadReward(AdManager2.getRewardPlacement());
             ToastUtils.show(BaseApp.getInstance().getString(R.string.no_ad));
         }
     }
 
     public static void reportEvent(String s, String s1) {
-        AdLoader2.reportEvent(s, s1);
+        PlacementAdLoader.reportEvent(s, s1);
     }
 }

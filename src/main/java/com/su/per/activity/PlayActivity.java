@@ -20,7 +20,7 @@ import com.su.per.activity.view.PlaySeekBar;
 import com.music.per.AdCallback;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
-import com.music.per.AdLoader2;
+import com.music.per.PlacementAdLoader;
 import com.music.per.AdManager2;
 import com.music.per.AppLog;
 import com.music.per.AudioCover;
@@ -264,7 +264,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
     public void initListener() {
         // Paired with the unregister in onDestroy, so a destroyed screen stops getting reward
         // results.
-        AdLoader2.addListener(downloadListener);
+        PlacementAdLoader.addListener(downloadListener);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
             coverAnimator.cancel();
         }
         EventBus.getDefault().unregister(this);
-        AdLoader2.removeListener(downloadListener);
+        PlacementAdLoader.removeListener(downloadListener);
         super.onDestroy();
     }
 

@@ -10,7 +10,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 import com.music.per.AdCallback;
-import com.music.per.AdLoader2;
+import com.music.per.PlacementAdLoader;
 import com.music.per.AdManager2;
 import com.music.per.BaseMvpActivity;
 import com.music.per.CallbackSubscriber;
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseMvpActivity {
 
     public final void startMainAndFinish() {
         // Removed first so later ad callbacks cannot start MainActivity a second time.
-        AdLoader2.removeListener(loadListener);
+        PlacementAdLoader.removeListener(loadListener);
         safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, MainActivity.class));
         this.finish();
     }
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseMvpActivity {
             SpUtils.putValue(this, "WEEKDARY", Boolean.TRUE);
         }
         // Registered before loadOpenAd so the load result reaches this listener.
-        AdLoader2.addListener(loadListener);
+        PlacementAdLoader.addListener(loadListener);
         AdManager2.loadOpenAd();
 
         // Fall back to the main screen after 4 seconds unless an ad took over
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseMvpActivity {
     @Override
     public void onDestroy() {
         // Also removed here in case the activity ends without startMainAndFinish.
-        AdLoader2.removeListener(loadListener);
+        PlacementAdLoader.removeListener(loadListener);
         super.onDestroy();
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.music.per.AdCallback;
-import com.music.per.AdLoader2;
+import com.music.per.PlacementAdLoader;
 import com.music.per.AdManager2;
 import com.music.per.CachedNativeAd;
 import com.supermusic.free.music.download.music.free.R;
@@ -26,7 +26,7 @@ public class NativeView extends FrameLayout {
     public final AdCallback loadListener = new AdCallback() {
         @Override public void onAdLoaded(String placement, boolean success) {
             if (success && placement.equals(AdManager2.getNativePlacement())) {
-                AdLoader2.removeListener(this);
+                PlacementAdLoader.removeListener(this);
                 loadAd();
             }
         }
@@ -56,7 +56,7 @@ public class NativeView extends FrameLayout {
         releaseAd();
         CachedNativeAd ad = AdManager2.getNativeAd();
         if (ad == null) {
-            AdLoader2.addListener(loadListener);
+            PlacementAdLoader.addListener(loadListener);
             AdManager2.loadNativeAds(1);
             return;
         }
@@ -86,7 +86,7 @@ public class NativeView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        AdLoader2.removeListener(loadListener);
+        PlacementAdLoader.removeListener(loadListener);
         releaseAd();
         super.onDetachedFromWindow();
     }

@@ -8,7 +8,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.Gson;
 import com.music.per.AdCallback;
 import com.music.per.AdGroup;
-import com.music.per.AdLoader2;
+import com.music.per.PlacementAdLoader;
 import com.su.per.AppHost;
 import com.su.per.activity.DingshiActivity;
 import com.su.per.activity.MainActivity;
@@ -44,7 +44,7 @@ final class Ads {
             AppHost.server.setConfig(field, on);
         }
         events.clear();
-        AdLoader2.addListener(recorder);
+        PlacementAdLoader.addListener(recorder);
     }
 
     static void allOff() {
@@ -89,7 +89,7 @@ final class Ads {
     /** Gives each placement one AppLovin MAX unit (type 1), as the placements config states them. */
     static void maxUnits(String... tags) {
         for (String tag : tags) {
-            AdLoader2.placements.put(tag, new Gson().fromJson(
+            PlacementAdLoader.placements.put(tag, new Gson().fromJson(
                     "{\"tag\":\"" + tag + "\",\"ids\":[{\"type\":1,\"id\":\"max-" + tag + "\"}]}", AdGroup.class));
         }
     }

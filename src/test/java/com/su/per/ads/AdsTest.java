@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.music.per.AdLoader2;
+import com.music.per.PlacementAdLoader;
 import com.music.per.AdManager2;
 import com.music.per.CachedNativeAd;
 import com.music.per.MaxAdManager;
@@ -32,7 +32,7 @@ import org.junit.Test;
 public class AdsTest extends AppTest {
     @Before
     public void setUp() {
-        AdLoader2.listeners.clear(); // Views of earlier tests' screens may still wait for ads.
+        PlacementAdLoader.listeners.clear(); // Views of earlier tests' screens may still wait for ads.
     }
 
     @After

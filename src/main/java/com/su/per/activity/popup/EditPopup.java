@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 import com.music.per.AdCallback;
-import com.music.per.AdLoader2;
+import com.music.per.PlacementAdLoader;
 import com.music.per.AdManager2;
 import com.music.per.AppLog;
 import com.music.per.AudioCover;
@@ -198,7 +198,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
     @Override
     public void initData() {
         // Kept in a field so that onDestroy removes the same instance.
-        AdLoader2.addListener(rewardListener = new AdCallback() {
+        PlacementAdLoader.addListener(rewardListener = new AdCallback() {
 
 
             @Override
@@ -350,7 +350,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
 
     @Override
     public void onDestroy() {
-        AdLoader2.removeListener(rewardListener);
+        PlacementAdLoader.removeListener(rewardListener);
         super.onDestroy();
     }
 

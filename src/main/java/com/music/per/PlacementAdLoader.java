@@ -38,8 +38,8 @@ import okhttp3.Response;
  * setAdCallback and to the added listeners. Also holds the remote config values: the ones fetched
  * last time are in force from init on, and init fetches new ones.
  */
-public class AdLoader2 {
-    public static final String TAG = "AdLoader2";
+public class PlacementAdLoader {
+    public static final String TAG = "PlacementAdLoader";
     public static final String PREFS_NAME = "ad_config";
     public static final String KEY_PARAMS = "params";
 
