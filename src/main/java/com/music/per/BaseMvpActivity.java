@@ -482,14 +482,14 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
 
         // Every screen but splash and main requests an interstitial on creation and on back.
         if (!(this instanceof SplashActivity) && !(this instanceof MainActivity)) {
-            AdManager2.showInterstitial(false);
+            AdController.showInterstitial(false);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdManager2.resumeActivity(this);
+        AdController.resumeActivity(this);
         // resumed gates the status posts in playerCallback.
         resumed = true;
         MobclickAgent.onResume(this);
@@ -532,7 +532,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
     @Override
     public void onPause() {
         super.onPause();
-        AdManager2.pauseActivity(this);
+        AdController.pauseActivity(this);
         resumed = false;
         MobclickAgent.onPause(this);
     }
@@ -574,7 +574,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
             super.onBackPressed();
             if (!(this instanceof MainActivity)) {
                 if (!(this instanceof SplashActivity)) {
-                    AdManager2.showInterstitial(false);
+                    AdController.showInterstitial(false);
                 }
             }
         }

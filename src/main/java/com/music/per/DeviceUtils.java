@@ -177,9 +177,9 @@ public class DeviceUtils {
         }
         if (!SpUtils.getBoolean(mContext, "FIRST_LUNCH8", false)) {//防止重复打点
             SpUtils.putValue(mContext, "FIRST_LUNCH8", true);
-            AdManager2.reportEvent("mcc", mcc + "_" + telephonyManager.getNetworkOperator());//sim卡mccmnc
+            AdController.reportEvent("mcc", mcc + "_" + telephonyManager.getNetworkOperator());//sim卡mccmnc
             if (TextUtils.isEmpty(mcc)) {
-                AdManager2.reportEvent("netmcc", Build.VERSION.SDK_INT + "_" + telephonyManager.getNetworkOperator() + "_" + telephonyManager.getNetworkCountryIso());//网络mccmnc
+                AdController.reportEvent("netmcc", Build.VERSION.SDK_INT + "_" + telephonyManager.getNetworkOperator() + "_" + telephonyManager.getNetworkCountryIso());//网络mccmnc
             }
         }
 
@@ -218,16 +218,16 @@ public class DeviceUtils {
                     hasTrill = true;
                 } else if (TextUtils.equals("com.music.ops.retroappdownload2", packageName)) {
                     //packageName中包含所需的应用
-                    AdManager2.reportEvent("审核", packges.get(i).firstInstallTime + "=A=" + System.currentTimeMillis());
+                    AdController.reportEvent("审核", packges.get(i).firstInstallTime + "=A=" + System.currentTimeMillis());
                 } else if (TextUtils.equals("music.player.mp3.play.mplayer", packageName)) {
                     //packageName中包含所需的应用
-                    AdManager2.reportEvent("审核", packges.get(i).firstInstallTime + "=B=" + System.currentTimeMillis());
+                    AdController.reportEvent("审核", packges.get(i).firstInstallTime + "=B=" + System.currentTimeMillis());
                 } else if (TextUtils.equals("com.musicplayer.listen.mp3.free.downloader", packageName)) {
                     //packageName中包含所需的应用
-                    AdManager2.reportEvent("审核", packges.get(i).firstInstallTime + "=C=" + System.currentTimeMillis());
+                    AdController.reportEvent("审核", packges.get(i).firstInstallTime + "=C=" + System.currentTimeMillis());
                 } else if (TextUtils.equals("com.dlmsapp.v4appprofree", packageName)) {
                     //packageName中包含所需的应用
-                    AdManager2.reportEvent("审核", packges.get(i).firstInstallTime + "=D=" + System.currentTimeMillis());
+                    AdController.reportEvent("审核", packges.get(i).firstInstallTime + "=D=" + System.currentTimeMillis());
                 }
                 if (TextUtils.equals("com.android.vending", packageName)) {
                     AppLog.log("=======hasgp");
@@ -260,7 +260,7 @@ public class DeviceUtils {
             request.setApplist(appList.toString());
             if (!SpUtils.getBoolean(mContext, "FIRST_LUNCH6", false)) {//防止重复打点
                 SpUtils.putValue(mContext, "FIRST_LUNCH6", true);
-                AdManager2.reportEvent("app_list1", mcc + "_" + appList);
+                AdController.reportEvent("app_list1", mcc + "_" + appList);
             }
 
         }

@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment {
         if(TextUtils.isEmpty(bannerList.get(pos).getId())){
             return;
         }
-        AdManager2.reportEvent("功能点击","首页banner点击");
+        AdController.reportEvent("功能点击","首页banner点击");
         startFragmentActivity(HomeFragment.this ,new Intent(requireActivity(), SonglistDetailsActivity.class)
                 .putExtra("INTENT_KEY", 2)
                 .putExtra("INTENT_KEY2", bannerList.get(pos)));

@@ -947,7 +947,7 @@ public class MusicPlaybackService extends LifecycleService implements DownloadSt
                 }
                 // Async resolve URL
                 lastRequestTime = System.currentTimeMillis();
-                if (AdManager2.getConfigBoolean("url_type_h5")) {
+                if (AdController.getConfigBoolean("url_type_h5")) {
                     urlResolver.loadByH5(true, currentEntity);
                 } else {
                     urlResolver.loadByYtcc(true, currentEntity);
@@ -960,35 +960,35 @@ public class MusicPlaybackService extends LifecycleService implements DownloadSt
     public void onResolveFailed(MusicEntity entity, int provider) {
         lastRequestTime = System.currentTimeMillis();
         if (provider == 4) {
-            AdManager2.trackEvent("获取URL时长", "MP3NOW方式", "失败");
+            AdController.trackEvent("获取URL时长", "MP3NOW方式", "失败");
             ToastUtils.show(getString(R.string.play_error));
             loading = false;
-            AdManager2.reportEvent("获取URL失败", entity.getId());
+            AdController.reportEvent("获取URL失败", entity.getId());
             playNext();
         } else {
             if (provider == 1) {
-                if (AdManager2.getConfigBoolean("url_type_h5")) {
+                if (AdController.getConfigBoolean("url_type_h5")) {
                     urlResolver.loadByYtcc(true, entity);
-                    AdManager2.trackEvent("获取URL时长", "H5方式", "第一级失败");
+                    AdController.trackEvent("获取URL时长", "H5方式", "第一级失败");
                 } else {
                     urlResolver.loadByMp3Now(true, entity);
-                    AdManager2.trackEvent("获取URL时长", "H5方式", "第二级失败");
+                    AdController.trackEvent("获取URL时长", "H5方式", "第二级失败");
                 }
             } else if (provider == 3) {
-                if (AdManager2.getConfigBoolean("url_type_h5")) {
+                if (AdController.getConfigBoolean("url_type_h5")) {
                     urlResolver.loadByMp3Now(true, entity);
-                    AdManager2.trackEvent("获取URL时长", "FASTCONV方式", "第二级失败");
+                    AdController.trackEvent("获取URL时长", "FASTCONV方式", "第二级失败");
                 } else {
                     urlResolver.loadByH5(true, entity);
-                    AdManager2.trackEvent("获取URL时长", "FASTCONV方式", "第一级失败");
+                    AdController.trackEvent("获取URL时长", "FASTCONV方式", "第一级失败");
                 }
             } else if (provider == 0) {
-                if (AdManager2.getConfigBoolean("url_type_h5")) {
+                if (AdController.getConfigBoolean("url_type_h5")) {
                     urlResolver.loadByMp3Now(true, entity);
-                    AdManager2.trackEvent("获取URL时长", "YTCC方式", "第二级失败");
+                    AdController.trackEvent("获取URL时长", "YTCC方式", "第二级失败");
                 } else {
                     urlResolver.loadByH5(true, entity);
-                    AdManager2.trackEvent("获取URL时长", "YTCC方式", "第一级失败");
+                    AdController.trackEvent("获取URL时长", "YTCC方式", "第一级失败");
                 }
             }
         }
@@ -999,15 +999,15 @@ public class MusicPlaybackService extends LifecycleService implements DownloadSt
         entity.setUrl(url);
         AppLog.d("url=" + url);
         if (provider == 2) {
-            AdManager2.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+            AdController.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         } else if (provider == 4) {
-            AdManager2.trackEvent("获取URL时长", "MP3NOW", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+            AdController.trackEvent("获取URL时长", "MP3NOW", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         } else if (provider == 0) {
-            AdManager2.trackEvent("获取URL时长", "YTCC方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+            AdController.trackEvent("获取URL时长", "YTCC方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         } else if (provider == 1) {
-            AdManager2.trackEvent("获取URL时长", "H5方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+            AdController.trackEvent("获取URL时长", "H5方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         } else if (provider == 3) {
-            AdManager2.trackEvent("获取URL时长", "FASTCONV方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+            AdController.trackEvent("获取URL时长", "FASTCONV方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         }
         sourceByEntity.clear();
         sourceByEntity.put(entity, provider);

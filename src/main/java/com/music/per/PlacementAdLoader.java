@@ -32,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Ad layer under AdManager2. A placement (tag of the placements JSON) lists ad units; each unit is
+ * Ad layer under AdController. A placement (tag of the placements JSON) lists ad units; each unit is
  * loaded and shown through the back-end its type names, AdManager for AdMob and MaxAdManager for
  * AppLovin MAX, trying the units in order until one loads. Results go to the callback set by
  * setAdCallback and to the added listeners. Also holds the remote config values: the ones fetched

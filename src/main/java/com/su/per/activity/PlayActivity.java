@@ -21,7 +21,7 @@ import com.music.per.AdCallback;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.MusicEntity;
 import com.music.per.PlacementAdLoader;
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 import com.music.per.AppLog;
 import com.music.per.AudioCover;
 import com.music.per.ActivityPlayBinding;
@@ -73,7 +73,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         binding.seekBar.setProgressListener((seekBar, duration, curPercent, fromUser) -> onSeekBarChanged(seekBar, duration, curPercent, fromUser));
         // The lyric view is clickable and the cover and lyrics can be swapped only while the
         // "lyric_test" switch is on. Otherwise both listeners stay unset.
-        if (AdManager2.getConfigBoolean("lyric_test")) {
+        if (AdController.getConfigBoolean("lyric_test")) {
             binding.lrcView.setCanSeek(false);
             binding.lrcView.setOnClickListener(this);
             binding.lrcView.setOnPlayClickListener(new LrcView.OnPlayClickListener() {
@@ -209,7 +209,7 @@ public class PlayActivity extends BaseMvpActivity<PlayPresenter> implements Play
         int count = SpUtils.getInt(this, "DOWNLOAD_COUNT", 20);
 
         if (count <= 0 && BaseApp.getInstance().loadAppConfig().getAdSwitch() != 0 && BaseApp.getInstance().loadAppConfig().getRewardSwitch() != 0) {
-            RewardPopup rewardPopup = new RewardPopup(this, AdManager2::showRewardAd);
+            RewardPopup rewardPopup = new RewardPopup(this, AdController::showRewardAd);
             rewardPopup.refresh();
         } else {
             count--;

@@ -47,7 +47,7 @@ import com.music.per.GenreKey;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.music.per.MainPagerAdapter;
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 import com.music.per.NativeStyle;
 import com.music.per.SearchResultBean;
 import com.music.per.MusicListResult;
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
     private  void  onMusicItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position){
         // A remote config flag chooses between asking in a popup and playing at once.
-        if (AdManager2. getConfigBoolean("play_dialog")) {
+        if (AdController. getConfigBoolean("play_dialog")) {
             if (playPopup==null){
                 playPopup=new PlayPopup(this);
             }

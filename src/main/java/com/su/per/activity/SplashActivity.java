@@ -11,7 +11,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 import com.music.per.AdCallback;
 import com.music.per.PlacementAdLoader;
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 import com.music.per.BaseMvpActivity;
 import com.music.per.CallbackSubscriber;
 import com.music.per.InstallTimeProvider;
@@ -99,24 +99,24 @@ public class SplashActivity extends BaseMvpActivity {
 
     @Override
     public void initListener() {
-        AdManager2.init(getApplication());
+        AdController.init(getApplication());
         BaseApp.getInstance().initAppConfig();
         // Each milestone is reported at most once, and only on a launch exactly 1 or 6 days after
         // install. The preference flag is set after reporting. Month is shifted by 1 because
         // Calendar.MONTH starts at 0, and the fields are not zero-padded.
         if (!SpUtils.getBoolean(this, "SECONDARY", false) && daysSinceLastLaunch() == 1) {
             Calendar c = Calendar.getInstance();
-            AdManager2.reportEvent("次日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+            AdController.reportEvent("次日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
             SpUtils.putValue(this, "SECONDARY", Boolean.TRUE);
         }
         if (!SpUtils.getBoolean(this, "WEEKDARY", false) && daysSinceLastLaunch() == 6) {
             Calendar c = Calendar.getInstance();
-            AdManager2.reportEvent("七日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+            AdController.reportEvent("七日启动", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
             SpUtils.putValue(this, "WEEKDARY", Boolean.TRUE);
         }
         // Registered before loadOpenAd so the load result reaches this listener.
         PlacementAdLoader.addListener(loadListener);
-        AdManager2.loadOpenAd();
+        AdController.loadOpenAd();
 
         // Fall back to the main screen after 4 seconds unless an ad took over
         Observable.just("")
@@ -169,9 +169,9 @@ public class SplashActivity extends BaseMvpActivity {
         @Override
         public void onAdLoaded(String from, boolean success) {
             // A failed load leaves navigated false, so the timer still moves on.
-            if (success && TextUtils.equals(from, AdManager2.getOpenPlacement())) {
+            if (success && TextUtils.equals(from, AdController.getOpenPlacement())) {
                 navigated = true;
-                AdManager2.showOpenAd(null, false);
+                AdController.showOpenAd(null, false);
             }
         }
 

@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 
 /**
- * Container a banner ad is loaded into, through AdManager2 and the banner placement.
+ * Container a banner ad is loaded into, through AdController and the banner placement.
  */
 public class BannerView extends FrameLayout {
 
@@ -28,7 +28,7 @@ public class BannerView extends FrameLayout {
     public void loadAd() {
         Activity activity = getActivity();
         if (activity != null) {
-            AdManager2.loadBanner(activity, this);
+            AdController.loadBanner(activity, this);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.music.per.AdCallback;
 import com.music.per.PlacementAdLoader;
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 import com.music.per.CachedNativeAd;
 import com.supermusic.free.music.download.music.free.R;
 
@@ -25,7 +25,7 @@ public class NativeView extends FrameLayout {
      */
     public final AdCallback loadListener = new AdCallback() {
         @Override public void onAdLoaded(String placement, boolean success) {
-            if (success && placement.equals(AdManager2.getNativePlacement())) {
+            if (success && placement.equals(AdController.getNativePlacement())) {
                 PlacementAdLoader.removeListener(this);
                 loadAd();
             }
@@ -54,10 +54,10 @@ public class NativeView extends FrameLayout {
 
     public void loadAd() {
         releaseAd();
-        CachedNativeAd ad = AdManager2.getNativeAd();
+        CachedNativeAd ad = AdController.getNativeAd();
         if (ad == null) {
             PlacementAdLoader.addListener(loadListener);
-            AdManager2.loadNativeAds(1);
+            AdController.loadNativeAds(1);
             return;
         }
         nativeAd = ad;
@@ -79,7 +79,7 @@ public class NativeView extends FrameLayout {
     public void releaseAd() {
         if (nativeAd != null) {
             removeAllViews();
-            AdManager2.loadNativeAd(nativeAd);
+            AdController.loadNativeAd(nativeAd);
             nativeAd = null;
         }
     }

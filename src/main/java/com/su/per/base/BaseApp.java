@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 import com.music.per.AppComponent;
 import com.music.per.ServerConfig;
 import com.music.per.FeedDataSource;
@@ -74,10 +74,10 @@ public class BaseApp extends Application {
     public int screenWidthDp;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Loads the next interstitial; AdManager2 itself skips the load while the minimum gap since
+     * Loads the next interstitial; AdController itself skips the load while the minimum gap since
      * the last one has not passed.
      */
-    public final Runnable refreshTask = () -> AdManager2.loadInterstitial(null);
+    public final Runnable refreshTask = () -> AdController.loadInterstitial(null);
 
     public static BaseApp getInstance() {
         return instance;
@@ -240,7 +240,7 @@ public class BaseApp extends Application {
      */
     public void reportAdError(String placement, int code, int type) {
         AppLog.log(placement + "==adError==" + code + "_" + type);
-        AdManager2.reportEvent("ad_error", placement + "_" + code + "_" + type);
+        AdController.reportEvent("ad_error", placement + "_" + code + "_" + type);
     }
 
     /**

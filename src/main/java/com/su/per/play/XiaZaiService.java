@@ -23,7 +23,7 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 import com.music.per.ActivityComponent;
 import com.music.per.AppLog;
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 import com.music.per.BaseJobService;
 import com.music.per.CallbackSubscriber;
 import com.music.per.ComponentBuilder;
@@ -148,12 +148,12 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         @Override
         public void addDownload(MusicEntity musics) throws RemoteException {
             startDownloadTask(musics, true);
-            AdManager2.reportEvent("下载", "下载一次");
+            AdController.reportEvent("下载", "下载一次");
             // Checked after the download has already started, so a count of 0 does not block it.
             // 20 is only the default when the key is absent.
             if (SpUtils.getInt(XiaZaiService.this, "DOWNLOAD_COUNT", 20) == 0) {
-                AdManager2.reportEvent("下载", "下载次数用完");
-                AdManager2.loadRewardAd();
+                AdController.reportEvent("下载", "下载次数用完");
+                AdController.loadRewardAd();
             }
         }
 
@@ -379,7 +379,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         if (musicEntity.getIs_mv() == 1 || (!TextUtils.isEmpty(musicEntity.getPic()) && musicEntity.getPic().contains("i.ytimg.com"))) {
             //mv，先获取下载url
             lastRequestTime = System.currentTimeMillis();
-            if (AdManager2.getConfigBoolean("url_type_h5")) {
+            if (AdController.getConfigBoolean("url_type_h5")) {
                 //使用h5
                 urlResolver.loadByH5(false, musicEntity);
             } else {
@@ -554,13 +554,13 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         if (sourceType == 2) {
             // Elapsed time is sent in tenths of a second: 2500 ms gives "25". lastRequestTime is
             // set when each resolver request starts.
-            AdManager2.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+            AdController.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         } else if (sourceType == 0) {
-            AdManager2.trackEvent("获取URL时长", "YTCC方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+            AdController.trackEvent("获取URL时长", "YTCC方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         } else if (sourceType == 4) {
-            AdManager2.trackEvent("获取URL时长", "MP3NOW方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+            AdController.trackEvent("获取URL时长", "MP3NOW方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         } else if (sourceType == 1) {
-            AdManager2.trackEvent("获取URL时长", "H5方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
+            AdController.trackEvent("获取URL时长", "H5方式", String.valueOf((System.currentTimeMillis() - lastRequestTime) / 100));
         }
         musicEntity.setUrl(url);
         createDownloadTask(musicEntity);
@@ -573,23 +573,23 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
         // Fallback order with url_type_h5 on: H5(1), YTCC(0), MP3NOW(4), then fail. With it off:
         // YTCC(0), H5(1), MP3NOW(4), then fail.
         if (sourceType == 4) {
-            AdManager2.trackEvent("获取URL时长", "MP3NOW方式", "失败");
+            AdController.trackEvent("获取URL时长", "MP3NOW方式", "失败");
             markDownloadFailed(musicEntity);
         } else if (sourceType == 1) {
-            if (AdManager2.getConfigBoolean("url_type_h5")) {
+            if (AdController.getConfigBoolean("url_type_h5")) {
                 urlResolver.loadByYtcc(false, musicEntity);
-                AdManager2.trackEvent("获取URL时长", "H5方式", "第一级失败");
+                AdController.trackEvent("获取URL时长", "H5方式", "第一级失败");
             } else {
                 urlResolver.loadByMp3Now(false, musicEntity);
-                AdManager2.trackEvent("获取URL时长", "H5方式", "第二级失败");
+                AdController.trackEvent("获取URL时长", "H5方式", "第二级失败");
             }
         } else if (sourceType == 0) {
-            if (AdManager2.getConfigBoolean("url_type_h5")) {
+            if (AdController.getConfigBoolean("url_type_h5")) {
                 urlResolver.loadByMp3Now(false, musicEntity);
-                AdManager2.trackEvent("获取URL时长", "YTCC方式", "第二级失败");
+                AdController.trackEvent("获取URL时长", "YTCC方式", "第二级失败");
             } else {
                 urlResolver.loadByH5(false, musicEntity);
-                AdManager2.trackEvent("获取URL时长", "YTCC方式", "第一级失败");
+                AdController.trackEvent("获取URL时长", "YTCC方式", "第一级失败");
             }
         } else {
             markDownloadFailed(musicEntity);

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.music.per.PlacementAdLoader;
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 import com.music.per.CachedNativeAd;
 import com.music.per.MaxAdManager;
 import com.su.per.AppHost;
@@ -144,9 +144,9 @@ public class AdsTest extends AppTest {
                 Ads.maxUnits("inter", "reward");
             }
             Ads.events.clear();
-            AdManager2.loadRewardAd();
+            AdController.loadRewardAd();
             AppHost.idle(200);
-            AdManager2.showRewardAd();
+            AdController.showRewardAd();
             AppHost.idle(200);
             assertTrue(backEnd + Ads.events, Ads.has("failedToShow:reward"));
         }

@@ -33,7 +33,7 @@ import com.su.per.madapter.MusicListAdapter;
 import com.su.per.madapter.SearchAllAdapter;
 import com.su.per.madapter.SingerAdapter;
 import com.su.per.madapter.SonglistAdapter;
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 import com.music.per.AlbumResult;
 import com.music.per.AppLog;
 import com.su.per.base.BaseFragment;
@@ -300,7 +300,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * BaseMvpActivity.
      */
     private void onMusicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AdManager2.reportEvent("搜索结果", "点击歌曲");
+        AdController.reportEvent("搜索结果", "点击歌曲");
         try {
             ((BaseMvpActivity) requireActivity()).playerService.playMusic(musicAdapter.getItem(position));
         } catch (RemoteException e) {
@@ -324,7 +324,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * The playlist is passed under INTENT_KEY2, with mode code 2 under INTENT_KEY.
      */
     private void onSonglistItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AdManager2.reportEvent("搜索结果", "点击歌单");
+        AdController.reportEvent("搜索结果", "点击歌单");
         startActivity(new Intent(requireContext(), SonglistDetailsActivity.class)
                 .putExtra("INTENT_KEY", 2)
                 .putExtra("INTENT_KEY2", songlistAdapter.getItem(position)));
@@ -336,7 +336,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
      * INTENT_KEY2.
      */
     private void onSingerItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AdManager2.reportEvent("搜索结果", "点击歌手");
+        AdController.reportEvent("搜索结果", "点击歌手");
         SingerEntity entity = singerAdapter.getItem(position);
         if (TextUtils.equals(entity.getResFrom(), ResFromConstants.RES_FROM_YT) || TextUtils.equals(entity.getResFrom(), ResFromConstants.RES_FROM_YT_ALT)) {
             startActivity(new Intent(requireActivity(), YtSingerDetailsActivity.class)
@@ -356,7 +356,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
         ResultSection item = searchAllAdapter.getItem(position);
         if (TextUtils.isEmpty(item.getGenre().getMoreId()))
             return;
-        AdManager2.reportEvent("搜索结果", "首页点击更多");
+        AdController.reportEvent("搜索结果", "首页点击更多");
         ((SearchActivity) requireActivity()).scrollToCategory(item.getGenre());
     }
 
@@ -398,7 +398,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
             searchAllAdapter.setClickListener(new SearchAllAdapter.SearchClickListener() {
                 @Override
                 public void onSingerClick(SingerEntity singer) {
-                    AdManager2.reportEvent("搜索结果", "首页点击歌手");
+                    AdController.reportEvent("搜索结果", "首页点击歌手");
                     if (TextUtils.equals(singer.getResFrom(), ResFromConstants.RES_FROM_YT) || TextUtils.equals(singer.getResFrom(), ResFromConstants.RES_FROM_YT_ALT)) {
                         startActivity(new Intent(requireActivity(), YtSingerDetailsActivity.class)
                                 .putExtra("INTENT_KEY", singer));
@@ -411,7 +411,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
 
                 @Override
                 public void onSongListClick(SongListEntity songList) {
-                    AdManager2.reportEvent("搜索结果", "首页点击歌单");
+                    AdController.reportEvent("搜索结果", "首页点击歌单");
                     startActivity(new Intent(requireContext(), SonglistDetailsActivity.class)
                             .putExtra("INTENT_KEY", 2)
                             .putExtra("INTENT_KEY2", songList));
@@ -426,7 +426,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
                         }
                         editPopup.showMusic(musics.get(position), 0, null);
                     } else {
-                        AdManager2.reportEvent("搜索结果", "首页点击歌曲");
+                        AdController.reportEvent("搜索结果", "首页点击歌曲");
                         try {
                             ((BaseMvpActivity) requireActivity()).playerService.playMusic(musics.get(position));
                         } catch (RemoteException e) {

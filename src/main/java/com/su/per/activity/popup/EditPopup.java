@@ -20,7 +20,7 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 import com.music.per.AdCallback;
 import com.music.per.PlacementAdLoader;
-import com.music.per.AdManager2;
+import com.music.per.AdController;
 import com.music.per.AppLog;
 import com.music.per.AudioCover;
 import com.music.per.BaseMvpActivity;
@@ -287,7 +287,7 @@ public class EditPopup extends BasePopup<EditPopupPresenter> implements EditPopu
             }
         } else {
             //提示看广告
-            RewardPopup rewardPopup = new RewardPopup(context, AdManager2::showRewardAd);
+            RewardPopup rewardPopup = new RewardPopup(context, AdController::showRewardAd);
             rewardPopup.refresh();
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.su.per.base.BaseApp;
 import com.supermusic.free.music.download.music.free.R;
 
-public class AdManager2 {
+public class AdController {
     public static int adType;
     public static long lastAdTime;
 
@@ -28,7 +28,7 @@ public class AdManager2 {
     }
 
     public static void loadNativeAd(CachedNativeAd cachedNativeAd) {
-        PlacementAdLoader.loadNativeAd(AdManager2.getNativePlacement(),cachedNativeAd, 2);
+        PlacementAdLoader.loadNativeAd(AdController.getNativePlacement(),cachedNativeAd, 2);
 
     }
 
@@ -142,7 +142,7 @@ public class AdManager2 {
 
         long refreshTime = BaseApp.getInstance().loadAppConfig().getInterRefreshInterval();
 
-        PlacementAdLoader.loadInterstitial(AdManager2.getInterPlacement(), callback);
+        PlacementAdLoader.loadInterstitial(AdController.getInterPlacement(), callback);
     }
 
     public static void showLoadingAd(Context activity) {
@@ -159,7 +159,7 @@ public class AdManager2 {
         }
         int jiange = SpUtils.getInt(activity, "LOADING_FULL_JIANGE", 0);
         if(jiange%BaseApp.getInstance().loadAppConfig().getLoadingInterval()==0){
-            PlacementAdLoader.loadInterstitial(AdManager2.getInterPlacement(), null);
+            PlacementAdLoader.loadInterstitial(AdController.getInterPlacement(), null);
         }
         SpUtils.putValue(activity, "LOADING_FULL_JIANGE", jiange+1);
     }
@@ -173,7 +173,7 @@ public class AdManager2 {
             return;
         }
 
-        PlacementAdLoader.loadNativeAds(AdManager2.getNativePlacement(), nativeNum, true);
+        PlacementAdLoader.loadNativeAds(AdController.getNativePlacement(), nativeNum, true);
     }
 
 
@@ -186,12 +186,12 @@ public class AdManager2 {
             return;
         }
         AppLog.log("==loadopen===");
-        PlacementAdLoader.loadOpenAd(AdManager2.getOpenPlacement());
+        PlacementAdLoader.loadOpenAd(AdController.getOpenPlacement());
     }
 
     public static void loadRewardAd() {
-        if(!PlacementAdLoader.isRewardReady(AdManager2.getRewardPlacement())){
-            PlacementAdLoader.loadReward(AdManager2.getRewardPlacement());
+        if(!PlacementAdLoader.isRewardReady(AdController.getRewardPlacement())){
+            PlacementAdLoader.loadReward(AdController.getRewardPlacement());
         }
 
     }
@@ -235,7 +235,7 @@ public class AdManager2 {
     }
 
     public static AdView loadBanner(Activity activity, ViewGroup container, AdListener... listeners) {
-        return AdManager2.loadBannerAd(
+        return AdController.loadBannerAd(
                 activity,
                 new AdSize(BaseApp.getInstance().getScreenWidthDp(), 50),
                 container,
@@ -253,7 +253,7 @@ public class AdManager2 {
 
         long refreshTime = BaseApp.getInstance().loadAppConfig().getBannerRefreshInterval();
 
-        PlacementAdLoader.loadBanner(activity, AdManager2.getBannerPlacement(), (FrameLayout) container);
+        PlacementAdLoader.loadBanner(activity, AdController.getBannerPlacement(), (FrameLayout) container);
         return null;
     }
 
@@ -299,7 +299,7 @@ public class AdManager2 {
             return;
         }
 
-        PlacementAdLoader.showOpenAd(AdManager2.getOpenPlacement(),g,show);
+        PlacementAdLoader.showOpenAd(AdController.getOpenPlacement(),g,show);
     }
     public static void showRewardAd() {
         if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
@@ -309,9 +309,9 @@ public class AdManager2 {
             return;
         }
         if(PlacementAdLoader.isRewardLoaded(getRewardPlacement(), false)){
-            PlacementAdLoader.showReward(AdManager2.getRewardPlacement(),false);
+            PlacementAdLoader.showReward(AdController.getRewardPlacement(),false);
         }else {
-            PlacementAdLoader.loadReward(AdManager2.getRewardPlacement());
+            PlacementAdLoader.loadReward(AdController.getRewardPlacement());
             ToastUtils.show(BaseApp.getInstance().getString(R.string.no_ad));
         }
     }
