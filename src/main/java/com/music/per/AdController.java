@@ -17,9 +17,9 @@ public class AdController {
     public static int adType;
     public static long lastAdTime;
 
-    public static void trackEvent(String event, String name, String sex) {
-        AppLog.log("track=="+name+"===="+ sex);
-        PlacementAdLoader.trackEvent(event, name, sex);
+    public static void trackEvent(String event, String name, String value) {
+        AppLog.log("track=="+name+"===="+ value);
+        PlacementAdLoader.trackEvent(event, name, value);
     }
 
     public static long setLastAdTime(long systemClock) {
@@ -258,7 +258,7 @@ public class AdController {
     }
 
 
-    public static void showInterstitial(boolean b) {
+    public static void showInterstitial(boolean ignoreInterval) {
         if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
             return;
         }
@@ -269,7 +269,7 @@ public class AdController {
         int interval = BaseApp.getInstance().loadAppConfig().getInterInterval();
         // 默认60秒
         int wait_time = interval <= 0 ? 60*1000 : interval*1000;
-        if(!b) {
+        if(!ignoreInterval) {
             if (System.currentTimeMillis() - SpUtils.getLong(BaseApp.getInstance(), "FULL_AD_TIME", 0) < wait_time) {
                 return;
             }
@@ -291,7 +291,7 @@ public class AdController {
         }
     }
 
-    public static void showOpenAd(ViewGroup g, boolean show) {
+    public static void showOpenAd(ViewGroup container, boolean splash) {
         if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
             return;
         }
@@ -299,7 +299,7 @@ public class AdController {
             return;
         }
 
-        PlacementAdLoader.showOpenAd(AdController.getOpenPlacement(),g,show);
+        PlacementAdLoader.showOpenAd(AdController.getOpenPlacement(),container,splash);
     }
     public static void showRewardAd() {
         if(BaseApp.getInstance().loadAppConfig().getAdSwitch()==0){
@@ -316,7 +316,7 @@ public class AdController {
         }
     }
 
-    public static void reportEvent(String s, String s1) {
-        PlacementAdLoader.reportEvent(s, s1);
+    public static void reportEvent(String event, String value) {
+        PlacementAdLoader.reportEvent(event, value);
     }
 }
