@@ -140,8 +140,6 @@ public class AdController {
             return;
         }
 
-        long refreshTime = BaseApp.getInstance().loadAppConfig().getInterRefreshInterval();
-
         PlacementAdLoader.loadInterstitial(AdController.getInterPlacement(), callback);
     }
 
@@ -250,8 +248,6 @@ public class AdController {
         if(BaseApp.getInstance().loadAppConfig().getBannerSwitch()==0){
             return null;
         }
-
-        long refreshTime = BaseApp.getInstance().loadAppConfig().getBannerRefreshInterval();
 
         PlacementAdLoader.loadBanner(activity, AdController.getBannerPlacement(), (FrameLayout) container);
         return null;
