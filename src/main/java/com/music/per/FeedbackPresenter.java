@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.supermusic.free.music.download.music.free.R;
 
-public class FeedbackPresenter extends BasePresenter<BaseListenerExtension> {
+public class FeedbackPresenter extends BasePresenter<FeedbackView> {
     public FeedbackPresenter(MusicLibrary baseRepo, FeedDataSource feedDataSource) {
         super(baseRepo, feedDataSource);
     }

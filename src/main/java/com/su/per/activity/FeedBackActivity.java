@@ -3,7 +3,7 @@ package com.su.per.activity;
 import android.view.View;
 
 import com.music.per.ActivityFeedbackBinding;
-import com.music.per.BaseListenerExtension;
+import com.music.per.FeedbackView;
 import com.music.per.BaseMvpActivity;
 import com.music.per.FeedbackPresenter;
 import com.supermusic.free.music.download.music.free.R;
@@ -11,7 +11,7 @@ import com.supermusic.free.music.download.music.free.R;
 /**
  * Feedback screen: a contact address and a message, sent to the server by FeedbackPresenter.
  */
-public class FeedBackActivity extends BaseMvpActivity<FeedbackPresenter> implements BaseListenerExtension {
+public class FeedBackActivity extends BaseMvpActivity<FeedbackPresenter> implements FeedbackView {
     public ActivityFeedbackBinding binding;
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.su.per.base.BasePopup;
-import com.music.per.BaseListenerExtension;
+import com.music.per.FeedbackView;
 import com.music.per.FeedbackPresenter;
 import com.music.per.SpUtils;
 import com.supermusic.free.music.download.music.free.R;
@@ -22,7 +22,7 @@ import com.supermusic.free.music.download.music.free.R;
 /**
  * Centered feedback popup. Its presenter is injected in initView.
  */
-public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements BaseListenerExtension {
+public class WenjuanPopup extends BasePopup<FeedbackPresenter> implements FeedbackView {
 
     @BindView(R.id.ib)
     public EditText mEtName;

@@ -3,7 +3,7 @@ package com.music.per;
 /**
  * A BaseView that is told when its feedback was sent.
  */
-public interface BaseListenerExtension extends BaseView {
+public interface FeedbackView extends BaseView {
     void onFeedbackSuccess();
 
 }
