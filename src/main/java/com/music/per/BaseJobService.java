@@ -71,11 +71,11 @@ public abstract class BaseJobService extends JobIntentService implements BaseVie
 
     // A service has no screen to show progress on.
     @Override
-    public void showLoading2() {
+    public void showLoadingPopup() {
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingPopup() {
     }
 
     @Override

@@ -352,8 +352,8 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
      * 显示loading
      */
     @Override
-    public void showLoading2() {
-        // loadingShown is set before showPopupWindow(), so repeat calls stay no-ops until hideLoading2 resets
+    public void showLoadingPopup() {
+        // loadingShown is set before showPopupWindow(), so repeat calls stay no-ops until hideLoadingPopup resets
         // it, even if showPopupWindow() throws.
         if (loadPopup == null) {
             loadPopup = new LoadPopup(this);
@@ -372,7 +372,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
      * 隐藏loading
      */
     @Override
-    public void hideLoading2() {
+    public void hideLoadingPopup() {
         // runOnUiThread lets worker threads call this; loadingShown is reset without waiting for
         // the dismissal.
         if (loadPopup != null && loadingShown) {
@@ -418,12 +418,12 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
      */
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingPopup();
     }
 
     @Override
     public void onRequestEnd() {
-        hideLoading2();
+        hideLoadingPopup();
     }
 
     @Override

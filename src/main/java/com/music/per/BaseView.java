@@ -16,9 +16,9 @@ public interface BaseView extends BaseCallback {
 
     <T> LifecycleTransformer<T> bindUntilDestroy();
 
-    void showLoading2();
+    void showLoadingPopup();
 
-    void hideLoading2();
+    void hideLoadingPopup();
 
     void showMessage(String msg);
 

@@ -68,11 +68,11 @@ public abstract class LifecycleService extends Service implements BaseView {
 
     // A service has no screen to show progress on.
     @Override
-    public void showLoading2() {
+    public void showLoadingPopup() {
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingPopup() {
     }
 
     @Override

@@ -54,7 +54,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
         if (TextUtils.isEmpty(pkg) || !DeviceUtils.isPackageInstalled(BaseApp.getInstance(), pkg)) {
             return;
         }
-        view.showLoading2();
+        view.showLoadingPopup();
         Observable.fromCallable(() -> repository.syncFromProvider(pkg, start, end))
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindUntilDestroy())
@@ -62,7 +62,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
                     @Override
                     public void onNext(Boolean done) {
                         super.onNext(done);
-                        view.hideLoading2();
+                        view.hideLoadingPopup();
                         EventBus.getDefault().post(new BooleanHolder(true));
                     }
                 });

@@ -108,27 +108,27 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment i
      * Loading is shown by the hosting screen.
      */
     @Override
-    public void showLoading2() {
+    public void showLoadingPopup() {
         if (getActivity() instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) getActivity()).showLoading2();
+            ((BaseMvpActivity) getActivity()).showLoadingPopup();
         }
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingPopup() {
         if (getActivity() instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) getActivity()).hideLoading2();
+            ((BaseMvpActivity) getActivity()).hideLoadingPopup();
         }
     }
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingPopup();
     }
 
     @Override
     public void onRequestEnd() {
-        hideLoading2();
+        hideLoadingPopup();
     }
 
     @Override

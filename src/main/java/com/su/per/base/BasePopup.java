@@ -130,27 +130,27 @@ public abstract class BasePopup<P extends BasePresenter> extends BasePopupWindow
      * Loading is shown by the screen the popup belongs to.
      */
     @Override
-    public void showLoading2() {
+    public void showLoadingPopup() {
         if (context instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) context).showLoading2();
+            ((BaseMvpActivity) context).showLoadingPopup();
         }
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingPopup() {
         if (context instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) context).hideLoading2();
+            ((BaseMvpActivity) context).hideLoadingPopup();
         }
     }
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingPopup();
     }
 
     @Override
     public void onRequestEnd() {
-        hideLoading2();
+        hideLoadingPopup();
     }
 
     @Override

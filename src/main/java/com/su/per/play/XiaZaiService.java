@@ -515,12 +515,12 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoadingPopup() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingPopup() {
 
     }
 
