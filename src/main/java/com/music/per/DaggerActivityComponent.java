@@ -265,7 +265,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * from the module.
    */
   @CanIgnoreReturnValue
-  public final MusicPlaybackService injectMusicFragment(MusicPlaybackService instance) {
+  public final MusicPlaybackService injectMusicPlaybackService(MusicPlaybackService instance) {
     MusicPlaybackServiceInjector.injectPlayerHolder(instance, d71.c(
         module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"));
     MusicPlaybackServiceInjector.injectSongDataSource(instance, provideSongDataSource());
@@ -403,8 +403,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void inject(MusicPlaybackService fragment) {
-    injectMusicFragment(fragment);
+  public void inject(MusicPlaybackService service) {
+    injectMusicPlaybackService(service);
   }
 
   @Override
