@@ -66,7 +66,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
     public boolean loadingShown;
     public boolean lightStatusBar = false;
     public boolean resumed;
-    public AppComponent appComponent;
+    public ActivityComponent appComponent;
     public DaoSession daoSession;
     /**
      * Static, so the 200 ms tap filter spans every activity.
@@ -352,8 +352,8 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
      * 显示loading
      */
     @Override
-    public void showLoading2() {
-        // loadingShown is set before showPopupWindow(), so repeat calls stay no-ops until hideLoading2 resets
+    public void showLoadingPopup() {
+        // loadingShown is set before showPopupWindow(), so repeat calls stay no-ops until hideLoadingPopup resets
         // it, even if showPopupWindow() throws.
         if (loadPopup == null) {
             loadPopup = new LoadPopup(this);
@@ -372,7 +372,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
      * 隐藏loading
      */
     @Override
-    public void hideLoading2() {
+    public void hideLoadingPopup() {
         // runOnUiThread lets worker threads call this; loadingShown is reset without waiting for
         // the dismissal.
         if (loadPopup != null && loadingShown) {
@@ -418,12 +418,12 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
      */
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingPopup();
     }
 
     @Override
     public void onRequestEnd() {
-        hideLoading2();
+        hideLoadingPopup();
     }
 
     @Override
@@ -482,14 +482,14 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
 
         // Every screen but splash and main requests an interstitial on creation and on back.
         if (!(this instanceof SplashActivity) && !(this instanceof MainActivity)) {
-            AdManager2.showInterstitial(false);
+            AdController.showInterstitial(false);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AdManager2.resumeActivity(this);
+        AdController.resumeActivity(this);
         // resumed gates the status posts in playerCallback.
         resumed = true;
         MobclickAgent.onResume(this);
@@ -532,7 +532,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
     @Override
     public void onPause() {
         super.onPause();
-        AdManager2.pauseActivity(this);
+        AdController.pauseActivity(this);
         resumed = false;
         MobclickAgent.onPause(this);
     }
@@ -574,7 +574,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends RxActivit
             super.onBackPressed();
             if (!(this instanceof MainActivity)) {
                 if (!(this instanceof SplashActivity)) {
-                    AdManager2.showInterstitial(false);
+                    AdController.showInterstitial(false);
                 }
             }
         }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.music.per.AdCallback;
-import com.music.per.AdLoader2;
-import com.music.per.AdManager2;
+import com.music.per.PlacementAdLoader;
+import com.music.per.AdController;
 import com.music.per.CachedNativeAd;
 import com.supermusic.free.music.download.music.free.R;
 
@@ -25,8 +25,8 @@ public class NativeView extends FrameLayout {
      */
     public final AdCallback loadListener = new AdCallback() {
         @Override public void onAdLoaded(String placement, boolean success) {
-            if (success && placement.equals(AdManager2.getNativePlacement())) {
-                AdLoader2.removeListener(this);
+            if (success && placement.equals(AdController.getNativePlacement())) {
+                PlacementAdLoader.removeListener(this);
                 loadAd();
             }
         }
@@ -54,10 +54,10 @@ public class NativeView extends FrameLayout {
 
     public void loadAd() {
         releaseAd();
-        CachedNativeAd ad = AdManager2.getNativeAd();
+        CachedNativeAd ad = AdController.getNativeAd();
         if (ad == null) {
-            AdLoader2.addListener(loadListener);
-            AdManager2.loadNativeAds(1);
+            PlacementAdLoader.addListener(loadListener);
+            AdController.loadNativeAds(1);
             return;
         }
         nativeAd = ad;
@@ -79,14 +79,14 @@ public class NativeView extends FrameLayout {
     public void releaseAd() {
         if (nativeAd != null) {
             removeAllViews();
-            AdManager2.loadNativeAd(nativeAd);
+            AdController.loadNativeAd(nativeAd);
             nativeAd = null;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        AdLoader2.removeListener(loadListener);
+        PlacementAdLoader.removeListener(loadListener);
         releaseAd();
         super.onDetachedFromWindow();
     }

@@ -8,15 +8,15 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.music.per.AdManager2;
-import com.music.per.AppComponent2;
-import com.music.per.AppConfig2;
-import com.music.per.AppConfig3;
+import com.music.per.AdController;
+import com.music.per.AppComponent;
+import com.music.per.ServerConfig;
+import com.music.per.FeedDataSource;
 import com.music.per.AppInfoRequest;
 import com.music.per.AppLog;
 import com.music.per.AppModule;
 import com.music.per.CallbackSubscriber;
-import com.music.per.DaggerAppComponent2;
+import com.music.per.DaggerAppComponent;
 import com.music.per.DeviceUtils;
 import com.music.per.ExploreInfo;
 import com.music.per.FindInfo;
@@ -55,13 +55,13 @@ public class BaseApp extends Application {
     @Inject
     public MusicLibrary apiRepository;
     @Inject
-    public AppConfig3 httpApi;
-    public AppComponent2 appComponent;
+    public FeedDataSource httpApi;
+    public AppComponent appComponent;
     /**
      * Defaults until the config request answers; then the server's config for the rest of the
      * process.
      */
-    public AppConfig2 appConfig = new AppConfig2();
+    public ServerConfig appConfig = new ServerConfig();
     /**
      * Home page data of the own server (FIND request); null until it arrives.
      */
@@ -74,10 +74,10 @@ public class BaseApp extends Application {
     public int screenWidthDp;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Loads the next interstitial; AdManager2 itself skips the load while the minimum gap since
+     * Loads the next interstitial; AdController itself skips the load while the minimum gap since
      * the last one has not passed.
      */
-    public final Runnable refreshTask = () -> AdManager2.loadInterstitial(null);
+    public final Runnable refreshTask = () -> AdController.loadInterstitial(null);
 
     public static BaseApp getInstance() {
         return instance;
@@ -87,11 +87,11 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appComponent = DaggerAppComponent2.create(new AppModule(this));
+        appComponent = DaggerAppComponent.create(new AppModule(this));
         appComponent.inject(this);
     }
 
-    public AppComponent2 getAppComponent() {
+    public AppComponent getAppComponent() {
         return appComponent;
     }
 
@@ -99,7 +99,7 @@ public class BaseApp extends Application {
         return daoSession;
     }
 
-    public AppConfig2 getAppConfig() {
+    public ServerConfig getAppConfig() {
         return appConfig;
     }
 
@@ -115,9 +115,9 @@ public class BaseApp extends Application {
                 DeviceUtils.getVersionCode(this), isFirst, "", info.getAppType(), info.getApplist())
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
-                .subscribe(new CallbackSubscriber<AppConfig2>(null) {
+                .subscribe(new CallbackSubscriber<ServerConfig>(null) {
                     @Override
-                    public void onNext(AppConfig2 config) {
+                    public void onNext(ServerConfig config) {
                         super.onNext(config);
                         appConfig = config;
                         SpUtils.putValue(BaseApp.this, "FIRST_CONFIG", true);
@@ -240,7 +240,7 @@ public class BaseApp extends Application {
      */
     public void reportAdError(String placement, int code, int type) {
         AppLog.log(placement + "==adError==" + code + "_" + type);
-        AdManager2.reportEvent("ad_error", placement + "_" + code + "_" + type);
+        AdController.reportEvent("ad_error", placement + "_" + code + "_" + type);
     }
 
     /**

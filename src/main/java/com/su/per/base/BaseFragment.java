@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.music.per.AppComponent;
+import com.music.per.ActivityComponent;
 import com.music.per.BaseMvpActivity;
 import com.music.per.BasePresenter;
 import com.music.per.BaseView;
@@ -26,7 +26,7 @@ import com.trello.rxlifecycle4.components.support.RxFragment;
  * lazyLoad() runs once per view made, the first time the page is visible to the user with it.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends RxFragment implements BaseView {
-    public AppComponent component;
+    public ActivityComponent component;
     public P presenter;
     public boolean viewCreated;
     public boolean lazyLoaded;
@@ -108,27 +108,27 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment i
      * Loading is shown by the hosting screen.
      */
     @Override
-    public void showLoading2() {
+    public void showLoadingPopup() {
         if (getActivity() instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) getActivity()).showLoading2();
+            ((BaseMvpActivity) getActivity()).showLoadingPopup();
         }
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingPopup() {
         if (getActivity() instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) getActivity()).hideLoading2();
+            ((BaseMvpActivity) getActivity()).hideLoadingPopup();
         }
     }
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingPopup();
     }
 
     @Override
     public void onRequestEnd() {
-        hideLoading2();
+        hideLoadingPopup();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.music.per.AppComponent;
+import com.music.per.ActivityComponent;
 import com.music.per.BaseMvpActivity;
 import com.music.per.BasePresenter;
 import com.music.per.BaseView;
@@ -30,7 +30,7 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public abstract class BasePopup<P extends BasePresenter> extends BasePopupWindow implements BaseView {
     public Context context;
-    public AppComponent component;
+    public ActivityComponent component;
     public P presenter;
     public Unbinder unbinder;
     /**
@@ -130,27 +130,27 @@ public abstract class BasePopup<P extends BasePresenter> extends BasePopupWindow
      * Loading is shown by the screen the popup belongs to.
      */
     @Override
-    public void showLoading2() {
+    public void showLoadingPopup() {
         if (context instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) context).showLoading2();
+            ((BaseMvpActivity) context).showLoadingPopup();
         }
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoadingPopup() {
         if (context instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) context).hideLoading2();
+            ((BaseMvpActivity) context).hideLoadingPopup();
         }
     }
 
     @Override
     public void onRequestStart() {
-        showLoading2();
+        showLoadingPopup();
     }
 
     @Override
     public void onRequestEnd() {
-        hideLoading2();
+        hideLoadingPopup();
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.google.android.gms.ads.AdView;
 import com.su.per.base.BaseApp;
 import com.supermusic.free.music.download.music.free.R;
 
-public class AdManager2 {
+public class AdController {
     public static int adType;
     public static long lastAdTime;
 
-    public static void trackEvent(String event, String name, String sex) {
-        AppLog.log("track=="+name+"===="+ sex);
-        AdLoader2.trackEvent(event, name, sex);
+    public static void trackEvent(String event, String name, String value) {
+        AppLog.log("track=="+name+"===="+ value);
+        PlacementAdLoader.trackEvent(event, name, value);
     }
 
     public static long setLastAdTime(long systemClock) {
@@ -28,7 +28,7 @@ public class AdManager2 {
     }
 
     public static void loadNativeAd(CachedNativeAd cachedNativeAd) {
-        AdLoader2.loadNativeAd(AdManager2.getNativePlacement(),cachedNativeAd, 2);
+        PlacementAdLoader.loadNativeAd(AdController.getNativePlacement(),cachedNativeAd, 2);
 
     }
 
@@ -65,8 +65,8 @@ public class AdManager2 {
             return null;
         }
 
-        if(AdLoader2.isAdReady(getNativePlacement())){
-            return AdLoader2.getNativeAd(getNativePlacement());
+        if(PlacementAdLoader.isAdReady(getNativePlacement())){
+            return PlacementAdLoader.getNativeAd(getNativePlacement());
         }
         return null;
 
@@ -114,13 +114,13 @@ public class AdManager2 {
                 return true;
             }
         }
-        return AdLoader2.getConfigParams().getBoolean(key);
+        return PlacementAdLoader.getConfigParams().getBoolean(key);
     }
     public static int getConfigInt(String key){
-        return (int) AdLoader2.getConfigParams().getLong(key);
+        return (int) PlacementAdLoader.getConfigParams().getLong(key);
     }
     public static boolean isNativeReady() {
-        return AdLoader2.isAdReady(getNativePlacement());
+        return PlacementAdLoader.isAdReady(getNativePlacement());
     }
 
     public static void loadInterstitial(InterstitialCallback callback) {
@@ -140,9 +140,7 @@ public class AdManager2 {
             return;
         }
 
-        long refreshTime = BaseApp.getInstance().getAppConfig().getInterRefreshInterval();
-
-        AdLoader2.loadInterstitial(AdManager2.getInterPlacement(), callback);
+        PlacementAdLoader.loadInterstitial(AdController.getInterPlacement(), callback);
     }
 
     public static void showLoadingAd(Context activity) {
@@ -159,7 +157,7 @@ public class AdManager2 {
         }
         int jiange = SpUtils.getInt(activity, "LOADING_FULL_JIANGE", 0);
         if(jiange%BaseApp.getInstance().getAppConfig().getLoadingInterval()==0){
-            AdLoader2.loadInterstitial(AdManager2.getInterPlacement(), null);
+            PlacementAdLoader.loadInterstitial(AdController.getInterPlacement(), null);
         }
         SpUtils.putValue(activity, "LOADING_FULL_JIANGE", jiange+1);
     }
@@ -173,7 +171,7 @@ public class AdManager2 {
             return;
         }
 
-        AdLoader2.loadNativeAds(AdManager2.getNativePlacement(), nativeNum, true);
+        PlacementAdLoader.loadNativeAds(AdController.getNativePlacement(), nativeNum, true);
     }
 
 
@@ -186,12 +184,12 @@ public class AdManager2 {
             return;
         }
         AppLog.log("==loadopen===");
-        AdLoader2.loadOpenAd(AdManager2.getOpenPlacement());
+        PlacementAdLoader.loadOpenAd(AdController.getOpenPlacement());
     }
 
     public static void loadRewardAd() {
-        if(!AdLoader2.isRewardReady(AdManager2.getRewardPlacement())){
-            AdLoader2.loadReward(AdManager2.getRewardPlacement());
+        if(!PlacementAdLoader.isRewardReady(AdController.getRewardPlacement())){
+            PlacementAdLoader.loadReward(AdController.getRewardPlacement());
         }
 
     }
@@ -200,13 +198,13 @@ public class AdManager2 {
 
         String testData = "{\"unityId\":\"\",\"ads\":[{\"tag\":\"inter\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000001\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000002\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000003\"}]},{\"tag\":\"banner\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000004\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000005\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000006\"}]},{\"tag\":\"native\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000007\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000008\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000009\"}]},{\"tag\":\"reward\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000010\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000011\"},{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000012\"}]},{\"tag\":\"open\",\"ids\":[{\"type\":0,\"id\":\"ca-app-pub-0000000000000000/0000000013\"}]}]}";
 
-        AdLoader2.init(app, testData, "http://api.example/Api/data");
+        PlacementAdLoader.init(app, testData, "http://api.example/Api/data");
 
         adType = getConfigInt("ad_type");
         AppLog.log("===adtype==" + adType);
 
         // 设置统一回调
-        AdLoader2.setAdCallback(new AdCallback() {
+        PlacementAdLoader.setAdCallback(new AdCallback() {
             @Override public void onAdLoaded(String placement, boolean isPremium) {}
             @Override public void onAdFailedToShow(String placement) {}
             @Override public void onAdClicked(String placement) {}
@@ -227,15 +225,15 @@ public class AdManager2 {
     }
 
     public static void resumeActivity(Activity activity) {
-        AdLoader2.resumeActivity(activity);
+        PlacementAdLoader.resumeActivity(activity);
     }
 
     public static void pauseActivity(Activity activity) {
-        AdLoader2.pauseActivity(activity);
+        PlacementAdLoader.pauseActivity(activity);
     }
 
     public static AdView loadBanner(Activity activity, ViewGroup container, AdListener... listeners) {
-        return AdManager2.loadBannerAd(
+        return AdController.loadBannerAd(
                 activity,
                 new AdSize(BaseApp.getInstance().getScreenWidthDp(), 50),
                 container,
@@ -251,14 +249,12 @@ public class AdManager2 {
             return null;
         }
 
-        long refreshTime = BaseApp.getInstance().getAppConfig().getBannerRefreshInterval();
-
-        AdLoader2.loadBanner(activity, AdManager2.getBannerPlacement(), (FrameLayout) container);
+        PlacementAdLoader.loadBanner(activity, AdController.getBannerPlacement(), (FrameLayout) container);
         return null;
     }
 
 
-    public static void showInterstitial(boolean b) {
+    public static void showInterstitial(boolean ignoreInterval) {
         if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return;
         }
@@ -269,29 +265,29 @@ public class AdManager2 {
         int interval = BaseApp.getInstance().getAppConfig().getInterInterval();
         // 默认60秒
         int wait_time = interval <= 0 ? 60*1000 : interval*1000;
-        if(!b) {
+        if(!ignoreInterval) {
             if (System.currentTimeMillis() - SpUtils.getLong(BaseApp.getInstance(), "FULL_AD_TIME", 0) < wait_time) {
                 return;
             }
         }
         AppLog.log("======loadad==3=");
-        if(!AdLoader2.isAdLoaded(getInterPlacement(),false)){
+        if(!PlacementAdLoader.isAdLoaded(getInterPlacement(),false)){
             loadInterstitial(null);
         }else {
-            if(AdLoader2.isAdLoaded(getInterPlacement(),true)){
+            if(PlacementAdLoader.isAdLoaded(getInterPlacement(),true)){
                 if((System.currentTimeMillis() - lastAdTime)>3600000){
                     AppLog.log("======loadad==4=");
                     loadInterstitial(null);
                     return;
                 }
-                AdLoader2.showInterstitial(getInterPlacement());
+                PlacementAdLoader.showInterstitial(getInterPlacement());
                 return;
             }
-            AdLoader2.showInterstitial(getInterPlacement());
+            PlacementAdLoader.showInterstitial(getInterPlacement());
         }
     }
 
-    public static void showOpenAd(ViewGroup g, boolean show) {
+    public static void showOpenAd(ViewGroup container, boolean splash) {
         if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
             return;
         }
@@ -299,7 +295,7 @@ public class AdManager2 {
             return;
         }
 
-        AdLoader2.showOpenAd(AdManager2.getOpenPlacement(),g,show);
+        PlacementAdLoader.showOpenAd(AdController.getOpenPlacement(),container,splash);
     }
     public static void showRewardAd() {
         if(BaseApp.getInstance().getAppConfig().getAdSwitch()==0){
@@ -308,15 +304,15 @@ public class AdManager2 {
         if(BaseApp.getInstance().getAppConfig().getRewardSwitch()==0){
             return;
         }
-        if(AdLoader2.isRewardLoaded(getRewardPlacement(), false)){
-            AdLoader2.showReward(AdManager2.getRewardPlacement(),false);
+        if(PlacementAdLoader.isRewardLoaded(getRewardPlacement(), false)){
+            PlacementAdLoader.showReward(AdController.getRewardPlacement(),false);
         }else {
-            AdLoader2.loadReward(AdManager2.getRewardPlacement());
+            PlacementAdLoader.loadReward(AdController.getRewardPlacement());
             ToastUtils.show(BaseApp.getInstance().getString(R.string.no_ad));
         }
     }
 
-    public static void reportEvent(String s, String s1) {
-        AdLoader2.reportEvent(s, s1);
+    public static void reportEvent(String event, String value) {
+        PlacementAdLoader.reportEvent(event, value);
     }
 }
