@@ -23,6 +23,8 @@ import com.su.per.activity.popup.EditPopup;
 import com.su.per.activity.popup.WenjuanPopup;
 import com.su.per.play.XiaZaiService;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds presenters and song data sources from one AppComponent2 and injects them into activities
  * and the playback service. Nothing is cached: every provide call and every injection constructs
@@ -44,12 +46,12 @@ public final class DaggerActivityComponent implements AppComponent {
    * returning it.
    */
   public final MusicUrlPresenter provideSongDataSource() {
-    // Each module getter result passes through d71.c with the non-null component message before
+    // Each module getter result passes through Preconditions.checkNotNull with the non-null component message before
     // use. The same pattern repeats for every dependency below.
     return injectSongDataSource(SongDataSourceFactory.create(
-        d71.c(
+        Preconditions.checkNotNull(
             module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"),
-        d71.c(
+        Preconditions.checkNotNull(
             module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -60,7 +62,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final FeedBackActivity injectFeedBackActivity(FeedBackActivity instance) {
     ActivityInjector.injectPresenter(instance, provideFeedBackPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -72,21 +74,21 @@ public final class DaggerActivityComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final FeedbackPresenter injectFeedBackPresenter(FeedbackPresenter feedBackPresenter) {
-    SessionBinder.bindSession(feedBackPresenter, d71.c(
+    SessionBinder.bindSession(feedBackPresenter, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return feedBackPresenter;
   }
 
   @CanIgnoreReturnValue
   public final PlayPresenter injectPlayPresenter(PlayPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final SelectMusicPresenter injectSelectMusicPresenter(SelectMusicPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -96,7 +98,7 @@ public final class DaggerActivityComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final MusicUrlPresenter injectSongDataSource(MusicUrlPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -104,14 +106,14 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final SettingActivity injectSettingActivity(SettingActivity instance) {
     ActivityInjector.injectPresenter(instance, provideSettingPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final SettingPresenter injectSettingPresenter(SettingPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -119,7 +121,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final SingerActivity injectSingerActivity(SingerActivity instance) {
     ActivityInjector.injectPresenter(instance, provideSingerPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -130,14 +132,14 @@ public final class DaggerActivityComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final SingerDetailPresenter injectYtSingerPresenter(SingerDetailPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final SingerPresenter injectSingerPresenter(SingerPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -145,7 +147,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final SonglistActivity injectSonglistActivity(SonglistActivity instance) {
     ActivityInjector.injectPresenter(instance, provideSonglistPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -153,7 +155,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final SonglistDetailsActivity injectSonglistDetailsActivity(SonglistDetailsActivity instance) {
     ActivityInjector.injectPresenter(instance, provideSonglistDetailsPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -161,14 +163,14 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final SonglistDetailsPresenter injectSonglistDetailsPresenter(
       SonglistDetailsPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final SonglistPresenter injectSonglistPresenter(SonglistPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -176,14 +178,14 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final DingshiActivity injectDingshiActivity(DingshiActivity instance) {
     ActivityInjector.injectPresenter(instance, provideDingshiPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final DingshiPresenter injectDingshiPresenter(DingshiPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -191,7 +193,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final YtSingerDetailsActivity injectYtSingerDetailsActivity(YtSingerDetailsActivity instance) {
     ActivityInjector.injectPresenter(instance, provideYtSingerPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
             module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -199,14 +201,14 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final LeaderActivity injectLeaderActivity(LeaderActivity instance) {
     ActivityInjector.injectPresenter(instance, provideLeaderPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final LeaderPresenter injectLeaderPresenter(LeaderPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -214,14 +216,14 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final MainActivity injectMainActivity(MainActivity instance) {
     ActivityInjector.injectPresenter(instance, provideMainPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final MainPresenter injectMainPresenter(MainPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -229,7 +231,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final MusicActivity injectMusicActivity(MusicActivity instance) {
     ActivityInjector.injectPresenter(instance, provideMusicPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -237,7 +239,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final XihaActivity injectXihaActivity(XihaActivity instance) {
     ActivityInjector.injectPresenter(instance, provideXihaPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
             module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -247,14 +249,14 @@ public final class DaggerActivityComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final SongListPresenter2 injectXihaPresenter(SongListPresenter2 instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
             module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final MusicPresenter injectMusicPresenter(MusicPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -266,7 +268,7 @@ public final class DaggerActivityComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final MusicPlaybackService injectMusicFragment(MusicPlaybackService instance) {
-    MusicPlaybackServiceInjector.injectPlayerHolder(instance, d71.c(
+    MusicPlaybackServiceInjector.injectPlayerHolder(instance, Preconditions.checkNotNull(
         module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"));
     MusicPlaybackServiceInjector.injectSongDataSource(instance, provideSongDataSource());
     return instance;
@@ -275,7 +277,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final PlayActivity injectPlayActivity(PlayActivity instance) {
     ActivityInjector.injectPresenter(instance, providePlayPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -283,7 +285,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final SelectMusicActivity injectSelectMusicActivity(SelectMusicActivity instance) {
     ActivityInjector.injectPresenter(instance, provideSelectMusicPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -291,7 +293,7 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final SearchActivity injectSearchActivity(SearchActivity instance) {
     ActivityInjector.injectPresenter(instance, provideSearchPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -299,21 +301,21 @@ public final class DaggerActivityComponent implements AppComponent {
   @CanIgnoreReturnValue
   public final RecommedActivity injectRecommendActivity(RecommedActivity instance) {
     ActivityInjector.injectPresenter(instance, provideRecommendPresenter());
-    ActivityInjector.injectDaoSession(instance, d71.c(
+    ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final RecommendPresenter injectRecommendPresenter(RecommendPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   @CanIgnoreReturnValue
   public final SearchPresenter injectSearchPresenter(SearchPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -324,14 +326,14 @@ public final class DaggerActivityComponent implements AppComponent {
    * escapes.
    */
   public final MusicPresenter provideMusicPresenter() {
-    return injectMusicPresenter(MusicPresenterFactory.create(d71.c(
-            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectMusicPresenter(MusicPresenterFactory.create(Preconditions.checkNotNull(
+            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
             module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SongListPresenter2 provideXihaPresenter() {
-    return injectXihaPresenter(XihaPresenterFactory.create(d71.c(
-            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectXihaPresenter(XihaPresenterFactory.create(Preconditions.checkNotNull(
+            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
             module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
   /**
@@ -423,14 +425,14 @@ public final class DaggerActivityComponent implements AppComponent {
   }
 
   public final HomeMusicPresenter provideHomeMusicPresenter() {
-    return injectHomeMusicPresenter(HomeMusicPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectHomeMusicPresenter(HomeMusicPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @CanIgnoreReturnValue
   public final HomeMusicPresenter injectHomeMusicPresenter(HomeMusicPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -458,14 +460,14 @@ public final class DaggerActivityComponent implements AppComponent {
   }
 
   public final MusicListPresenter provideMusicListPresenter() {
-    return injectMusicListPresenter(MusicListPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectMusicListPresenter(MusicListPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @CanIgnoreReturnValue
   public final MusicListPresenter injectMusicListPresenter(MusicListPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -498,14 +500,14 @@ public final class DaggerActivityComponent implements AppComponent {
   }
 
   public final SongListPresenter provideSongListPresenter() {
-    return injectSongListPresenter(SongListPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectSongListPresenter(SongListPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @CanIgnoreReturnValue
   public final SongListPresenter injectSongListPresenter(SongListPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -533,14 +535,14 @@ public final class DaggerActivityComponent implements AppComponent {
   }
 
   public final EditPopupPresenter provideEditPopupPresenter() {
-    return injectEditPopupPresenter(EditPopupPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectEditPopupPresenter(EditPopupPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @CanIgnoreReturnValue
   public final EditPopupPresenter injectEditPopupPresenter(EditPopupPresenter instance) {
-    SessionBinder.bindSession(instance, d71.c(
+    SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -573,7 +575,7 @@ public final class DaggerActivityComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final XiaZaiService injectXiaZaiService(XiaZaiService instance) {
-    ServiceFieldSetter.setDownloadListener(instance, d71.c(
+    ServiceFieldSetter.setDownloadListener(instance, Preconditions.checkNotNull(
         module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"));
     ServiceFieldSetter.setTaskListener(instance, provideSongDataSource());
     return instance;
@@ -585,80 +587,80 @@ public final class DaggerActivityComponent implements AppComponent {
   }
 
   public final SearchPresenter provideSearchPresenter() {
-    return injectSearchPresenter(SearchPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectSearchPresenter(SearchPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final RecommendPresenter provideRecommendPresenter() {
-    return injectRecommendPresenter(RecommendPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectRecommendPresenter(RecommendPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SingerDetailPresenter provideYtSingerPresenter() {
-    return injectYtSingerPresenter(YtSingerPresenterFactory.create(d71.c(
-            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectYtSingerPresenter(YtSingerPresenterFactory.create(Preconditions.checkNotNull(
+            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
             module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final MainPresenter provideMainPresenter() {
-    return injectMainPresenter(MainPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectMainPresenter(MainPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final PlayPresenter providePlayPresenter() {
-    return injectPlayPresenter(PlayPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectPlayPresenter(PlayPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final DingshiPresenter provideDingshiPresenter() {
-    return injectDingshiPresenter(DingshiPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectDingshiPresenter(DingshiPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final FeedbackPresenter provideFeedBackPresenter() {
-    return injectFeedBackPresenter(FeedBackPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectFeedBackPresenter(FeedBackPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final LeaderPresenter provideLeaderPresenter() {
-    return injectLeaderPresenter(LeaderPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectLeaderPresenter(LeaderPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SettingPresenter provideSettingPresenter() {
-    return injectSettingPresenter(SettingPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectSettingPresenter(SettingPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SelectMusicPresenter provideSelectMusicPresenter() {
-    return injectSelectMusicPresenter(SelectMusicPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectSelectMusicPresenter(SelectMusicPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SonglistDetailsPresenter provideSonglistDetailsPresenter() {
-    return injectSonglistDetailsPresenter(SonglistDetailsPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectSonglistDetailsPresenter(SonglistDetailsPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SonglistPresenter provideSonglistPresenter() {
-    return injectSonglistPresenter(SonglistPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectSonglistPresenter(SonglistPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SingerPresenter provideSingerPresenter() {
-    return injectSingerPresenter(SingerPresenterFactory.create(d71.c(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), d71.c(
+    return injectSingerPresenter(SingerPresenterFactory.create(Preconditions.checkNotNull(
+        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -673,20 +675,20 @@ public final class DaggerActivityComponent implements AppComponent {
     public AppComponent2 module;
 
     /**
-     * The module passes through d71.b before being stored. Calling appComponent again replaces the
+     * The module passes through Preconditions.checkNotNull before being stored. Calling appComponent again replaces the
      * earlier module.
      */
     public Builder appComponent(AppComponent2 module) {
-      this.module = d71.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
-     * build hands the module and AppComponent2.class to d71.a before construction. A builder whose
+     * build hands the module and AppComponent2.class to Preconditions.checkBuilderRequirement before construction. A builder whose
      * appComponent was never called reaches that call with a null module.
      */
     public AppComponent build() {
-      d71.a(module, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(module, AppComponent2.class);
       // Every build call returns a separate component that holds the same module reference.
       return new DaggerActivityComponent(module);
     }

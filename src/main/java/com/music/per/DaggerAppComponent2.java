@@ -3,6 +3,8 @@ package com.music.per;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.DaoSession;
 
+import dagger.internal.Preconditions;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -20,19 +22,19 @@ public final class DaggerAppComponent2 implements AppComponent2 {
   public DaggerAppComponent2(AppModule module) {
     this.module = module;
     this.daoSession = DaoSessionFactory.provideDaoSession(module);
-    OkHttpClient client = d71.c(module.provideHttpClient(ProvidedFactory.provideClientBuilder(module)),
+    OkHttpClient client = Preconditions.checkNotNull(module.provideHttpClient(ProvidedFactory.provideClientBuilder(module)),
         "Cannot return null from a non-@Nullable @Provides method");
-    Retrofit retrofit = d71.c(module.buildRetrofit(ProvidesFactory.provideValue(module), client),
+    Retrofit retrofit = Preconditions.checkNotNull(module.buildRetrofit(ProvidesFactory.provideValue(module), client),
         "Cannot return null from a non-@Nullable @Provides method");
-    this.playerHolder = d71.c(module.createRepository(module.getContext(),
-        d71.c(module.createApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method"),
+    this.playerHolder = Preconditions.checkNotNull(module.createRepository(module.getContext(),
+        Preconditions.checkNotNull(module.createApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method"),
         new ApiRequestBuilder()), "Cannot return null from a non-@Nullable @Provides method");
-    this.config = d71.c(module.createDataSource(module.getContext(), ProviderFactory.provideNonNull(module, retrofit)),
+    this.config = Preconditions.checkNotNull(module.createDataSource(module.getContext(), ProviderFactory.provideNonNull(module, retrofit)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DaggerAppComponent2 create(AppModule module) {
-    return new DaggerAppComponent2(d71.b(module));
+    return new DaggerAppComponent2(Preconditions.checkNotNull(module));
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.music.per;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 public final class ProvidedFactory implements Factory {
@@ -15,7 +16,7 @@ public final class ProvidedFactory implements Factory {
     }
 
     public static OkHttpClient.Builder provideClientBuilder(AppModule module) {
-        return d71.c(module.createClientBuilder(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.createClientBuilder(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
