@@ -5,6 +5,7 @@ import java.io.IOException;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.connection.RealConnection;
+import okio.Sink;
 import okio.Source;
 
 public interface kq1 {
@@ -13,7 +14,7 @@ public interface kq1 {
      */
     a a_10 = a.a;
 
-    kt1 d(Request request, long contentLength) throws IOException;
+    Sink d(Request request, long contentLength) throws IOException;
 
     void e(Request request) throws IOException;
 
