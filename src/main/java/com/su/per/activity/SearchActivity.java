@@ -30,7 +30,7 @@ import com.su.per.bean.greendao.SongListEntity;
 import com.music.per.SearchResultView;
 import com.music.per.BaseMvpActivity;
 import com.music.per.PlaybackStatusEvent;
-import com.music.per.MainPageBinding2;
+import com.music.per.ActivitySearchBinding;
 import com.music.per.MusicItem;
 import com.su.per.base.BaseFragment;
 import com.music.per.DeviceUtils;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * result categories rebuilt on each search response.
  */
 public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements SearchResultView {
-    public MainPageBinding2 binding;
+    public ActivitySearchBinding binding;
     public StringAdapter suggestionAdapter;
     public MusicListAdapter musicAdapter;
     public  List<BaseFragment> fragments=new ArrayList<>();
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     @Override
     public View createContentView() {
-        binding=MainPageBinding2.inflate(getLayoutInflater());
+        binding=ActivitySearchBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -30,7 +30,7 @@ import com.music.per.CollectChangedEvent;
 import com.music.per.ImageLoader;
 import com.music.per.LeaderItem;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.music.per.MainPageBinding;
+import com.music.per.ActivitySonglistDetailsBinding;
 import com.music.per.MusicListHolder;
 import com.music.per.MusicListView;
 import com.music.per.BooleanHolder;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPresenter> implements MusicListView, View.OnClickListener {
 
-    public MainPageBinding binding;
+    public ActivitySonglistDetailsBinding binding;
 
     public MusicListAdapter adapter;
 
@@ -78,7 +78,7 @@ public class SonglistDetailsActivity extends BaseMvpActivity<SonglistDetailsPres
 
     @Override
     public View createContentView() {
-        binding = MainPageBinding.inflate(getLayoutInflater());
+        binding = ActivitySonglistDetailsBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -23,10 +23,10 @@ import com.su.per.ads.BannerView;
 import com.supermusic.free.music.download.music.free.R;
 
 /**
- * Typed handles to every view of the main page layout. When built through bind, all 46 looked-up
+ * Typed handles to every view of the songlist details layout. When built through bind, all 46 looked-up
  * views plus the root are present, so every field is non-null for the life of the binding.
  */
-public final class MainPageBinding implements ViewBinding {
+public final class ActivitySonglistDetailsBinding implements ViewBinding {
     /**
      * Fields are final and assigned once in the constructor. They point into the same inflated
      * tree as getRoot.
@@ -138,7 +138,7 @@ public final class MainPageBinding implements ViewBinding {
      * Parameters are in a different order from the field declarations. Arguments are matched only
      * by position, so a caller must follow this signature, not the field list.
      */
-    public MainPageBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull BannerView bannerTop, @NonNull BannerView bannerBottom, @NonNull ConstraintLayout layoutHeader, @NonNull ConstraintLayout layoutSearch, @NonNull ConstraintLayout layoutPlay, @NonNull ConstraintLayout layoutTop, @NonNull ConstraintLayout layoutMiddle, @NonNull ConstraintLayout layoutBottom, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ConstraintLayout layoutContent, @NonNull CoordinatorLayout coordinator, @NonNull TitleBar titleBar, @NonNull ImageView imageBack, @NonNull ImageView imageShare, @NonNull ImageView imageMore, @NonNull ImageView imageCover, @NonNull ImageView imagePlay, @NonNull ImageView imageNext, @NonNull LinearLayout layoutItem1, @NonNull LinearLayout layoutItem2, @NonNull LinearLayout layoutItem3, @NonNull LinearLayout layoutItem4, @NonNull LinearLayout layoutItem5, @NonNull LinearLayout layoutItem6, @NonNull LinearLayout layoutItem7, @NonNull LinearLayout layoutItem8, @NonNull LinearLayout layoutItem9, @NonNull LinearLayout layoutItem10, @NonNull LinearLayout layoutItem11, @NonNull LinearLayout layoutItem12, @NonNull PlayerView playerView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView textTitle, @NonNull TextView textSubtitle, @NonNull TextView textArtist, @NonNull TextView textDuration, @NonNull TextView textCount, @NonNull TextView textAction1, @NonNull TextView textAction2, @NonNull TextView textAction3, @NonNull TextView textAction4, @NonNull View statusBarView, @NonNull View divider1, @NonNull View divider2) {
+    public ActivitySonglistDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar, @NonNull BannerView bannerTop, @NonNull BannerView bannerBottom, @NonNull ConstraintLayout layoutHeader, @NonNull ConstraintLayout layoutSearch, @NonNull ConstraintLayout layoutPlay, @NonNull ConstraintLayout layoutTop, @NonNull ConstraintLayout layoutMiddle, @NonNull ConstraintLayout layoutBottom, @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ConstraintLayout layoutContent, @NonNull CoordinatorLayout coordinator, @NonNull TitleBar titleBar, @NonNull ImageView imageBack, @NonNull ImageView imageShare, @NonNull ImageView imageMore, @NonNull ImageView imageCover, @NonNull ImageView imagePlay, @NonNull ImageView imageNext, @NonNull LinearLayout layoutItem1, @NonNull LinearLayout layoutItem2, @NonNull LinearLayout layoutItem3, @NonNull LinearLayout layoutItem4, @NonNull LinearLayout layoutItem5, @NonNull LinearLayout layoutItem6, @NonNull LinearLayout layoutItem7, @NonNull LinearLayout layoutItem8, @NonNull LinearLayout layoutItem9, @NonNull LinearLayout layoutItem10, @NonNull LinearLayout layoutItem11, @NonNull LinearLayout layoutItem12, @NonNull PlayerView playerView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView textTitle, @NonNull TextView textSubtitle, @NonNull TextView textArtist, @NonNull TextView textDuration, @NonNull TextView textCount, @NonNull TextView textAction1, @NonNull TextView textAction2, @NonNull TextView textAction3, @NonNull TextView textAction4, @NonNull View statusBarView, @NonNull View divider1, @NonNull View divider2) {
         this.rootLayout = rootView;
         this.appBar = appBar;
         this.bannerTop = bannerTop;
@@ -205,7 +205,7 @@ public final class MainPageBinding implements ViewBinding {
      * container, and the view is left unattached.
      */
     @NonNull
-    public static MainPageBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySonglistDetailsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -214,7 +214,7 @@ public final class MainPageBinding implements ViewBinding {
      * NullPointerException on a null parent.
      */
     @NonNull
-    public static MainPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivitySonglistDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false here and the view is added by hand below. If the inflater
         // attached the view itself, it would return the parent instead of the layout root, and
         // bind would search the wrong view.
@@ -232,7 +232,7 @@ public final class MainPageBinding implements ViewBinding {
      * search, and its id is reported in the exception. A partial binding is never returned.
      */
     @NonNull
-    public static MainPageBinding bind(@NonNull View rootView) {
+    public static ActivitySonglistDetailsBinding bind(@NonNull View rootView) {
         // id starts at the first id looked up. Each null branch overwrites it with the id that
         // failed, so the throw at the end names exactly one missing view.
         int id = R.id.dm;
@@ -438,7 +438,7 @@ public final class MainPageBinding implements ViewBinding {
                                                                                                                                                                                             if (divider2 != null) {
                                                                                                                                                                                                 // rootView is cast, not looked up by id. It fills
                                                                                                                                                                                                 // rootLayout and is what getRoot returns.
-                                                                                                                                                                                                return new MainPageBinding((ConstraintLayout) rootView, appBar, bannerTop, bannerBottom, layoutHeader, layoutSearch, layoutPlay, layoutTop, layoutMiddle, layoutBottom, collapsingToolbar, layoutContent, coordinator, titleBar, imageBack, imageShare, imageMore, imageCover, imagePlay, imageNext, layoutItem1, layoutItem2, layoutItem3, layoutItem4, layoutItem5, layoutItem, layoutItem6, layoutItem7, layoutItem8, layoutItem9, layoutItem10, layoutItem11, playerView, recyclerView, refreshLayout, textTitle, textSubtitle, textArtist, textDuration, textCount, textAction1, textAction2, textAction3, textAction4, statusBarView, divider1, divider2);
+                                                                                                                                                                                                return new ActivitySonglistDetailsBinding((ConstraintLayout) rootView, appBar, bannerTop, bannerBottom, layoutHeader, layoutSearch, layoutPlay, layoutTop, layoutMiddle, layoutBottom, collapsingToolbar, layoutContent, coordinator, titleBar, imageBack, imageShare, imageMore, imageCover, imagePlay, imageNext, layoutItem1, layoutItem2, layoutItem3, layoutItem4, layoutItem5, layoutItem, layoutItem6, layoutItem7, layoutItem8, layoutItem9, layoutItem10, layoutItem11, playerView, recyclerView, refreshLayout, textTitle, textSubtitle, textArtist, textDuration, textCount, textAction1, textAction2, textAction3, textAction4, statusBarView, divider1, divider2);
                                                                                                                                                                                             }
                                                                                                                                                                                             // Reached only when the last lookup failed. Control
                                                                                                                                                                                             // then falls through every closing brace to the

@@ -20,7 +20,7 @@ import com.su.per.activity.view.PlayerView;
 import com.su.per.ads.BannerView;
 import com.supermusic.free.music.download.music.free.R;
 
-public final class MainPageBinding2 implements ViewBinding {
+public final class ActivitySearchBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -57,7 +57,7 @@ public final class MainPageBinding2 implements ViewBinding {
     @NonNull
     public final View footerDivider;
 
-    public MainPageBinding2(@NonNull ConstraintLayout rootView,
+    public ActivitySearchBinding(@NonNull ConstraintLayout rootView,
                             @NonNull BannerView topBanner,
                             @NonNull BannerView bottomBanner,
                             @NonNull ConstraintLayout contentLayout,
@@ -94,7 +94,7 @@ public final class MainPageBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static MainPageBinding2 bind(@NonNull View view) {
+    public static ActivitySearchBinding bind(@NonNull View view) {
         int id = R.id.ee;
         BannerView topBanner = view.findViewById(R.id.ee);
         if (topBanner != null) {
@@ -143,7 +143,7 @@ public final class MainPageBinding2 implements ViewBinding {
                                                                     id = R.id.a2v;
                                                                     View footerDivider = view.findViewById(R.id.a2v);
                                                                     if (footerDivider != null) {
-                                                                        return new MainPageBinding2((ConstraintLayout) view, topBanner,
+                                                                        return new ActivitySearchBinding((ConstraintLayout) view, topBanner,
                                                                                 bottomBanner, contentLayout, searchInput, clearIcon, menuIcon,
                                                                                 tipLayout, playerView, songList, resultList, tabLayout,
                                                                                 titleText, statusBarView, pager, divider, footerDivider);
@@ -167,12 +167,12 @@ public final class MainPageBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static MainPageBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static MainPageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.ah, parent, false);
         if (attachToParent) {
             parent.addView(root);
