@@ -245,10 +245,10 @@ public final class DaggerActivityComponent implements AppComponent {
   }
 
   /**
-   * Paired with provideXihaPresenter and XihaActivity; the presenter type is SongListPresenter2.
+   * Paired with provideXihaPresenter and XihaActivity; the presenter type is XihaPresenter.
    */
   @CanIgnoreReturnValue
-  public final SongListPresenter2 injectXihaPresenter(SongListPresenter2 instance) {
+  public final XihaPresenter injectXihaPresenter(XihaPresenter instance) {
     SessionBinder.bindSession(instance, Preconditions.checkNotNull(
             module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -331,7 +331,7 @@ public final class DaggerActivityComponent implements AppComponent {
             module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
-  public final SongListPresenter2 provideXihaPresenter() {
+  public final XihaPresenter provideXihaPresenter() {
     return injectXihaPresenter(XihaPresenterFactory.create(Preconditions.checkNotNull(
             module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
             module.getConfig(), "Cannot return null from a non-@Nullable component method")));

@@ -2,9 +2,9 @@ package com.music.per;
 
 public final class XihaPresenterFactory {
   /**
-   * Builds a new SongListPresenter2 on every call; no instance is cached.
+   * Builds a new XihaPresenter on every call; no instance is cached.
    */
-  public static SongListPresenter2 create(MusicLibrary repository, AppConfig3 resourceFactory) {
-    return new SongListPresenter2(repository, resourceFactory);
+  public static XihaPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new XihaPresenter(repository, resourceFactory);
   }
 }

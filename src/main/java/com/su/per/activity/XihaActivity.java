@@ -11,8 +11,8 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 import com.music.per.BaseMvpActivity;
-import com.music.per.SongListPresenter2;
-import com.music.per.SongListView;
+import com.music.per.XihaPresenter;
+import com.music.per.XihaView;
 import com.music.per.XihaBinding;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.su.per.bean.greendao.SongListEntity;
@@ -26,7 +26,7 @@ import java.util.List;
  * Two-column grid of song lists. The refresh and load-more handlers keep the page counter in step
  * with each request.
  */
-public class XihaActivity extends BaseMvpActivity<SongListPresenter2> implements SongListView {
+public class XihaActivity extends BaseMvpActivity<XihaPresenter> implements XihaView {
 
     public XihaBinding binding;
     public XihaAdapter adapter;

@@ -5,9 +5,9 @@ import com.su.per.bean.greendao.SongListEntity;
 import java.util.List;
 
 /**
- * View of SongListPresenter2: one page of song lists per call.
+ * View of XihaPresenter: one page of song lists per call.
  */
-public interface SongListView extends BaseView {
+public interface XihaView extends BaseView {
 
     void showSongLists(List<SongListEntity> songLists);
 

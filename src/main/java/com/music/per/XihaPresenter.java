@@ -1,0 +1,21 @@
+package com.music.per;
+
+import com.su.per.bean.greendao.SongListEntity;
+
+import java.util.List;
+
+public class XihaPresenter extends BasePresenter<XihaView> {
+
+    public XihaPresenter(MusicLibrary dataManager, AppConfig3 sharedPrefsHelper) {
+        super(dataManager, sharedPrefsHelper);
+    }
+
+    public void loadSongLists(int page) {
+        this.repository.fetchSongLists(page).compose(RxUtils.ioToMain()).compose(RxUtils.handleResult()).compose(((XihaView) view).bindToLifecycle()).subscribe(new CallbackSubscriber<List<SongListEntity>>(this.view) {
+            public void onNext(List<SongListEntity> songListEntities) {
+                super.onNext(songListEntities);
+                ((XihaView) XihaPresenter.this.view).showSongLists(songListEntities);
+            }
+        });
+    }
+}
