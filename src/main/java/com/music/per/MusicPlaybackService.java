@@ -1243,7 +1243,7 @@ public class MusicPlaybackService extends LifecycleService implements DownloadSt
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.com.supermusic.free.music.download.music.free.music_notification.channel_for").setSmallIcon(R.drawable.oo).setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher)).setShowWhen(false).setContentTitle(this.getString(R.string.app_name)).setAutoCancel(false).setOngoing(true)
                 .setDefaults(8)
                 .setVibrate(new long[]{0L})
-                .setSound((Uri) null)
+                .setSound(null)
                 .setCategory(NotificationCompat.CATEGORY_TRANSPORT);
         builder.setContentIntent(PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1322,7 +1322,7 @@ public class MusicPlaybackService extends LifecycleService implements DownloadSt
                 .setOngoing(true)
                 .setDefaults(8)
                 .setVibrate(new long[]{0L})
-                .setSound((Uri) null)
+                .setSound(null)
                 .setCategory(NotificationCompat.CATEGORY_TRANSPORT)
                 .setVisibility(Notification.VISIBILITY_PUBLIC);
 

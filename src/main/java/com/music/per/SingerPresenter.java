@@ -19,12 +19,12 @@ public class SingerPresenter extends BasePresenter<SingerView> {
             emitter.onNext(repository.toggleSingerCollect(singerEntity));
             emitter.onComplete();
         }).compose(RxUtils.ioToMain())
-                .compose(((SingerView) view).bindToLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<Boolean>(view) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        ((SingerView) SingerPresenter.this.view).onFavoriteChanged(aBoolean, position);
+                        SingerPresenter.this.view.onFavoriteChanged(aBoolean, position);
                     }
                 });
     }
@@ -34,7 +34,7 @@ public class SingerPresenter extends BasePresenter<SingerView> {
             emitter.onNext(repository.getSingerEntities());
             emitter.onComplete();
         }).compose(RxUtils.ioToMain())
-                .compose(((SingerView) view).bindToLifecycle())
+                .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<List<SingerEntity>>(view) {
                     @Override
                     public void onNext(List<SingerEntity> singerEntities) {
@@ -42,7 +42,7 @@ public class SingerPresenter extends BasePresenter<SingerView> {
                         for (SingerEntity singerEntity : singerEntities) {
                             singerEntity.setColl(true);
                         }
-                        ((SingerView) SingerPresenter.this.view).showSingers(singerEntities);
+                        SingerPresenter.this.view.showSingers(singerEntities);
                     }
                 });
     }
@@ -67,11 +67,11 @@ public class SingerPresenter extends BasePresenter<SingerView> {
             }
             return self;
         }).compose(RxUtils.ioToMain()).compose(RxUtils.handleResult())
-                .compose(((SingerView) view).bindToLifecycle()).subscribe(new CallbackSubscriber<List<SingerEntity>>(view) {
+                .compose(view.bindToLifecycle()).subscribe(new CallbackSubscriber<List<SingerEntity>>(view) {
             @Override
             public void onNext(List<SingerEntity> singerEntities) {
                 super.onNext(singerEntities);
-                ((SingerView) SingerPresenter.this.view).showSingers(singerEntities);
+                SingerPresenter.this.view.showSingers(singerEntities);
             }
         });
     }

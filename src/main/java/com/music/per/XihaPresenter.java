@@ -11,10 +11,10 @@ public class XihaPresenter extends BasePresenter<XihaView> {
     }
 
     public void loadSongLists(int page) {
-        this.repository.fetchSongLists(page).compose(RxUtils.ioToMain()).compose(RxUtils.handleResult()).compose(((XihaView) view).bindToLifecycle()).subscribe(new CallbackSubscriber<List<SongListEntity>>(this.view) {
+        this.repository.fetchSongLists(page).compose(RxUtils.ioToMain()).compose(RxUtils.handleResult()).compose(view.bindToLifecycle()).subscribe(new CallbackSubscriber<List<SongListEntity>>(this.view) {
             public void onNext(List<SongListEntity> songListEntities) {
                 super.onNext(songListEntities);
-                ((XihaView) XihaPresenter.this.view).showSongLists(songListEntities);
+                XihaPresenter.this.view.showSongLists(songListEntities);
             }
         });
     }
