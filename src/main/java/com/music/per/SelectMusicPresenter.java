@@ -1,6 +1,6 @@
 /*
  * Presenter that runs music-library reads and edits off the main thread and hands the results to
- * its SongListView2. Each public method wraps one private emit helper in an Observable; the helper
+ * its SelectMusicView. Each public method wraps one private emit helper in an Observable; the helper
  * calls a single repository method, emits its result once and completes. The chain applies
  * RxSchedulers.ioToMain(), binds to the view lifecycle and subscribes a CallbackSubscriber built
  * with the view and true. The overridden onNext and onError call the base handler before touching
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 
-public class SelectMusicPresenter extends BasePresenter<SongListView2> {
+public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
 
     public SelectMusicPresenter(MusicLibrary repository, AppConfig3 appConfig) {
         super(repository, appConfig);

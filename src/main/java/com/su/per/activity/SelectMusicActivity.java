@@ -19,7 +19,7 @@ import com.music.per.BaseMvpActivity;
 import com.music.per.MusicListHolder;
 import com.music.per.MusicSelectEvent;
 import com.music.per.SelectMusicPresenter;
-import com.music.per.SongListView2;
+import com.music.per.SelectMusicView;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
 import com.su.per.madapter.MusicListAdapter;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Multi-select list of songs. sourceType from the intent decides which list is loaded, whether
  * rows can be dragged and whether the delete button stays visible.
  */
-public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> implements SongListView2 {
+public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> implements SelectMusicView {
 
     /**
      * 0 is a song list (drag reorder, delete). 8 and 13 load and delete their own songs. 11 loads

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * View for a song list screen that shows songs, a loading state or an empty state.
  */
-public interface SongListView2 extends BaseView {
+public interface SelectMusicView extends BaseView {
     void showSongs(List<MusicEntity> data);
     void showLoading();
     void showEmpty();
