@@ -10,7 +10,7 @@ import java.util.List;
  * list, saves a new order and deletes lists. Each repository call runs off the main thread and
  * its result reaches the view on the main thread.
  */
-public class SonglistPresenter extends BasePresenter<SongListView4> {
+public class SonglistPresenter extends BasePresenter<SonglistView> {
 
     public SonglistPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         super(repository, resourceFactory);

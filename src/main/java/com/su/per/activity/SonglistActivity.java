@@ -19,7 +19,7 @@ import com.music.per.AppLog;
 import com.music.per.SonglistPresenter;
 import com.su.per.madapter.SonglistAdapter;
 import com.music.per.ToastUtils;
-import com.music.per.SongListView4;
+import com.music.per.SonglistView;
 import com.music.per.MusicSelectEvent;
 import com.supermusic.free.music.download.music.free.R;
 
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> implements  SongListView4 {
+public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> implements  SonglistView {
 
     public PlayerActivityBinding binding;
     public int mode;

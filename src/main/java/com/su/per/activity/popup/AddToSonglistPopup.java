@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.music.per.BooleanHolder;
-import com.music.per.SongListView4;
+import com.music.per.SonglistView;
 import com.music.per.SonglistPresenter;
 import com.su.per.base.BasePopup;
 import com.su.per.bean.greendao.MusicEntity;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Bottom sheet for adding tracks to a songlist. Wherever both are checked, selectedMusics takes
  * precedence over selectedMusic.
  */
-public class AddToSonglistPopup extends BasePopup<SonglistPresenter> implements SongListView4 {
+public class AddToSonglistPopup extends BasePopup<SonglistPresenter> implements SonglistView {
     @BindView(R.id.g6)
     public ConstraintLayout mColl;
     @BindView(R.id.x_)

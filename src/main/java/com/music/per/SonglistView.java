@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * View contract for a song list screen that shows loading, empty state, or data.
  */
-public interface SongListView4 extends BaseView {
+public interface SonglistView extends BaseView {
     void showLoading();
 
     void hideLoading();
