@@ -499,14 +499,14 @@ public final class DaggerActivityComponent implements AppComponent {
     ActivityInjector.injectPresenter(fragment, provideSearchPresenter());
   }
 
-  public final SongListPresenter provideSongListPresenter() {
-    return injectSongListPresenter(SongListPresenterFactory.create(Preconditions.checkNotNull(
+  public final SongListEditPresenter provideSongListPresenter() {
+    return injectSongListPresenter(SongListEditPresenterFactory.create(Preconditions.checkNotNull(
         module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
         module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @CanIgnoreReturnValue
-  public final SongListPresenter injectSongListPresenter(SongListPresenter instance) {
+  public final SongListEditPresenter injectSongListPresenter(SongListEditPresenter instance) {
     SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;

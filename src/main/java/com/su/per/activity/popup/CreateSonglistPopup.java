@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.music.per.SongListPresenter;
-import com.music.per.SongListView3;
+import com.music.per.SongListEditPresenter;
+import com.music.per.SongListEditView;
 import com.su.per.base.BasePopup;
 import com.su.per.bean.greendao.SongListEntity;
 import com.supermusic.free.music.download.music.free.R;
@@ -22,7 +22,7 @@ import com.supermusic.free.music.download.music.free.R;
 /**
  * Dialog that creates a songlist, or renames editingSonglist when that is set.
  */
-public class CreateSonglistPopup extends BasePopup<SongListPresenter> implements SongListView3 {
+public class CreateSonglistPopup extends BasePopup<SongListEditPresenter> implements SongListEditView {
     @BindView(R.id.ib)
     public EditText mEtName;
     @BindView(R.id.a1y)

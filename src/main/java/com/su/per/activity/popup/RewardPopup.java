@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.music.per.SongListPresenter;
-import com.music.per.SongListView3;
+import com.music.per.SongListEditPresenter;
+import com.music.per.SongListEditView;
 import com.su.per.base.BaseApp;
 import com.su.per.base.BasePopup;
 import com.su.per.bean.greendao.SongListEntity;
@@ -18,7 +18,7 @@ import com.supermusic.free.music.download.music.free.R;
 /**
  * Centered prompt whose message is rebuilt from the app config every time showPopupWindow runs.
  */
-public class RewardPopup extends BasePopup<SongListPresenter> implements SongListView3 {
+public class RewardPopup extends BasePopup<SongListEditPresenter> implements SongListEditView {
     public OnRewardClaimedListener rewardListener;
 
     @BindView(R.id.a1r)

@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  * Creates and renames song lists. Repository calls run inside Observable.create, composed with
  * Schedulers.ioToMain() and the view's lifecycle binding.
  */
-public class SongListPresenter extends BasePresenter<SongListView3> {
+public class SongListEditPresenter extends BasePresenter<SongListEditView> {
 
-    public SongListPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
+    public SongListEditPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         super(repository, resourceFactory);
     }
 

@@ -5,7 +5,7 @@ import com.su.per.bean.greendao.SongListEntity;
 /**
  * View contract for showing or hiding a given song list.
  */
-public interface SongListView3 extends BaseView {
+public interface SongListEditView extends BaseView {
 
         /**
          * A songlist was created.

@@ -1,0 +1,10 @@
+package com.music.per;
+
+public final class SongListEditPresenterFactory {
+  /**
+   * Builds a new SongListEditPresenter on every call; no instance is cached.
+   */
+  public static SongListEditPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+    return new SongListEditPresenter(repository, resourceFactory);
+  }
+}
