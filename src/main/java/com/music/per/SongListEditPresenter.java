@@ -19,10 +19,9 @@ public class SongListEditPresenter extends BasePresenter<SongListEditView> {
     }
 
     /**
-     * Creates a local song list with this name and emits it once, whatever the method name
-     * suggests.
+     * Creates a local song list with this name and emits it once.
      */
-    private void queryListByName(String name, ObservableEmitter<SongListEntity> emitter) throws Throwable {
+    private void createListByName(String name, ObservableEmitter<SongListEntity> emitter) throws Throwable {
         SongListEntity entity = repository.createLocalSongList(name);
         emitter.onNext(entity);
         emitter.onComplete();
@@ -34,7 +33,7 @@ public class SongListEditPresenter extends BasePresenter<SongListEditView> {
         emitter.onComplete();
     }
 
-    public void onSearchSubmit(String text) {
+    public void createSongList(String text) {
 
         // Empty text only shows a toast and creates nothing.
         if (TextUtils.isEmpty(text)) {
@@ -53,13 +52,13 @@ public class SongListEditPresenter extends BasePresenter<SongListEditView> {
             SpUtils.putValue(view.getContext(),"JIEXI_TYPE",1);
         }
         Observable.<SongListEntity>create(emitter ->
-                        queryListByName(text, emitter)).compose(RxUtils.ioToMain())
+                        createListByName(text, emitter)).compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<SongListEntity>(view) {
                     @Override
                     public void onNext(SongListEntity entity) {
                         super.onNext(entity);
-                        view.showSongList(entity);
+                        view.onSongListCreated(entity);
                     }
                 });
     }
@@ -81,7 +80,7 @@ public class SongListEditPresenter extends BasePresenter<SongListEditView> {
                         // success, so a failed rename leaves the shown name unchanged.
                         if (success) {
                             songListEntity.setName(name);
-                            view.hideSongList(songListEntity);
+                            view.onSongListRenamed(songListEntity);
                         }
                     }
                 });

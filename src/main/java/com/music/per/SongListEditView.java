@@ -3,17 +3,17 @@ package com.music.per;
 import com.su.per.bean.greendao.SongListEntity;
 
 /**
- * View contract for showing or hiding a given song list.
+ * View of SongListEditPresenter: told when a song list was created or renamed.
  */
 public interface SongListEditView extends BaseView {
 
         /**
          * A songlist was created.
          */
-        void showSongList(SongListEntity songListEntity);
+        void onSongListCreated(SongListEntity songListEntity);
 
         /**
          * A songlist was renamed.
          */
-        void hideSongList(SongListEntity songListEntity);
+        void onSongListRenamed(SongListEntity songListEntity);
 }

@@ -43,7 +43,7 @@ public class CreateSonglistPopup extends BasePopup<SongListEditPresenter> implem
   /**
    * A result from the presenter closes the dialog.
    */
-  @Override public void showSongList(SongListEntity songListEntity) {
+  @Override public void onSongListCreated(SongListEntity songListEntity) {
         dismiss();
     }
 
@@ -76,10 +76,10 @@ public class CreateSonglistPopup extends BasePopup<SongListEditPresenter> implem
     }
 
     /**
-     * This closes the dialog the same way showSongList does.
+     * This closes the dialog the same way onSongListCreated does.
      */
     @Override
-    public void hideSongList(SongListEntity songListEntity) {
+    public void onSongListRenamed(SongListEntity songListEntity) {
         dismiss();
     }
 
@@ -108,7 +108,7 @@ public class CreateSonglistPopup extends BasePopup<SongListEditPresenter> implem
                 // A null editingSonglist means a new list is made with the typed name. Otherwise
                 // the given list is renamed.
                 if (this.editingSonglist == null)
-                    presenter.onSearchSubmit(mEtName.getText().toString());
+                    presenter.createSongList(mEtName.getText().toString());
                 else {
                     presenter.renameSongList(editingSonglist,mEtName.getText().toString());
                 }

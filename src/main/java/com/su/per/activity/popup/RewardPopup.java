@@ -88,12 +88,12 @@ public class RewardPopup extends BasePopup<SongListEditPresenter> implements Son
      * Both song list callbacks only call dismiss(), whatever entity is passed.
      */
     @Override
-    public void showSongList(SongListEntity songListEntity) {
+    public void onSongListCreated(SongListEntity songListEntity) {
         dismiss();
     }
 
     @Override
-    public void hideSongList(SongListEntity songListEntity) {
+    public void onSongListRenamed(SongListEntity songListEntity) {
         dismiss();
     }
 
