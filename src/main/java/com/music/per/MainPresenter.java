@@ -19,7 +19,7 @@ import java.util.Set;
  * Main screen: scans the device's audio store into the local music, and imports the sister app's
  * data on the first start.
  */
-public class MainPresenter extends BasePresenter<MusicView> {
+public class MainPresenter extends BasePresenter<MainView> {
     public static final int MUSIC_LOADER_ID = 1;
 
     public MainPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {

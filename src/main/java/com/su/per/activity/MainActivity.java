@@ -29,7 +29,7 @@ import com.music.per.IntentUtils;
 import com.music.per.MainPagerAdapter;
 import com.music.per.MainPresenter;
 import com.music.per.MineFragment;
-import com.music.per.MusicView;
+import com.music.per.MainView;
 import com.music.per.NativeStyle;
 import com.music.per.PermissionRequester;
 import com.music.per.PlaylistChangedEvent;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends BaseMvpActivity<MainPresenter> implements MusicView {
+public class MainActivity extends BaseMvpActivity<MainPresenter> implements MainView {
     public ActivityMainBinding binding;
 
     public HomeFragment mainFragment;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Adds local-music display and progress hiding to BaseView.
  */
-public interface MusicView extends BaseView {
+public interface MainView extends BaseView {
     void showLocalMusic(List<MusicEntity> list);
 
     void hideProgress();
