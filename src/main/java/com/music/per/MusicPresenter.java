@@ -4,7 +4,7 @@ package com.music.per;
  * Loads the song lists of MusicActivity: downloads and recently played from the database off the
  * main thread, local songs as the last scan stored them.
  */
-public class MusicPresenter extends BasePresenter<MusicView2> {
+public class MusicPresenter extends BasePresenter<MusicView> {
 
     public MusicPresenter(MusicLibrary repository, AppConfig3 resourceFactory) {
         super(repository, resourceFactory);

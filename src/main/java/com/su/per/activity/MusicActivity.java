@@ -21,7 +21,7 @@ import com.music.per.DownloadEvent;
 import com.music.per.IDownloadCallback;
 import com.music.per.MusicDownloadEvent;
 import com.music.per.MusicPresenter;
-import com.music.per.MusicView2;
+import com.music.per.MusicView;
 import com.music.per.PlaybackStatusEvent;
 import com.music.per.PlayerScreenBinding;
 import com.su.per.bean.greendao.MusicEntity;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements MusicView2 {
+public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements MusicView {
     public PlayerScreenBinding binding;
     public MusicListAdapter adapter;
 

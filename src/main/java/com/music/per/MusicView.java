@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * View of MusicPresenter: one list of songs (downloaded, downloading, recent or local).
  */
-public interface MusicView2 extends BaseView {
+public interface MusicView extends BaseView {
 
     void showMusicList(List<MusicEntity> list);
 
