@@ -68,7 +68,7 @@ public class ViewUtils {
         return duration;
     }
 
-    public static String getString2(@StringRes int resId, Object... formatArgs) {
+    public static String getString(@StringRes int resId, Object... formatArgs) {
         // resId 0 gives null, while a failed lookup or format gives an empty string. Callers can
         // get either of these two results.
         if (resId == 0) {
