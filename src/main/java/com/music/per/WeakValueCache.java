@@ -92,16 +92,13 @@ public class WeakValueCache<K, T> implements IdentityScope<K, T> {
     // Removes the entry only if it still maps to the given non-null value
     @Override
     public boolean detach(K k, T t) {
-        boolean z;
         this.lock.lock();
         try {
             if (get(k) == t && t != null) {
                 remove(k);
-                z = true;
-                return z;
+                return true;
             }
-            z = false;
-            return z;
+            return false;
         } finally {
             this.lock.unlock();
         }
