@@ -171,12 +171,12 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     }
 
     /**
-     * The first page comes from repository.searchMusic. Only when loadMore is true do cunt,
-     * version and t go to resourceFactory.
+     * The first page comes from repository.searchMusic. Only when loadMore is true do params,
+     * keyword and continuation go to resourceFactory.
      */
-    public void loadMusic(String keyword,String cunt,String version, String t,boolean loadMore) {
+    public void loadMusic(String query,String params,String keyword, String continuation,boolean loadMore) {
         if(!loadMore){
-            repository.searchMusic(keyword)
+            repository.searchMusic(query)
                     .compose(RxUtils.ioToMain())
                     .compose(RxUtils.handleResult())
                     .compose(view.bindToLifecycle())
@@ -190,11 +190,11 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
             return;
         }
 
-        resourceFactory.searchSongs(keyword,cunt,version,t, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
+        resourceFactory.searchSongs(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<MusicListResult>(view, TextUtils.isEmpty(t)) {
+                .subscribe(new CallbackSubscriber<MusicListResult>(view, TextUtils.isEmpty(continuation)) {
                     @Override
                     public void onNext(MusicListResult searchResultBean) {
                         super.onNext(searchResultBean);
@@ -204,14 +204,14 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     }
 
     /**
-     * Always a remote call. The CallbackSubscriber flag is true only when p is empty.
+     * Always a remote call. The CallbackSubscriber flag is true only when continuation is empty.
      */
-    public void loadSingers(String keyword,String cunt,String version, String p) {
-        resourceFactory.searchAlbums(keyword,cunt,version,p, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
+    public void loadSingers(String query,String params,String keyword, String continuation) {
+        resourceFactory.searchAlbums(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<AlbumResult>(view, TextUtils.isEmpty(p)) {
+                .subscribe(new CallbackSubscriber<AlbumResult>(view, TextUtils.isEmpty(continuation)) {
                     @Override
                     public void onNext(AlbumResult searchResultBean) {
                         super.onNext(searchResultBean);
@@ -222,11 +222,11 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
 
     /**
      * Same split as loadMusic: the first page comes from the repository, and further pages use
-     * resourceFactory with s.
+     * resourceFactory with continuation.
      */
-    public void loadSongLists(String keyword, String cunt, String version, String s,boolean loadMore) {
+    public void loadSongLists(String query, String params, String keyword, String continuation,boolean loadMore) {
         if(!loadMore){
-            repository.searchSongLists(keyword)
+            repository.searchSongLists(query)
                     .compose(RxUtils.ioToMain())
                     .compose(RxUtils.handleResult())
                     .compose(view.bindToLifecycle())
@@ -240,11 +240,11 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
             return;
         }
 
-        resourceFactory.searchSongLists(keyword,cunt,version,s, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
+        resourceFactory.searchSongLists(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<SongListResult>(view, TextUtils.isEmpty(s)) {
+                .subscribe(new CallbackSubscriber<SongListResult>(view, TextUtils.isEmpty(continuation)) {
                     @Override
                     public void onNext(SongListResult searchResultBean) {
                         super.onNext(searchResultBean);
