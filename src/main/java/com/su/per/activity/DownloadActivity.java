@@ -9,7 +9,7 @@ import com.music.per.BaseMvpActivity;
 import com.music.per.IDownloadCallback;
 import com.music.per.MainPagerAdapter;
 import com.music.per.MusicListFragment;
-import com.music.per.NativeStyle;
+import com.music.per.TabEntity;
 import com.su.per.base.BaseFragment;
 import com.supermusic.free.music.download.music.free.R;
 
@@ -45,8 +45,8 @@ public class DownloadActivity extends BaseMvpActivity {
         fragments.add(downloadingFragment);
 
         ArrayList<CustomTabEntity> titles = new ArrayList<>();
-        titles.add(new NativeStyle(getString(R.string.download_ed)));
-        titles.add(new NativeStyle(getString(R.string.download_ing)));
+        titles.add(new TabEntity(getString(R.string.download_ed)));
+        titles.add(new TabEntity(getString(R.string.download_ing)));
 
         binding.viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments, titles));
         binding.tabLayout.setViewPager(binding.viewPager);

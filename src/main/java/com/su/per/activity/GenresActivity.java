@@ -12,7 +12,7 @@ import com.music.per.ExploreInfo;
 import com.music.per.GenreItem;
 import com.music.per.GenreKey;
 import com.music.per.MainPagerAdapter;
-import com.music.per.NativeStyle;
+import com.music.per.TabEntity;
 import com.music.per.TrackListFragment;
 import com.su.per.base.BaseApp;
 import com.su.per.bean.greendao.SongListEntity;
@@ -66,14 +66,14 @@ public class GenresActivity extends BaseMvpActivity {
 
                 List<GenreItem> items = map.get(genreKey);
                 for (GenreItem item : items) {
-                    adStyles.add(new NativeStyle(item.getTitle()));
+                    adStyles.add(new TabEntity(item.getTitle()));
                     fragments.add(TrackListFragment.newInstance(item.getId(), item.getParams(), fromLocal));
                 }
             }
         } else {
             List<SongListEntity> entities = getIntent().getParcelableArrayListExtra("INTENT_KEY3");
             for (SongListEntity entity : entities) {
-                adStyles.add(new NativeStyle(entity.getName()));
+                adStyles.add(new TabEntity(entity.getName()));
                 fragments.add(TrackListFragment.newInstance(entity.getId(), null, fromLocal));
             }
         }

@@ -30,7 +30,7 @@ import com.music.per.MainPagerAdapter;
 import com.music.per.MainPresenter;
 import com.music.per.MineFragment;
 import com.music.per.MainView;
-import com.music.per.NativeStyle;
+import com.music.per.TabEntity;
 import com.music.per.PermissionRequester;
 import com.music.per.PlaylistChangedEvent;
 import com.music.per.SearchFragment;
@@ -217,10 +217,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         restoreFragments(getSavedBundle());
 
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-        tabEntities.add(new NativeStyle(R.drawable.ri, R.drawable.rj, getString(R.string.tab_local)));
-        tabEntities.add(new NativeStyle(R.drawable.rg, R.drawable.rh, getString(R.string.tab_find)));
-        tabEntities.add(new NativeStyle(R.drawable.ro, R.drawable.rp, getString(R.string.tab_search)));
-        tabEntities.add(new NativeStyle(R.drawable.tab_setting_normal, R.drawable.tab_setting_selected, getString(R.string.tab_setting)));
+        tabEntities.add(new TabEntity(R.drawable.ri, R.drawable.rj, getString(R.string.tab_local)));
+        tabEntities.add(new TabEntity(R.drawable.rg, R.drawable.rh, getString(R.string.tab_find)));
+        tabEntities.add(new TabEntity(R.drawable.ro, R.drawable.rp, getString(R.string.tab_search)));
+        tabEntities.add(new TabEntity(R.drawable.tab_setting_normal, R.drawable.tab_setting_selected, getString(R.string.tab_setting)));
 
         binding.tabLayout.setTabData(tabEntities);
 

@@ -48,7 +48,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.music.per.MainPagerAdapter;
 import com.music.per.AdManager2;
-import com.music.per.NativeStyle;
+import com.music.per.TabEntity;
 import com.music.per.SearchResultBean;
 import com.music.per.MusicListResult;
 import com.music.per.AlbumResult;
@@ -83,12 +83,12 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public SearchResultFragment albumResultFragment;
     public SearchResultFragment mvResultFragment;
     public SearchResultFragment userResultFragment;
-    public NativeStyle allTab;
-    public NativeStyle mvTab;
-    public NativeStyle songListTab;
-    public NativeStyle albumTab;
-    public NativeStyle artistTab;
-    public NativeStyle trackTab;
+    public TabEntity allTab;
+    public TabEntity mvTab;
+    public TabEntity songListTab;
+    public TabEntity albumTab;
+    public TabEntity artistTab;
+    public TabEntity trackTab;
     public  String keyword;
     private void onFocusChanged(View view, boolean z) {
         if (!z) {
@@ -255,12 +255,12 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         musicAdapter = new MusicListAdapter(R.layout.cn, null);
         binding.resultList.setAdapter(suggestionAdapter);
         binding.songList.setAdapter(musicAdapter);
-        allTab=new NativeStyle(getString(R.string.search_all));
-        mvTab=new NativeStyle(getString(R.string.search_all));
-        songListTab=new NativeStyle(getString(R.string.search_all));
-        albumTab=new NativeStyle(getString(R.string.search_all));
-        trackTab=new NativeStyle(getString(R.string.search_all));
-        artistTab=new NativeStyle(getString(R.string.search_all));
+        allTab=new TabEntity(getString(R.string.search_all));
+        mvTab=new TabEntity(getString(R.string.search_all));
+        songListTab=new TabEntity(getString(R.string.search_all));
+        albumTab=new TabEntity(getString(R.string.search_all));
+        trackTab=new TabEntity(getString(R.string.search_all));
+        artistTab=new TabEntity(getString(R.string.search_all));
         allResultFragment = SearchResultFragment.newInstance();
         songListResultFragment = SearchResultFragment.newInstance();
         artistResultFragment = SearchResultFragment.newInstance();

@@ -3,7 +3,7 @@ package com.music.per;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.google.gson.annotations.SerializedName;
 
-public class NativeStyle implements CustomTabEntity{
+public class TabEntity implements CustomTabEntity{
     @SerializedName(value = "desc")
     private String desc;
     @SerializedName(value = "backgroundId")
@@ -13,7 +13,7 @@ public class NativeStyle implements CustomTabEntity{
     @SerializedName(value = "titleId")
     private int titleId;
 
-    public NativeStyle() {
+    public TabEntity() {
     }
 
     public int getIconId() {
@@ -51,11 +51,11 @@ public class NativeStyle implements CustomTabEntity{
         setDesc(s);
     }
 
-    public NativeStyle(String s) {
+    public TabEntity(String s) {
         desc = s;
     }
 
-    public NativeStyle(int background, int icon, String desc) {
+    public TabEntity(int background, int icon, String desc) {
         backgroundId = background;
         iconId = icon;
         this.desc = desc;
