@@ -1,10 +1,13 @@
 package com.music.per;
 
+import dagger.internal.Factory;
+
 public final class MusicPresenterFactory {
   /**
    * Builds a new MusicPresenter on every call; no instance is cached.
    */
-  public static MusicPresenter create(MusicLibrary repository, AppConfig3 resourceFactory) {
+  public static MusicPresenter create(
+      MusicLibrary repository, AppConfig3 resourceFactory) {
     return new MusicPresenter(repository, resourceFactory);
   }
 }
