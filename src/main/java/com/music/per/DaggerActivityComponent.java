@@ -48,7 +48,7 @@ public final class DaggerActivityComponent implements AppComponent {
   public final MusicUrlPresenter provideSongDataSource() {
     // Each module getter result passes through Preconditions.checkNotNull with the non-null component message before
     // use. The same pattern repeats for every dependency below.
-    return injectSongDataSource(SongDataSourceFactory.create(
+    return injectSongDataSource(MusicUrlPresenterFactory.create(
         Preconditions.checkNotNull(
             module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
@@ -599,7 +599,7 @@ public final class DaggerActivityComponent implements AppComponent {
   }
 
   public final SingerDetailPresenter provideYtSingerPresenter() {
-    return injectYtSingerPresenter(YtSingerPresenterFactory.create(Preconditions.checkNotNull(
+    return injectYtSingerPresenter(SingerDetailPresenterFactory.create(Preconditions.checkNotNull(
             module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
             module.getConfig(), "Cannot return null from a non-@Nullable component method")));
   }

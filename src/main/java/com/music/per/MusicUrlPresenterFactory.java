@@ -1,6 +1,6 @@
 package com.music.per;
 
-public final class SongDataSourceFactory {
+public final class MusicUrlPresenterFactory {
   /**
    * Builds a new MusicUrlPresenter on every call; no instance is cached.
    */

@@ -1,6 +1,6 @@
 package com.music.per;
 
-public final class YtSingerPresenterFactory {
+public final class SingerDetailPresenterFactory {
   /**
    * Builds a new SingerDetailPresenter on every call; no instance is cached.
    */
