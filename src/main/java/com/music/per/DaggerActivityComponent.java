@@ -268,9 +268,9 @@ public final class DaggerActivityComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final MusicPlaybackService injectMusicFragment(MusicPlaybackService instance) {
-    MusicPlaybackServiceInjector.injectPlayerHolder(instance, Preconditions.checkNotNull(
+    MusicPlaybackServiceInjector.injectMusicRepository(instance, Preconditions.checkNotNull(
         module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"));
-    MusicPlaybackServiceInjector.injectSongDataSource(instance, provideSongDataSource());
+    MusicPlaybackServiceInjector.injectUrlResolver(instance, provideSongDataSource());
     return instance;
   }
 

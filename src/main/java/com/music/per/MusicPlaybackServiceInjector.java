@@ -4,11 +4,11 @@ package com.music.per;
  * Static setters that assign MusicPlaybackService's injected fields from outside the instance.
  */
 public final class MusicPlaybackServiceInjector {
-  public static void injectPlayerHolder(MusicPlaybackService instance, MusicLibrary playerHolder) {
-    instance.musicRepository = playerHolder;
+  public static void injectMusicRepository(MusicPlaybackService instance, MusicLibrary musicRepository) {
+    instance.musicRepository = musicRepository;
   }
 
-  public static void injectSongDataSource(MusicPlaybackService instance, MusicUrlPresenter songDataSource) {
-    instance.urlResolver = songDataSource;
+  public static void injectUrlResolver(MusicPlaybackService instance, MusicUrlPresenter urlResolver) {
+    instance.urlResolver = urlResolver;
   }
 }
