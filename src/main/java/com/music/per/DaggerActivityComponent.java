@@ -575,9 +575,9 @@ public final class DaggerActivityComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final XiaZaiService injectXiaZaiService(XiaZaiService instance) {
-    ServiceFieldSetter.setDownloadListener(instance, Preconditions.checkNotNull(
+    XiaZaiServiceInjector.injectMusicRepository(instance, Preconditions.checkNotNull(
         module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"));
-    ServiceFieldSetter.setTaskListener(instance, provideSongDataSource());
+    XiaZaiServiceInjector.injectUrlResolver(instance, provideSongDataSource());
     return instance;
   }
 
