@@ -22,14 +22,14 @@ public final class DaggerAppComponent2 implements AppComponent2 {
   public DaggerAppComponent2(AppModule module) {
     this.module = module;
     this.daoSession = DaoSessionFactory.provideDaoSession(module);
-    OkHttpClient client = Preconditions.checkNotNull(module.provideHttpClient(ProvidedFactory.provideClientBuilder(module)),
+    OkHttpClient client = Preconditions.checkNotNull(module.provideHttpClient(ClientBuilderFactory.provideClientBuilder(module)),
         "Cannot return null from a non-@Nullable @Provides method");
-    Retrofit retrofit = Preconditions.checkNotNull(module.buildRetrofit(ProvidesFactory.provideValue(module), client),
+    Retrofit retrofit = Preconditions.checkNotNull(module.buildRetrofit(RetrofitBuilderFactory.provideRetrofitBuilder(module), client),
         "Cannot return null from a non-@Nullable @Provides method");
     this.playerHolder = Preconditions.checkNotNull(module.createRepository(module.getContext(),
         Preconditions.checkNotNull(module.createApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method"),
         new ApiRequestBuilder()), "Cannot return null from a non-@Nullable @Provides method");
-    this.config = Preconditions.checkNotNull(module.createDataSource(module.getContext(), ProviderFactory.provideNonNull(module, retrofit)),
+    this.config = Preconditions.checkNotNull(module.createDataSource(module.getContext(), CacheServiceFactory.provideCacheService(module, retrofit)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
-public final class ProvidedFactory implements Factory {
+public final class ClientBuilderFactory implements Factory {
     public final AppModule provider;
 
-    public ProvidedFactory(AppModule module) {
+    public ClientBuilderFactory(AppModule module) {
         this.provider = module;
     }
 
-    public static ProvidedFactory create(AppModule module) {
-        return new ProvidedFactory(module);
+    public static ClientBuilderFactory create(AppModule module) {
+        return new ClientBuilderFactory(module);
     }
 
     public static OkHttpClient.Builder provideClientBuilder(AppModule module) {

@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class ProvidesFactory implements Factory {
+public final class RetrofitBuilderFactory implements Factory {
   public final AppModule module;
 
-  public ProvidesFactory(AppModule module) {
+  public RetrofitBuilderFactory(AppModule module) {
     this.module = module;
   }
 
-  public static ProvidesFactory create(AppModule module) {
-    return new ProvidesFactory(module);
+  public static RetrofitBuilderFactory create(AppModule module) {
+    return new RetrofitBuilderFactory(module);
   }
 
-  public static Retrofit.Builder provideValue(AppModule module) {
+  public static Retrofit.Builder provideRetrofitBuilder(AppModule module) {
     // A null builder fails here with this message instead of reaching injection targets.
     return Preconditions.checkNotNull(module.newRetrofitBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -23,6 +23,6 @@ public final class ProvidesFactory implements Factory {
   @Override
   public Retrofit.Builder get() {
     // Each call asks the module again, and nothing is cached.
-    return provideValue(this.module);
+    return provideRetrofitBuilder(this.module);
   }
 }
