@@ -23,7 +23,7 @@ import com.music.per.MusicDownloadEvent;
 import com.music.per.MusicPresenter;
 import com.music.per.MusicView;
 import com.music.per.PlaybackStatusEvent;
-import com.music.per.PlayerScreenBinding;
+import com.music.per.ActivityMusicBinding;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.madapter.MusicListAdapter;
 import com.supermusic.free.music.download.music.free.R;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements MusicView {
-    public PlayerScreenBinding binding;
+    public ActivityMusicBinding binding;
     public MusicListAdapter adapter;
 
     public EditPopup editPopup;
@@ -43,7 +43,7 @@ public class MusicActivity extends BaseMvpActivity<MusicPresenter> implements Mu
 
     @Override
     public View createContentView() {
-        binding = PlayerScreenBinding.inflate(getLayoutInflater());
+        binding = ActivityMusicBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -13,7 +13,7 @@ import com.su.per.activity.popup.CreateSonglistPopup;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
 import com.music.per.BaseMvpActivity;
-import com.music.per.PlayerActivityBinding;
+import com.music.per.ActivitySonglistBinding;
 import com.music.per.BooleanHolder;
 import com.music.per.AppLog;
 import com.music.per.SonglistPresenter;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> implements  SonglistView {
 
-    public PlayerActivityBinding binding;
+    public ActivitySonglistBinding binding;
     public int mode;
     public SonglistAdapter adapter;
     public boolean orderChanged;
@@ -44,7 +44,7 @@ public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> impleme
 
     @Override
     public View createContentView() {
-        return (binding = PlayerActivityBinding.inflate(getLayoutInflater())).getRoot();
+        return (binding = ActivitySonglistBinding.inflate(getLayoutInflater())).getRoot();
     }
 
     @Override

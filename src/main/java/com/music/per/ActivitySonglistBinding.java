@@ -22,7 +22,7 @@ import com.supermusic.free.music.download.music.free.R;
  * Holder for every view of R.layout.af; all are required, so bind throws instead of leaving a
  * field null.
  */
-public final class PlayerActivityBinding implements ViewBinding {
+public final class ActivitySonglistBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class PlayerActivityBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubtitle;
 
-  public PlayerActivityBinding(@NonNull ConstraintLayout rootView, @NonNull BannerView bannerView,
+  public ActivitySonglistBinding(@NonNull ConstraintLayout rootView, @NonNull BannerView bannerView,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView ivBack,
       @NonNull ImageView ivDelete, @NonNull LinearLayout bottomBar, @NonNull PlayerView playerView,
       @NonNull RecyclerView recyclerView, @NonNull TitleBar titleBar, @NonNull TextView tvTitle,
@@ -81,12 +81,12 @@ public final class PlayerActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PlayerActivityBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivitySonglistBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PlayerActivityBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivitySonglistBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards, so bind gets the inflated root rather than the
     // parent. attachToParent with a null parent throws NullPointerException.
@@ -98,7 +98,7 @@ public final class PlayerActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PlayerActivityBinding bind(@NonNull View rootView) {
+  public static ActivitySonglistBinding bind(@NonNull View rootView) {
     // id keeps the first missing view's id for the error message.
     int id;
     // Views are checked in field order and only the first missing one is reported. The root itself
@@ -167,7 +167,7 @@ public final class PlayerActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PlayerActivityBinding((ConstraintLayout) rootView, bannerView, contentLayout,
+      return new ActivitySonglistBinding((ConstraintLayout) rootView, bannerView, contentLayout,
           ivBack, ivDelete, bottomBar, playerView, recyclerView, titleBar, tvTitle, tvSubtitle);
     }
     // getResourceName gives the full "package:type/entry" name for the message.

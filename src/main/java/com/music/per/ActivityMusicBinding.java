@@ -15,7 +15,7 @@ import com.su.per.activity.view.TitleBar;
 import com.su.per.ads.BannerView;
 import com.supermusic.free.music.download.music.free.R;
 
-public final class PlayerScreenBinding implements ViewBinding {
+public final class ActivityMusicBinding implements ViewBinding {
     @NonNull
     public final BannerView bannerView;
     @NonNull
@@ -27,7 +27,7 @@ public final class PlayerScreenBinding implements ViewBinding {
     @NonNull
     public final TitleBar titleBar;
 
-    public PlayerScreenBinding(@NonNull ConstraintLayout rootView, @NonNull BannerView bannerView, @NonNull PlayerView playerView, @NonNull RecyclerView recyclerView, @NonNull TitleBar titleBar) {
+    public ActivityMusicBinding(@NonNull ConstraintLayout rootView, @NonNull BannerView bannerView, @NonNull PlayerView playerView, @NonNull RecyclerView recyclerView, @NonNull TitleBar titleBar) {
         this.rootView = rootView;
         this.bannerView = bannerView;
         this.playerView = playerView;
@@ -42,7 +42,7 @@ public final class PlayerScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PlayerScreenBinding bind(@NonNull View view) {
+    public static ActivityMusicBinding bind(@NonNull View view) {
         int id = R.id.ee;
         BannerView bannerView = view.findViewById(R.id.ee);
         if (bannerView != null) {
@@ -55,7 +55,7 @@ public final class PlayerScreenBinding implements ViewBinding {
                     id = R.id.toolbar;
                     TitleBar titleBar = view.findViewById(R.id.toolbar);
                     if (titleBar != null) {
-                        return new PlayerScreenBinding((ConstraintLayout) view, bannerView, playerView, recyclerView, titleBar);
+                        return new ActivityMusicBinding((ConstraintLayout) view, bannerView, playerView, recyclerView, titleBar);
                     }
                 }
             }
@@ -64,12 +64,12 @@ public final class PlayerScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PlayerScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityMusicBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PlayerScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityMusicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.a9, parent, false);
         if (attachToParent) {
             parent.addView(root);
