@@ -53,10 +53,10 @@ public class GlideRequestManager extends RequestManager {
 
     @Override
     public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions baseRequestOptions) {
-        if (baseRequestOptions instanceof RequestOptions) {
+        if (baseRequestOptions instanceof GlideOptions) {
             super.setRequestOptions(baseRequestOptions);
         } else {
-            super.setRequestOptions(new RequestOptions().apply(baseRequestOptions));
+            super.setRequestOptions(new GlideOptions().apply(baseRequestOptions));
         }
     }
 }

@@ -3,5 +3,5 @@ package com.music.per;
 /**
  * The request options GlideRequestManager keeps as its defaults.
  */
-public final class RequestOptions extends com.bumptech.glide.request.RequestOptions {
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions {
 }
