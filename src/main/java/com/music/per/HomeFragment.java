@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment {
         // INTENT_KEY. All other singers go to SonglistDetailsActivity with code 9 under INTENT_KEY
         // and the entity under INTENT_KEY2.
         if (TextUtils.equals(singerEntity.getResFrom(), SourceConstants.RES_FROM_YT) ||
-                TextUtils.equals(singerEntity.getResFrom(), SourceConstants.RES_FROM_YT2)) {
+                TextUtils.equals(singerEntity.getResFrom(), SourceConstants.RES_FROM_YT_ALT)) {
             startFragmentActivity(HomeFragment.this, new Intent(requireActivity(), YtSingerDetailsActivity.class)
                     .putExtra("INTENT_KEY", singerAdapter.getItem(position)));
             return;

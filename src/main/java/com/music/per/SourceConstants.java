@@ -5,5 +5,5 @@ package com.music.per;
  */
 public class SourceConstants {
     public static final String RES_FROM_YT = ResFromConstants.RES_FROM_YT;
-    public static final String RES_FROM_YT2 = ResFromConstants.RES_FROM_YT_ALT;
+    public static final String RES_FROM_YT_ALT = ResFromConstants.RES_FROM_YT_ALT;
 }
