@@ -5,10 +5,14 @@ import com.su.per.bean.greendao.MusicEntity;
 import java.util.List;
 
 /**
- * Adds local-music display and progress hiding to BaseView.
+ * View of MusicPresenter: one list of songs (downloaded, downloading, recent or local).
  */
 public interface MusicView extends BaseView {
-    void showLocalMusic(List<MusicEntity> list);
 
-    void hideProgress();
+    void showMusicList(List<MusicEntity> list);
+
+    /**
+     * Number of songs whose download has not finished.
+     */
+    void onCountChanged(int count);
 }

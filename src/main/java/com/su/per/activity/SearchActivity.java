@@ -30,7 +30,7 @@ import com.su.per.bean.greendao.SongListEntity;
 import com.music.per.SearchResultView;
 import com.music.per.BaseMvpActivity;
 import com.music.per.PlaybackStatusEvent;
-import com.music.per.MainPageBinding2;
+import com.music.per.ActivitySearchBinding;
 import com.music.per.MusicItem;
 import com.su.per.base.BaseFragment;
 import com.music.per.DeviceUtils;
@@ -48,7 +48,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.music.per.MainPagerAdapter;
 import com.music.per.AdController;
-import com.music.per.NativeStyle;
+import com.music.per.TabEntity;
 import com.music.per.SearchResultBean;
 import com.music.per.MusicListResult;
 import com.music.per.AlbumResult;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * result categories rebuilt on each search response.
  */
 public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements SearchResultView {
-    public MainPageBinding2 binding;
+    public ActivitySearchBinding binding;
     public StringAdapter suggestionAdapter;
     public MusicListAdapter musicAdapter;
     public  List<BaseFragment> fragments=new ArrayList<>();
@@ -83,12 +83,12 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     public SearchResultFragment thirdCategoryFragment;
     public SearchResultFragment fourthCategoryFragment;
     public SearchResultFragment fifthCategoryFragment;
-    public NativeStyle allTab;
-    public NativeStyle fifthCategoryTab;
-    public NativeStyle secondCategoryTab;
-    public NativeStyle thirdCategoryTab;
-    public NativeStyle fourthCategoryTab;
-    public NativeStyle firstCategoryTab;
+    public TabEntity allTab;
+    public TabEntity fifthCategoryTab;
+    public TabEntity secondCategoryTab;
+    public TabEntity thirdCategoryTab;
+    public TabEntity fourthCategoryTab;
+    public TabEntity firstCategoryTab;
     public  String keyword;
     private void onFocusChanged(View view, boolean hasFocus) {
         if (!hasFocus) {
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
 
     @Override
     public View createContentView() {
-        binding=MainPageBinding2.inflate(getLayoutInflater());
+        binding=ActivitySearchBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -255,12 +255,12 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         musicAdapter = new MusicListAdapter(R.layout.cn, null);
         binding.resultList.setAdapter(suggestionAdapter);
         binding.songList.setAdapter(musicAdapter);
-        allTab=new NativeStyle(getString(R.string.search_all));
-        fifthCategoryTab=new NativeStyle(getString(R.string.search_all));
-        secondCategoryTab=new NativeStyle(getString(R.string.search_all));
-        thirdCategoryTab=new NativeStyle(getString(R.string.search_all));
-        firstCategoryTab=new NativeStyle(getString(R.string.search_all));
-        fourthCategoryTab=new NativeStyle(getString(R.string.search_all));
+        allTab=new TabEntity(getString(R.string.search_all));
+        fifthCategoryTab=new TabEntity(getString(R.string.search_all));
+        secondCategoryTab=new TabEntity(getString(R.string.search_all));
+        thirdCategoryTab=new TabEntity(getString(R.string.search_all));
+        firstCategoryTab=new TabEntity(getString(R.string.search_all));
+        fourthCategoryTab=new TabEntity(getString(R.string.search_all));
         allResultFragment = SearchResultFragment.newInstance();
         firstCategoryFragment = SearchResultFragment.newInstance();
         secondCategoryFragment = SearchResultFragment.newInstance();

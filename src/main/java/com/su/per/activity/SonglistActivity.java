@@ -13,13 +13,13 @@ import com.su.per.activity.popup.CreateSonglistPopup;
 import com.su.per.bean.greendao.MusicEntity;
 import com.su.per.bean.greendao.SongListEntity;
 import com.music.per.BaseMvpActivity;
-import com.music.per.PlayerActivityBinding;
+import com.music.per.ActivitySonglistBinding;
 import com.music.per.BooleanHolder;
 import com.music.per.AppLog;
 import com.music.per.SonglistPresenter;
 import com.su.per.madapter.SonglistAdapter;
 import com.music.per.ToastUtils;
-import com.music.per.SongListView4;
+import com.music.per.SonglistView;
 import com.music.per.MusicSelectEvent;
 import com.supermusic.free.music.download.music.free.R;
 
@@ -30,9 +30,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> implements  SongListView4 {
+public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> implements  SonglistView {
 
-    public PlayerActivityBinding binding;
+    public ActivitySonglistBinding binding;
     public int mode;
     public SonglistAdapter adapter;
     public boolean orderChanged;
@@ -44,7 +44,7 @@ public class SonglistActivity extends BaseMvpActivity<SonglistPresenter> impleme
 
     @Override
     public View createContentView() {
-        return (binding = PlayerActivityBinding.inflate(getLayoutInflater())).getRoot();
+        return (binding = ActivitySonglistBinding.inflate(getLayoutInflater())).getRoot();
     }
 
     @Override

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.music.per.SongListPresenter;
-import com.music.per.SongListView3;
+import com.music.per.SongListEditPresenter;
+import com.music.per.SongListEditView;
 import com.su.per.base.BasePopup;
 import com.su.per.bean.greendao.SongListEntity;
 import com.supermusic.free.music.download.music.free.R;
@@ -22,7 +22,7 @@ import com.supermusic.free.music.download.music.free.R;
 /**
  * Dialog that creates a songlist, or renames editingSonglist when that is set.
  */
-public class CreateSonglistPopup extends BasePopup<SongListPresenter> implements SongListView3 {
+public class CreateSonglistPopup extends BasePopup<SongListEditPresenter> implements SongListEditView {
     @BindView(R.id.ib)
     public EditText mEtName;
     @BindView(R.id.a1y)
@@ -43,7 +43,7 @@ public class CreateSonglistPopup extends BasePopup<SongListPresenter> implements
   /**
    * A result from the presenter closes the dialog.
    */
-  @Override public void showSongList(SongListEntity songListEntity) {
+  @Override public void onSongListCreated(SongListEntity songListEntity) {
         dismiss();
     }
 
@@ -76,10 +76,10 @@ public class CreateSonglistPopup extends BasePopup<SongListPresenter> implements
     }
 
     /**
-     * This closes the dialog the same way showSongList does.
+     * This closes the dialog the same way onSongListCreated does.
      */
     @Override
-    public void hideSongList(SongListEntity songListEntity) {
+    public void onSongListRenamed(SongListEntity songListEntity) {
         dismiss();
     }
 
@@ -108,7 +108,7 @@ public class CreateSonglistPopup extends BasePopup<SongListPresenter> implements
                 // A null editingSonglist means a new list is made with the typed name. Otherwise
                 // the given list is renamed.
                 if (this.editingSonglist == null)
-                    presenter.onSearchSubmit(mEtName.getText().toString());
+                    presenter.createSongList(mEtName.getText().toString());
                 else {
                     presenter.renameSongList(editingSonglist,mEtName.getText().toString());
                 }

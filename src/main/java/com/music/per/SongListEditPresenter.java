@@ -12,17 +12,16 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  * Creates and renames song lists. Repository calls run inside Observable.create, composed with
  * Schedulers.ioToMain() and the view's lifecycle binding.
  */
-public class SongListPresenter extends BasePresenter<SongListView3> {
+public class SongListEditPresenter extends BasePresenter<SongListEditView> {
 
-    public SongListPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
+    public SongListEditPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
         super(repository, resourceFactory);
     }
 
     /**
-     * Creates a local song list with this name and emits it once, whatever the method name
-     * suggests.
+     * Creates a local song list with this name and emits it once.
      */
-    private void queryListByName(String name, ObservableEmitter<SongListEntity> emitter) throws Throwable {
+    private void createListByName(String name, ObservableEmitter<SongListEntity> emitter) throws Throwable {
         SongListEntity entity = repository.createLocalSongList(name);
         emitter.onNext(entity);
         emitter.onComplete();
@@ -34,7 +33,7 @@ public class SongListPresenter extends BasePresenter<SongListView3> {
         emitter.onComplete();
     }
 
-    public void onSearchSubmit(String text) {
+    public void createSongList(String text) {
 
         // Empty text only shows a toast and creates nothing.
         if (TextUtils.isEmpty(text)) {
@@ -53,13 +52,13 @@ public class SongListPresenter extends BasePresenter<SongListView3> {
             SpUtils.putValue(view.getContext(),"JIEXI_TYPE",1);
         }
         Observable.<SongListEntity>create(emitter ->
-                        queryListByName(text, emitter)).compose(RxUtils.ioToMain())
+                        createListByName(text, emitter)).compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
                 .subscribe(new CallbackSubscriber<SongListEntity>(view) {
                     @Override
                     public void onNext(SongListEntity entity) {
                         super.onNext(entity);
-                        view.showSongList(entity);
+                        view.onSongListCreated(entity);
                     }
                 });
     }
@@ -81,7 +80,7 @@ public class SongListPresenter extends BasePresenter<SongListView3> {
                         // success, so a failed rename leaves the shown name unchanged.
                         if (success) {
                             songListEntity.setName(name);
-                            view.hideSongList(songListEntity);
+                            view.onSongListRenamed(songListEntity);
                         }
                     }
                 });
