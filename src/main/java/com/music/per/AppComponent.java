@@ -7,9 +7,9 @@ public interface AppComponent {
 
     DaoSession getDaoSession();
 
-    MusicLibrary getPlayerHolder();
+    MusicLibrary getRepository();
 
-    FeedDataSource getConfig();
+    FeedDataSource getFeedDataSource();
 
     void inject(BaseApp app);
 }

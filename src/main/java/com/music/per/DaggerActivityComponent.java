@@ -32,8 +32,8 @@ import dagger.internal.Preconditions;
  */
 public final class DaggerActivityComponent implements ActivityComponent {
   /**
-   * Every getter on this module is called again at each injection. Whether the player holder,
-   * config and DaoSession are shared is decided by the module, not by this class.
+   * Every getter on this module is called again at each injection. Whether the repository,
+   * feed data source and DaoSession are shared is decided by the module, not by this class.
    */
   public final AppComponent module;
 
@@ -42,17 +42,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * Builds a new data source from the player holder and config, then binds the DaoSession before
+   * Builds a new data source from the repository and feed data source, then binds the DaoSession before
    * returning it.
    */
-  public final MusicUrlPresenter provideSongDataSource() {
+  public final MusicUrlPresenter provideMusicUrlPresenter() {
     // Each module getter result passes through Preconditions.checkNotNull with the non-null component message before
     // use. The same pattern repeats for every dependency below.
-    return injectSongDataSource(MusicUrlPresenterFactory.create(
+    return injectMusicUrlPresenter(MusicUrlPresenterFactory.create(
         Preconditions.checkNotNull(
-            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"),
+            module.getRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(
-            module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+            module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
@@ -69,7 +69,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   /**
    * Presenter injectors bind the DaoSession after the factory has run, because the factories take
-   * only the player holder and config. Code in a presenter constructor therefore cannot use the
+   * only the repository and feed data source. Code in a presenter constructor therefore cannot use the
    * session.
    */
   @CanIgnoreReturnValue
@@ -94,10 +94,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * Called here only from provideSongDataSource, on an object the factory has just created.
+   * Called here only from provideMusicUrlPresenter, on an object the factory has just created.
    */
   @CanIgnoreReturnValue
-  public final MusicUrlPresenter injectSongDataSource(MusicUrlPresenter instance) {
+  public final MusicUrlPresenter injectMusicUrlPresenter(MusicUrlPresenter instance) {
     SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -127,11 +127,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * Paired with provideYtSingerPresenter and YtSingerDetailsActivity, although the type is
-   * SingerDetailPresenter.
+   * Paired with provideSingerDetailPresenter and YtSingerDetailsActivity.
    */
   @CanIgnoreReturnValue
-  public final SingerDetailPresenter injectYtSingerPresenter(SingerDetailPresenter instance) {
+  public final SingerDetailPresenter injectSingerDetailPresenter(SingerDetailPresenter instance) {
     SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -192,7 +191,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @CanIgnoreReturnValue
   public final YtSingerDetailsActivity injectYtSingerDetailsActivity(YtSingerDetailsActivity instance) {
-    ActivityInjector.injectPresenter(instance, provideYtSingerPresenter());
+    ActivityInjector.injectPresenter(instance, provideSingerDetailPresenter());
     ActivityInjector.injectDaoSession(instance, Preconditions.checkNotNull(
             module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -262,15 +261,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * The service receives the player holder first, then a data source built fresh by
-   * provideSongDataSource. Each injected service gets its own data source, while the holder comes
+   * The service receives the repository first, then a data source built fresh by
+   * provideMusicUrlPresenter. Each injected service gets its own data source, while the repository comes
    * from the module.
    */
   @CanIgnoreReturnValue
   public final MusicPlaybackService injectMusicPlaybackService(MusicPlaybackService instance) {
     MusicPlaybackServiceInjector.injectMusicRepository(instance, Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"));
-    MusicPlaybackServiceInjector.injectUrlResolver(instance, provideSongDataSource());
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"));
+    MusicPlaybackServiceInjector.injectUrlResolver(instance, provideMusicUrlPresenter());
     return instance;
   }
 
@@ -327,14 +326,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   public final MusicPresenter provideMusicPresenter() {
     return injectMusicPresenter(MusicPresenterFactory.create(Preconditions.checkNotNull(
-            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-            module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+            module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+            module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final XihaPresenter provideXihaPresenter() {
     return injectXihaPresenter(XihaPresenterFactory.create(Preconditions.checkNotNull(
-            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-            module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+            module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+            module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
   /**
    * These overloads are chosen by the argument's compile-time type. The caller must hold the
@@ -426,8 +425,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   public final HomeMusicPresenter provideHomeMusicPresenter() {
     return injectHomeMusicPresenter(HomeMusicPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @CanIgnoreReturnValue
@@ -461,8 +460,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   public final MusicListPresenter provideMusicListPresenter() {
     return injectMusicListPresenter(MusicListPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @CanIgnoreReturnValue
@@ -499,14 +498,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
     ActivityInjector.injectPresenter(fragment, provideSearchPresenter());
   }
 
-  public final SongListEditPresenter provideSongListPresenter() {
-    return injectSongListPresenter(SongListEditPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  public final SongListEditPresenter provideSongListEditPresenter() {
+    return injectSongListEditPresenter(SongListEditPresenterFactory.create(Preconditions.checkNotNull(
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @CanIgnoreReturnValue
-  public final SongListEditPresenter injectSongListPresenter(SongListEditPresenter instance) {
+  public final SongListEditPresenter injectSongListEditPresenter(SongListEditPresenter instance) {
     SessionBinder.bindSession(instance, Preconditions.checkNotNull(
         module.getDaoSession(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -514,7 +513,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @CanIgnoreReturnValue
   public final CreateSonglistPopup injectCreateSonglistPopup(CreateSonglistPopup instance) {
-    ActivityInjector.injectPresenter(instance, provideSongListPresenter());
+    ActivityInjector.injectPresenter(instance, provideSongListEditPresenter());
     return instance;
   }
 
@@ -536,8 +535,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   public final EditPopupPresenter provideEditPopupPresenter() {
     return injectEditPopupPresenter(EditPopupPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   @CanIgnoreReturnValue
@@ -576,8 +575,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @CanIgnoreReturnValue
   public final XiaZaiService injectXiaZaiService(XiaZaiService instance) {
     XiaZaiServiceInjector.injectMusicRepository(instance, Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"));
-    XiaZaiServiceInjector.injectUrlResolver(instance, provideSongDataSource());
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"));
+    XiaZaiServiceInjector.injectUrlResolver(instance, provideMusicUrlPresenter());
     return instance;
   }
 
@@ -588,80 +587,80 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   public final SearchPresenter provideSearchPresenter() {
     return injectSearchPresenter(SearchPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final RecommendPresenter provideRecommendPresenter() {
     return injectRecommendPresenter(RecommendPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
-  public final SingerDetailPresenter provideYtSingerPresenter() {
-    return injectYtSingerPresenter(SingerDetailPresenterFactory.create(Preconditions.checkNotNull(
-            module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-            module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+  public final SingerDetailPresenter provideSingerDetailPresenter() {
+    return injectSingerDetailPresenter(SingerDetailPresenterFactory.create(Preconditions.checkNotNull(
+            module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+            module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final MainPresenter provideMainPresenter() {
     return injectMainPresenter(MainPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final PlayPresenter providePlayPresenter() {
     return injectPlayPresenter(PlayPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final DingshiPresenter provideDingshiPresenter() {
     return injectDingshiPresenter(DingshiPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final FeedbackPresenter provideFeedBackPresenter() {
     return injectFeedBackPresenter(FeedBackPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final LeaderPresenter provideLeaderPresenter() {
     return injectLeaderPresenter(LeaderPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SettingPresenter provideSettingPresenter() {
     return injectSettingPresenter(SettingPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SelectMusicPresenter provideSelectMusicPresenter() {
     return injectSelectMusicPresenter(SelectMusicPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SonglistDetailsPresenter provideSonglistDetailsPresenter() {
     return injectSonglistDetailsPresenter(SonglistDetailsPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SonglistPresenter provideSonglistPresenter() {
     return injectSonglistPresenter(SonglistPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   public final SingerPresenter provideSingerPresenter() {
     return injectSingerPresenter(SingerPresenterFactory.create(Preconditions.checkNotNull(
-        module.getPlayerHolder(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
-        module.getConfig(), "Cannot return null from a non-@Nullable component method")));
+        module.getRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(
+        module.getFeedDataSource(), "Cannot return null from a non-@Nullable component method")));
   }
 
   /**

@@ -16,8 +16,8 @@ import retrofit2.Retrofit;
 public final class DaggerAppComponent implements AppComponent {
   public final AppModule module;
   public final DaoSession daoSession;
-  public final MusicLibrary playerHolder;
-  public final FeedDataSource config;
+  public final MusicLibrary repository;
+  public final FeedDataSource feedDataSource;
 
   public DaggerAppComponent(AppModule module) {
     this.module = module;
@@ -26,10 +26,10 @@ public final class DaggerAppComponent implements AppComponent {
         "Cannot return null from a non-@Nullable @Provides method");
     Retrofit retrofit = Preconditions.checkNotNull(module.buildRetrofit(RetrofitBuilderFactory.provideRetrofitBuilder(module), client),
         "Cannot return null from a non-@Nullable @Provides method");
-    this.playerHolder = Preconditions.checkNotNull(module.createRepository(module.getContext(),
+    this.repository = Preconditions.checkNotNull(module.createRepository(module.getContext(),
         Preconditions.checkNotNull(module.createApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method"),
         new ApiRequestBuilder()), "Cannot return null from a non-@Nullable @Provides method");
-    this.config = Preconditions.checkNotNull(module.createDataSource(module.getContext(), FeedServiceFactory.provideFeedService(module, retrofit)),
+    this.feedDataSource = Preconditions.checkNotNull(module.createDataSource(module.getContext(), FeedServiceFactory.provideFeedService(module, retrofit)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -43,19 +43,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public MusicLibrary getPlayerHolder() {
-    return playerHolder;
+  public MusicLibrary getRepository() {
+    return repository;
   }
 
   @Override
-  public FeedDataSource getConfig() {
-    return config;
+  public FeedDataSource getFeedDataSource() {
+    return feedDataSource;
   }
 
   @Override
   public void inject(BaseApp app) {
     BaseAppInjector.injectDaoSession(app, daoSession);
-    BaseAppInjector.injectApiRepository(app, playerHolder);
-    BaseAppInjector.injectHttpApi(app, config);
+    BaseAppInjector.injectApiRepository(app, repository);
+    BaseAppInjector.injectHttpApi(app, feedDataSource);
   }
 }

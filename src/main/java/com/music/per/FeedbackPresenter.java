@@ -30,7 +30,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
             view.showMessage(view.getContext().getString(R.string.feedback_text_hint));
             return;
         }
-        repository.fetchSongUrl(email, msg)
+        repository.sendFeedback(email, msg)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
                 .compose(view.bindToLifecycle())

@@ -148,11 +148,11 @@ public class MusicLibrary {
     }
 
 
-    public Observable<ResultHolder<ServerConfig>> fetchSongListDetail(String uid, String song_list_id, String tag_id,
-                                                                    String from, String day,int pn, int rn, String period, int durationThreshold, String sortCol) {
-        return api.config(uid, song_list_id, tag_id, from, day, pn, durationThreshold,
-                params.buildNetworkInfoRequest(uid, song_list_id, tag_id, from, day, pn, rn,
-                period, durationThreshold, sortCol));
+    public Observable<ResultHolder<ServerConfig>> fetchConfig(String language, String country, String mcc,
+                                                                    String netmcc, String netiso,int version, int isFirst, String address, int logic, String applist) {
+        return api.config(language, country, mcc, netmcc, netiso, version, logic,
+                params.buildNetworkInfoRequest(language, country, mcc, netmcc, netiso, version, isFirst,
+                address, logic, applist));
     }
 
     public Observable<ResultHolder<List<LeaderItem>>> fetchRecommendations(int page) {
@@ -305,8 +305,8 @@ public class MusicLibrary {
         return true;
     }
 
-    public Observable<ResultHolder<String>> fetchPlayUrl(String rid, int br) {
-        return api.record(params.buildTypeRequest(rid, br));
+    public Observable<ResultHolder<String>> sendRecord(String id, int type) {
+        return api.record(params.buildTypeRequest(id, type));
     }
 
     /**
@@ -334,8 +334,8 @@ public class MusicLibrary {
         }
     }
 
-    public Observable<ResultHolder<Integer>> fetchPlayCount(String id, String period, int start, int rn) {
-        return api.adClick(params.buildAdClickRequest(id, period, start, rn));
+    public Observable<ResultHolder<Integer>> sendAdClick(String adId, String userId, int clickCount, int adType) {
+        return api.adClick(params.buildAdClickRequest(adId, userId, clickCount, adType));
     }
 
 
@@ -1204,13 +1204,13 @@ public class MusicLibrary {
         return true;
     }
 
-    public Observable<ResultHolder<String>> fetchSongUrl(String nameName, String singerName) {
-        return api.feedback(params.buildFeedbackRequest(nameName, singerName));
+    public Observable<ResultHolder<String>> sendFeedback(String customerEmail, String content) {
+        return api.feedback(params.buildFeedbackRequest(customerEmail, content));
     }
 
 
-    public Observable<ResultHolder<FindInfo>> fetchAlbum(String page, String album, String st) {
-        return api.find(params.buildLanguageCountryRequest(page, album, st));
+    public Observable<ResultHolder<FindInfo>> fetchFindInfo(String language, String country, String code) {
+        return api.find(params.buildLanguageCountryRequest(language, country, code));
     }
 
     public Observable<ResultHolder<List<SongListEntity>>> fetchHotSongLists(int page) {
@@ -1267,7 +1267,7 @@ public class MusicLibrary {
         return BaseApp.getInstance().getDaoSession().getHistoryEntityDao().queryBuilder().orderDesc(HistoryEntityDao.Properties.Time).list();
     }
 
-    public Observable<ResultHolder<List<String>>> fetchHomeData() {
+    public Observable<ResultHolder<List<String>>> fetchHotWords() {
         return api.hotWords(params.buildLanguageRequest());
     }
 }

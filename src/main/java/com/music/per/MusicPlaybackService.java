@@ -1052,7 +1052,7 @@ public class MusicPlaybackService extends LifecycleService implements DownloadSt
     }
 
     public final void addToHistory() {
-        musicRepository.fetchPlayUrl(currentEntity.getId(), 1).compose(RxUtils.ioToMain()).compose(RxUtils.handleResult()).subscribe(new CallbackSubscriber<String>(null) {
+        musicRepository.sendRecord(currentEntity.getId(), 1).compose(RxUtils.ioToMain()).compose(RxUtils.handleResult()).subscribe(new CallbackSubscriber<String>(null) {
             @Override
             public void onNext(String o) {
                 super.onNext(o);

@@ -306,7 +306,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
     }
 
     public void loadHotKeywords() {
-        repository.fetchHomeData()
+        repository.fetchHotWords()
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
                 .compose(view.bindToLifecycle())

@@ -115,7 +115,7 @@ public class TrackListFragment extends BaseFragment {
      */
     public final void loadMusic() {
         if (fromLocal) {
-            BaseApp.getInstance().getAppComponent().getConfig().playlistMusic(id, params, nextToken, BaseApp.getInstance().getLanguage() + "-" + BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
+            BaseApp.getInstance().getAppComponent().getFeedDataSource().playlistMusic(id, params, nextToken, BaseApp.getInstance().getLanguage() + "-" + BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
                     SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT), SpUtils.getString(BaseApp.getInstance(), ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT))
                     .compose(RxUtils.ioToMain())
                     .compose(bindToLifecycle())
@@ -149,7 +149,7 @@ public class TrackListFragment extends BaseFragment {
                     });
             return;
         }
-        BaseApp.getInstance().getAppComponent().getPlayerHolder().fetchCategoryMusic(page, id)
+        BaseApp.getInstance().getAppComponent().getRepository().fetchCategoryMusic(page, id)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
                 .compose(bindToLifecycle())

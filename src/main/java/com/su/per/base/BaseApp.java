@@ -111,7 +111,7 @@ public class BaseApp extends Application {
     public void initAppConfig() {
         AppInfoRequest info = DeviceUtils.buildDeviceInfo(this);
         int isFirst = SpUtils.getBoolean(this, "FIRST_CONFIG", false) ? 0 : 1;
-        apiRepository.fetchSongListDetail(getLanguage(), getCountry(), info.getMcc(), info.getNetmcc(), info.getNetiso(),
+        apiRepository.fetchConfig(getLanguage(), getCountry(), info.getMcc(), info.getNetmcc(), info.getNetiso(),
                 DeviceUtils.getVersionCode(this), isFirst, "", info.getAppType(), info.getApplist())
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
@@ -133,7 +133,7 @@ public class BaseApp extends Application {
      * The own server's home page: banners, songs, charts, songlists and singers (FIND request).
      */
     public void fetchFindInfo() {
-        apiRepository.fetchAlbum(getLanguage(), getCountry(), DeviceUtils.getSimOperatorPrefix(this))
+        apiRepository.fetchFindInfo(getLanguage(), getCountry(), DeviceUtils.getSimOperatorPrefix(this))
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
                 .subscribe(new CallbackSubscriber<FindInfo>(null) {

@@ -618,7 +618,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
 
     //将下载完了的状态修改为2
     public final void resetMusicStatus(String id) {
-        musicRepository.fetchPlayUrl(id, 2)
+        musicRepository.sendRecord(id, 2)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
                 .subscribe(new CallbackSubscriber<String>(null) {
