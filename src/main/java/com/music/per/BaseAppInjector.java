@@ -16,7 +16,7 @@ public final class BaseAppInjector {
         instance.apiRepository =musicLibrary;
     }
 
-    public static void injectHttpApi(BaseApp instance, FeedDataSource feedDataSource){
-        instance.httpApi =feedDataSource;
+    public static void injectFeedDataSource(BaseApp instance, FeedDataSource feedDataSource){
+        instance.feedDataSource =feedDataSource;
     }
 }

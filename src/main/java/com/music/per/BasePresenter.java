@@ -18,11 +18,11 @@ public class BasePresenter<V extends BaseView> implements PopupPresenter<V> {
     public DaoSession daoSession;
     public Disposable subscription;
     public MusicLibrary repository;
-    public FeedDataSource resourceFactory;
+    public FeedDataSource feedDataSource;
 
-    public BasePresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
+    public BasePresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
         this.repository = repository;
-        this.resourceFactory = resourceFactory;
+        this.feedDataSource = feedDataSource;
     }
 
     @Override

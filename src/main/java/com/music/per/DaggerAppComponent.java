@@ -56,6 +56,6 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(BaseApp app) {
     BaseAppInjector.injectDaoSession(app, daoSession);
     BaseAppInjector.injectApiRepository(app, repository);
-    BaseAppInjector.injectHttpApi(app, feedDataSource);
+    BaseAppInjector.injectFeedDataSource(app, feedDataSource);
   }
 }

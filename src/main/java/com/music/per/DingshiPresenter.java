@@ -7,8 +7,8 @@ import com.su.per.base.BaseApp;
  */
 public class DingshiPresenter extends BasePresenter<BaseView> {
 
-    public DingshiPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public DingshiPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**

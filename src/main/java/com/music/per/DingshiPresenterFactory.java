@@ -4,7 +4,7 @@ public final class DingshiPresenterFactory {
   /**
    * Builds a new DingshiPresenter on every call; no instance is cached.
    */
-  public static DingshiPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new DingshiPresenter(repository, resourceFactory);
+  public static DingshiPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new DingshiPresenter(repository, feedDataSource);
   }
 }

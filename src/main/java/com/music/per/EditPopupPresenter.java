@@ -11,8 +11,8 @@ import com.su.per.bean.greendao.SongListEntity;
  */
 public class EditPopupPresenter extends BasePresenter<EditPopupView> {
 
-    public EditPopupPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public EditPopupPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**

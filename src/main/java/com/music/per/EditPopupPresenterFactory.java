@@ -4,7 +4,7 @@ public final class EditPopupPresenterFactory {
   /**
    * Builds a new EditPopupPresenter on every call; no instance is cached.
    */
-  public static EditPopupPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new EditPopupPresenter(repository, resourceFactory);
+  public static EditPopupPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new EditPopupPresenter(repository, feedDataSource);
   }
 }

@@ -4,7 +4,7 @@ public final class FeedBackPresenterFactory {
   /**
    * Builds a new FeedbackPresenter on every call; no instance is cached.
    */
-  public static FeedbackPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new FeedbackPresenter(repository, resourceFactory);
+  public static FeedbackPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new FeedbackPresenter(repository, feedDataSource);
   }
 }

@@ -3,7 +3,7 @@ package com.music.per;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
- * The feed-side data source the presenters call resourceFactory. Each call takes the caller's hl
+ * The feed-side data source the presenters call feedDataSource. Each call takes the caller's hl
  * (language-COUNTRY), gl (network country) and the stored key and client version (arg, extra)
  * and answers the result bean itself; no handleResult step is needed.
  */

@@ -7,8 +7,8 @@ package com.music.per;
  */
 public class HomeMusicPresenter extends BasePresenter<MusicListCallback> {
 
-    public HomeMusicPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public HomeMusicPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     private void loadLocalSonglists() {

@@ -4,7 +4,7 @@ public final class HomeMusicPresenterFactory {
   /**
    * Builds a new HomeMusicPresenter on every call; no instance is cached.
    */
-  public static HomeMusicPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new HomeMusicPresenter(repository, resourceFactory);
+  public static HomeMusicPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new HomeMusicPresenter(repository, feedDataSource);
   }
 }

@@ -7,8 +7,8 @@ import java.util.List;
  */
 public class LeaderPresenter extends BasePresenter<LeaderView> {
 
-    public LeaderPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public LeaderPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**

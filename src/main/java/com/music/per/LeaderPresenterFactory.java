@@ -4,7 +4,7 @@ public final class LeaderPresenterFactory {
   /**
    * Builds a new LeaderPresenter on every call; no instance is cached.
    */
-  public static LeaderPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new LeaderPresenter(repository, resourceFactory);
+  public static LeaderPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new LeaderPresenter(repository, feedDataSource);
   }
 }

@@ -22,8 +22,8 @@ import java.util.Set;
 public class MainPresenter extends BasePresenter<MainView> {
     public static final int MUSIC_LOADER_ID = 1;
 
-    public MainPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public MainPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**

@@ -4,7 +4,7 @@ public final class MainPresenterFactory {
   /**
    * Builds a new MainPresenter on every call; no instance is cached.
    */
-  public static MainPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new MainPresenter(repository, resourceFactory);
+  public static MainPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new MainPresenter(repository, feedDataSource);
   }
 }

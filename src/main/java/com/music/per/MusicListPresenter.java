@@ -5,8 +5,8 @@ package com.music.per;
  */
 public class MusicListPresenter extends BasePresenter<MusicListView> {
 
-    public MusicListPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public MusicListPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     public void loadMusic() {

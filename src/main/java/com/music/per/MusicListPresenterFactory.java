@@ -4,7 +4,7 @@ public final class MusicListPresenterFactory {
   /**
    * Builds a new MusicListPresenter on every call; no instance is cached.
    */
-  public static MusicListPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new MusicListPresenter(repository, resourceFactory);
+  public static MusicListPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new MusicListPresenter(repository, feedDataSource);
   }
 }

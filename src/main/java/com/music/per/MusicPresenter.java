@@ -6,8 +6,8 @@ package com.music.per;
  */
 public class MusicPresenter extends BasePresenter<MusicView> {
 
-    public MusicPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public MusicPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**

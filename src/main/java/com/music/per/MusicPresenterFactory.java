@@ -7,7 +7,7 @@ public final class MusicPresenterFactory {
    * Builds a new MusicPresenter on every call; no instance is cached.
    */
   public static MusicPresenter create(
-      MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new MusicPresenter(repository, resourceFactory);
+      MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new MusicPresenter(repository, feedDataSource);
   }
 }

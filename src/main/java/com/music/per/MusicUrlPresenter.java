@@ -14,8 +14,8 @@ public class MusicUrlPresenter extends BasePresenter<DownloadStateListener> {
     public static final int SOURCE_H5 = 1;
     public static final int SOURCE_MP3NOW = 4;
 
-    public MusicUrlPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public MusicUrlPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     public void loadByH5(boolean forPlay, MusicEntity musicEntity) {

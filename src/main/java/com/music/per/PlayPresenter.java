@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  */
 public class PlayPresenter extends BasePresenter<PlayView> {
 
-    public PlayPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public PlayPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     private void switchFavorite(MusicEntity music, ObservableEmitter<Boolean> emitter) throws Throwable {

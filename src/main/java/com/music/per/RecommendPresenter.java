@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class RecommendPresenter extends BasePresenter<SongListCallback> {
 
-    public RecommendPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public RecommendPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**
@@ -38,7 +38,7 @@ public class RecommendPresenter extends BasePresenter<SongListCallback> {
      * previous page (null asks for the first page).
      */
     public void loadSongListsByKey(String key, String params, String categoryId, String token) {
-        resourceFactory.songListsByKey(key, params, categoryId, token, BaseApp.getInstance().getLanguage() + "-" + BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
+        feedDataSource.songListsByKey(key, params, categoryId, token, BaseApp.getInstance().getLanguage() + "-" + BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT), SpUtils.getString(BaseApp.getInstance(), ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT))
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())

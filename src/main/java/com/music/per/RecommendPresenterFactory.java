@@ -4,7 +4,7 @@ public final class RecommendPresenterFactory {
   /**
    * Builds a new RecommendPresenter on every call; no instance is cached.
    */
-  public static RecommendPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new RecommendPresenter(repository, resourceFactory);
+  public static RecommendPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new RecommendPresenter(repository, feedDataSource);
   }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Search screen logic: history, hot keywords, suggestions, and searches against either repository
- * or resourceFactory.
+ * or feedDataSource.
  */
 public class SearchPresenter extends BasePresenter<SearchResultView> {
     /**
@@ -25,8 +25,8 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
      */
     public CallbackSubscriber<SuggestionResult> suggestionObserver;
 
-    public SearchPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public SearchPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     private void queryHistory(String keyword, ObservableEmitter<List<HistoryEntity>> emitter) throws Throwable {
@@ -121,7 +121,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
 
             // Locale is language + "-" + upper-cased country, so "en" and "us" give "en-US". The
             // last two arguments come from preferences with defaults.
-            resourceFactory.searchRegionMusic(keyword,null,BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
+            feedDataSource.searchRegionMusic(keyword,null,BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
                     SpUtils.getString(BaseApp.getInstance(),ResFromConstants.REGION_ARG_KEY, ResFromConstants.REGION_ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.REGION_EXTRA_KEY, ResFromConstants.REGION_EXTRA_DEFAULT) )
                     .compose(RxUtils.ioToMain())
                     .compose(view.bindToLifecycle())
@@ -157,7 +157,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
             return;
         }
 
-        resourceFactory.searchAll(keyword, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),
+        feedDataSource.searchAll(keyword, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT))
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
@@ -172,7 +172,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
 
     /**
      * The first page comes from repository.searchMusic. Only when loadMore is true do params,
-     * keyword and continuation go to resourceFactory.
+     * keyword and continuation go to feedDataSource.
      */
     public void loadMusic(String query,String params,String keyword, String continuation,boolean loadMore) {
         if(!loadMore){
@@ -190,7 +190,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
             return;
         }
 
-        resourceFactory.searchSongs(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
+        feedDataSource.searchSongs(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
@@ -207,7 +207,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
      * Always a remote call. The CallbackSubscriber flag is true only when continuation is empty.
      */
     public void loadSingers(String query,String params,String keyword, String continuation) {
-        resourceFactory.searchAlbums(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
+        feedDataSource.searchAlbums(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
@@ -222,7 +222,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
 
     /**
      * Same split as loadMusic: the first page comes from the repository, and further pages use
-     * resourceFactory with continuation.
+     * feedDataSource with continuation.
      */
     public void loadSongLists(String query, String params, String keyword, String continuation,boolean loadMore) {
         if(!loadMore){
@@ -240,7 +240,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
             return;
         }
 
-        resourceFactory.searchSongLists(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
+        feedDataSource.searchSongLists(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
@@ -357,7 +357,7 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
                 AppLog.debug("jieguo==========="+keyword);
             }
         };
-        resourceFactory.searchSuggestions(keyword, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),
+        feedDataSource.searchSuggestions(keyword, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT))
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())

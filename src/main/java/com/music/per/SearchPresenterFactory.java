@@ -4,7 +4,7 @@ public final class SearchPresenterFactory {
   /**
    * Builds a new SearchPresenter on every call; no instance is cached.
    */
-  public static SearchPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new SearchPresenter(repository, resourceFactory);
+  public static SearchPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new SearchPresenter(repository, feedDataSource);
   }
 }

@@ -20,8 +20,8 @@ import java.util.List;
 
 public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
 
-    public SelectMusicPresenter(MusicLibrary repository, FeedDataSource appConfig) {
-        super(repository, appConfig);
+    public SelectMusicPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**

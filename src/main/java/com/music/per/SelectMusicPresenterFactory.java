@@ -4,7 +4,7 @@ public final class SelectMusicPresenterFactory {
   /**
    * Builds a new SelectMusicPresenter on every call; no instance is cached.
    */
-  public static SelectMusicPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new SelectMusicPresenter(repository, resourceFactory);
+  public static SelectMusicPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new SelectMusicPresenter(repository, feedDataSource);
   }
 }

@@ -18,8 +18,8 @@ import java.io.File;
  */
 public class SettingPresenter extends BasePresenter<SettingView> {
 
-    public SettingPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public SettingPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**

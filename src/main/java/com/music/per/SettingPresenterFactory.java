@@ -4,7 +4,7 @@ public final class SettingPresenterFactory {
   /**
    * Builds a new SettingPresenter on every call; no instance is cached.
    */
-  public static SettingPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new SettingPresenter(repository, resourceFactory);
+  public static SettingPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new SettingPresenter(repository, feedDataSource);
   }
 }

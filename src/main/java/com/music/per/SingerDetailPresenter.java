@@ -8,12 +8,12 @@ import com.su.per.bean.greendao.SingerEntity;
  */
 public class SingerDetailPresenter extends BasePresenter<SingerDetailView> {
 
-    public SingerDetailPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public SingerDetailPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     public void loadSingerDetail(SingerEntity singer) {
-        resourceFactory.singerDetail(singer.getAuthorId(), BaseApp.getInstance().getLanguage() + "-" + BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
+        feedDataSource.singerDetail(singer.getAuthorId(), BaseApp.getInstance().getLanguage() + "-" + BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT), SpUtils.getString(BaseApp.getInstance(), ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT))
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())

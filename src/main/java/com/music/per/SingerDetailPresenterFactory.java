@@ -4,7 +4,7 @@ public final class SingerDetailPresenterFactory {
   /**
    * Builds a new SingerDetailPresenter on every call; no instance is cached.
    */
-  public static SingerDetailPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new SingerDetailPresenter(repository, resourceFactory);
+  public static SingerDetailPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new SingerDetailPresenter(repository, feedDataSource);
   }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 
 public class SingerPresenter extends BasePresenter<SingerView> {
 
-    public SingerPresenter(MusicLibrary dataManager, FeedDataSource sharedPrefsHelper) {
-        super(dataManager, sharedPrefsHelper);
+    public SingerPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     public void toggleFavorite(final SingerEntity singerEntity, final int position) {

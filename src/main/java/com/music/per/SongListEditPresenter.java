@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  */
 public class SongListEditPresenter extends BasePresenter<SongListEditView> {
 
-    public SongListEditPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public SongListEditPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**

@@ -4,7 +4,7 @@ public final class SongListEditPresenterFactory {
   /**
    * Builds a new SongListEditPresenter on every call; no instance is cached.
    */
-  public static SongListEditPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new SongListEditPresenter(repository, resourceFactory);
+  public static SongListEditPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new SongListEditPresenter(repository, feedDataSource);
   }
 }

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class SonglistDetailsPresenter extends BasePresenter<MusicListView> {
 
-    public SonglistDetailsPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public SonglistDetailsPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**
@@ -121,7 +121,7 @@ public class SonglistDetailsPresenter extends BasePresenter<MusicListView> {
      * token; a failed request ends the paging with an empty page.
      */
     public void loadYoutubeMusic(String id, String continuation) {
-        resourceFactory.playlistMusic(id, null, continuation,
+        feedDataSource.playlistMusic(id, null, continuation,
                         BaseApp.getInstance().getLanguage() + "-" + BaseApp.getInstance().getCountry().toUpperCase(), BaseApp.getInstance().getNetworkCountry(),
                         SpUtils.getString(BaseApp.getInstance(), ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),
                         SpUtils.getString(BaseApp.getInstance(), ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT))

@@ -4,7 +4,7 @@ public final class SonglistDetailsPresenterFactory {
   /**
    * Builds a new SonglistDetailsPresenter on every call; no instance is cached.
    */
-  public static SonglistDetailsPresenter create(MusicLibrary repository, FeedDataSource resourceFactory) {
-    return new SonglistDetailsPresenter(repository, resourceFactory);
+  public static SonglistDetailsPresenter create(MusicLibrary repository, FeedDataSource feedDataSource) {
+    return new SonglistDetailsPresenter(repository, feedDataSource);
   }
 }

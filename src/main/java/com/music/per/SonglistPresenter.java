@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class SonglistPresenter extends BasePresenter<SonglistView> {
 
-    public SonglistPresenter(MusicLibrary repository, FeedDataSource resourceFactory) {
-        super(repository, resourceFactory);
+    public SonglistPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     /**

@@ -6,8 +6,8 @@ import java.util.List;
 
 public class XihaPresenter extends BasePresenter<XihaView> {
 
-    public XihaPresenter(MusicLibrary dataManager, FeedDataSource sharedPrefsHelper) {
-        super(dataManager, sharedPrefsHelper);
+    public XihaPresenter(MusicLibrary repository, FeedDataSource feedDataSource) {
+        super(repository, feedDataSource);
     }
 
     public void loadSongLists(int page) {

@@ -55,7 +55,7 @@ public class BaseApp extends Application {
     @Inject
     public MusicLibrary apiRepository;
     @Inject
-    public FeedDataSource httpApi;
+    public FeedDataSource feedDataSource;
     public AppComponent appComponent;
     /**
      * Defaults until the config request answers; then the server's config for the rest of the
@@ -155,7 +155,7 @@ public class BaseApp extends Application {
         String gl = getNetworkCountry();
         String arg = SpUtils.getString(this, ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT);
         String extra = SpUtils.getString(this, ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT);
-        httpApi.explore(hl, gl, arg, extra)
+        feedDataSource.explore(hl, gl, arg, extra)
                 .compose(RxUtils.ioToMain())
                 .subscribe(new CallbackSubscriber<ExploreInfo>(null) {
                     @Override
@@ -165,7 +165,7 @@ public class BaseApp extends Application {
                         EventBus.getDefault().post(new FindRefreshEvent());
                     }
                 });
-        httpApi.charts(hl, gl, arg, extra)
+        feedDataSource.charts(hl, gl, arg, extra)
                 .compose(RxUtils.ioToMain())
                 .subscribe(new CallbackSubscriber<ItemIndex>(null) {
                     @Override
