@@ -14,9 +14,9 @@ public class DefaultSongListIds {
     public static final long recentListId = 2;
     /** Downloads. */
     public static final long downloadListId = 3;
-    /** The list SelectMusicPresenter.loadCover shows: recently played. */
+    /** The list SelectMusicPresenter.loadRecent shows: recently played. */
     public static final long COVER_ID = recentListId;
-    /** The list SelectMusicPresenter.loadLocal shows: favourites. */
+    /** The list SelectMusicPresenter.loadFavorites shows: favourites. */
     public static final long LOCAL_ID = defaultListId;
 
     public static final String downloadDir = BaseApp.getInstance().getExternalFilesDir("download") + "/";

@@ -38,9 +38,9 @@ public class FeedDataSource {
     /**
      * Singers (the artist tab); paged like searchSongs.
      */
-    public Observable<AlbumResult> searchAlbums(String query, String params, String keyword, String continuation,
+    public Observable<ArtistResult> searchArtists(String query, String params, String keyword, String continuation,
                                                 String hl, String gl, String arg, String extra) {
-        return feedService.searchAlbums(query, params, keyword, continuation, hl, gl, arg, extra);
+        return feedService.searchArtists(query, params, keyword, continuation, hl, gl, arg, extra);
     }
 
     public Observable<SongListResult> searchSongLists(String query, String params, String keyword, String continuation,

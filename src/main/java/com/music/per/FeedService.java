@@ -33,7 +33,7 @@ public interface FeedService {
 
     @Headers("urlType: feed")
     @GET("feed/searchArtists")
-    Observable<AlbumResult> searchAlbums(@Query("query") String query, @Query("params") String params,
+    Observable<ArtistResult> searchArtists(@Query("query") String query, @Query("params") String params,
                                          @Query("keyword") String keyword, @Query("continuation") String continuation,
                                          @Query("hl") String hl, @Query("gl") String gl,
                                          @Query("key") String key, @Query("version") String version);

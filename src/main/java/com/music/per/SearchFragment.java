@@ -130,7 +130,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
     }
 
     @Override
-    public void showAlbums(AlbumResult result) {
+    public void showSingers(ArtistResult result) {
     }
 
     @Override

@@ -207,15 +207,15 @@ public class SearchPresenter extends BasePresenter<SearchResultView> {
      * Always a remote call. The CallbackSubscriber flag is true only when continuation is empty.
      */
     public void loadSingers(String query,String params,String keyword, String continuation) {
-        feedDataSource.searchAlbums(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
+        feedDataSource.searchArtists(query,params,keyword,continuation, BaseApp.getInstance().getLanguage()+"-"+BaseApp.getInstance().getCountry().toUpperCase(),BaseApp.getInstance().getNetworkCountry(),
                 SpUtils.getString(BaseApp.getInstance(),ResFromConstants.ARG_KEY, ResFromConstants.ARG_DEFAULT),SpUtils.getString(BaseApp.getInstance(),ResFromConstants.EXTRA_KEY, ResFromConstants.EXTRA_DEFAULT) )
                 .compose(RxUtils.ioToMain())
                 .compose(view.bindToLifecycle())
-                .subscribe(new CallbackSubscriber<AlbumResult>(view, TextUtils.isEmpty(continuation)) {
+                .subscribe(new CallbackSubscriber<ArtistResult>(view, TextUtils.isEmpty(continuation)) {
                     @Override
-                    public void onNext(AlbumResult searchResultBean) {
+                    public void onNext(ArtistResult searchResultBean) {
                         super.onNext(searchResultBean);
-                        view.showAlbums(searchResultBean);
+                        view.showSingers(searchResultBean);
                     }
                 });
     }

@@ -30,7 +30,7 @@ public interface SearchResultView extends BaseView {
     void showSearchResultGroups(SearchResult result);
 
     /** A page of artists, with the token of the next one. */
-    void showAlbums(AlbumResult result);
+    void showSingers(ArtistResult result);
 
     /** A later page of song lists, with the token of the next one. */
     void showSongListResult(SongListResult result);

@@ -28,7 +28,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
      * Emits the songs stored under the fixed COVER_ID list, then completes, so the subscriber sees
      * exactly one value.
      */
-    private void emitCover(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
+    private void emitRecent(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
         emitter.onNext(repository.getMusicInSongList(DefaultSongListIds.COVER_ID));
         emitter.onComplete();
     }
@@ -36,7 +36,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
     /**
      * Emits the Boolean returned by saveSongListOrder for the list and songs, then completes.
      */
-    private void emitAddSongs(SongListEntity entity, final List<MusicEntity> entities, ObservableEmitter<Boolean> emitter) throws Throwable {
+    private void emitSaveSongListOrder(SongListEntity entity, final List<MusicEntity> entities, ObservableEmitter<Boolean> emitter) throws Throwable {
         Boolean result = repository.saveSongListOrder(entity, entities);
         emitter.onNext(result);
         emitter.onComplete();
@@ -58,7 +58,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
      * Emits the Boolean returned by removeMusicFromDefaultList for the given songs, then
      * completes.
      */
-    private void emitAddToFavorites(List<MusicEntity> entities, ObservableEmitter<Boolean> emitter) throws Throwable {
+    private void emitRemoveFromFavorites(List<MusicEntity> entities, ObservableEmitter<Boolean> emitter) throws Throwable {
         Boolean result = repository.removeMusicFromDefaultList(entities);
         emitter.onNext(result);
         emitter.onComplete();
@@ -67,7 +67,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
     /**
      * Emits the Boolean returned by deleteDownloadedMusics for the given songs, then completes.
      */
-    private void emitAddToHistory(final List<MusicEntity> entities, ObservableEmitter<Boolean> emitter) throws Throwable {
+    private void emitDeleteDownloaded(final List<MusicEntity> entities, ObservableEmitter<Boolean> emitter) throws Throwable {
         Boolean result = repository.deleteDownloadedMusics(entities);
         emitter.onNext(result);
         emitter.onComplete();
@@ -76,7 +76,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
     /**
      * Emits the songs stored under the fixed LOCAL_ID list, then completes.
      */
-    private void emitLocal(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
+    private void emitFavorites(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
         emitter.onNext(repository.getMusicInSongList(DefaultSongListIds.LOCAL_ID));
         emitter.onComplete();
     }
@@ -84,7 +84,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
     /**
      * Emits getDownloadedMusic called with true; what that flag selects is left to the repository.
      */
-    private void emitHistory(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
+    private void emitDownloaded(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
         emitter.onNext(repository.getDownloadedMusic(true));
         emitter.onComplete();
     }
@@ -101,13 +101,13 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
 
     /**
      * Saves the given songs as the list's order; whatever Boolean comes back, the view's
-     * showLoading is called after the base onNext.
+     * onOrderSaved is called after the base onNext.
      */
-    public void addSongs(SongListEntity entity, List<MusicEntity> entities) {
+    public void saveSongListOrder(SongListEntity entity, List<MusicEntity> entities) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Throwable {
-                        emitAddSongs(entity, entities, emitter);
+                        emitSaveSongListOrder(entity, entities, emitter);
                     }
                 })
                 .compose(RxUtils.ioToMain())
@@ -116,7 +116,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        view.showLoading();
+                        view.onOrderSaved();
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        view.showEmpty();
+                        view.onSongsDeleted();
                     }
 
                     @Override
@@ -152,11 +152,11 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
      * Runs removeMusicFromDefaultList on the songs in the background and shows the empty state for
      * any Boolean result.
      */
-    public void addToFavorites(List<MusicEntity> entities) {
+    public void removeFromFavorites(List<MusicEntity> entities) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Throwable {
-                        emitAddToFavorites(entities, emitter);
+                        emitRemoveFromFavorites(entities, emitter);
                     }
                 })
                 .compose(RxUtils.ioToMain())
@@ -165,7 +165,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        view.showEmpty();
+                        view.onSongsDeleted();
                     }
                 });
     }
@@ -174,11 +174,11 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
      * Runs deleteDownloadedMusics on the songs in the background and shows the empty state once
      * the Boolean arrives.
      */
-    public void addToHistory(List<MusicEntity> entities) {
+    public void deleteDownloaded(List<MusicEntity> entities) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Throwable {
-                        emitAddToHistory(entities, emitter);
+                        emitDeleteDownloaded(entities, emitter);
                     }
                 })
                 .compose(RxUtils.ioToMain())
@@ -187,7 +187,7 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         super.onNext(aBoolean);
-                        view.showEmpty();
+                        view.onSongsDeleted();
                     }
                 });
     }
@@ -195,11 +195,11 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
     /**
      * Loads the LOCAL_ID list and passes it to showSongs on the main thread.
      */
-    public void loadLocal() {
+    public void loadFavorites() {
         Observable.create(new ObservableOnSubscribe<List<MusicEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
-                        emitLocal(emitter);
+                        emitFavorites(emitter);
                     }
                 })
                 .compose(RxUtils.ioToMain())
@@ -222,11 +222,11 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
      * Loads downloaded music and passes it to showSongs; the onError override adds nothing beyond
      * the base handler.
      */
-    public void loadHistory() {
+    public void loadDownloaded() {
         Observable.create(new ObservableOnSubscribe<List<MusicEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
-                        emitHistory(emitter);
+                        emitDownloaded(emitter);
                     }
                 })
                 .compose(RxUtils.ioToMain())
@@ -287,11 +287,11 @@ public class SelectMusicPresenter extends BasePresenter<SelectMusicView> {
     /**
      * Loads the COVER_ID list and passes it to showSongs on the main thread.
      */
-    public void loadCover() {
+    public void loadRecent() {
         Observable.create(new ObservableOnSubscribe<List<MusicEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MusicEntity>> emitter) throws Throwable {
-                        emitCover(emitter);
+                        emitRecent(emitter);
                     }
                 })
                 .compose(RxUtils.ioToMain())

@@ -5,10 +5,11 @@ import com.su.per.bean.greendao.MusicEntity;
 import java.util.List;
 
 /**
- * View for a song list screen that shows songs, a loading state or an empty state.
+ * View of the song selection screen: shows the songs, and hears when their order is saved or
+ * songs are deleted.
  */
 public interface SelectMusicView extends BaseView {
     void showSongs(List<MusicEntity> data);
-    void showLoading();
-    void showEmpty();
+    void onOrderSaved();
+    void onSongsDeleted();
 }

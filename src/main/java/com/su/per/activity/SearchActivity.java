@@ -51,7 +51,7 @@ import com.music.per.AdController;
 import com.music.per.TabEntity;
 import com.music.per.SearchResultBean;
 import com.music.per.MusicListResult;
-import com.music.per.AlbumResult;
+import com.music.per.ArtistResult;
 import com.music.per.SongListResult;
 import com.music.per.ResultSection;
 import com.supermusic.free.music.download.music.free.R;
@@ -627,7 +627,7 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
     }
 
     @Override
-    public void showAlbums(AlbumResult result) {
+    public void showSingers(ArtistResult result) {
 
     }
 

@@ -51,7 +51,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
     public int selectedCount;
 
     /**
-     * Refilled on every delete click. showEmpty removes exactly these entries from the adapter.
+     * Refilled on every delete click. onSongsDeleted removes exactly these entries from the adapter.
      */
     public ArrayList<MusicEntity> selectedList;
 
@@ -67,7 +67,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
      * off the selected count, then shows delete_success.
      */
     @Override
-    public void showEmpty() {
+    public void onSongsDeleted() {
         for (MusicEntity musicEntity : selectedList){
             adapter.remove(musicEntity);
         }
@@ -90,7 +90,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
     }
 
     @Override
-    public void showLoading() {
+    public void onOrderSaved() {
         // This view callback closes the screen.
         onBackPressed();
     }
@@ -105,7 +105,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
         if (sourceType == 0){
             presenter.loadSongList(songList);
         }else if (sourceType == 11){
-            presenter.loadCover();
+            presenter.loadRecent();
             binding.deleteButton.setVisibility(View.GONE);
         }else if (sourceType == 2){
             binding.deleteButton.setVisibility(View.GONE);
@@ -118,9 +118,9 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
         }else if (sourceType == 12){
             binding.deleteButton.setVisibility(View.GONE);
         }else if (sourceType == 8){
-            presenter.loadLocal();
+            presenter.loadFavorites();
         }else if (sourceType == 13){
-            presenter.loadHistory();
+            presenter.loadDownloaded();
         }
     }
 
@@ -187,7 +187,7 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
             // modified can only become true for type 0, so songList is set whenever the order is
             // saved. Otherwise the button just closes the screen.
             if (modified){
-                presenter.addSongs(songList,adapter.getData());
+                presenter.saveSongListOrder(songList,adapter.getData());
             }else {
                 onBackPressed();
             }
@@ -226,9 +226,9 @@ public class SelectMusicActivity extends BaseMvpActivity<SelectMusicPresenter> i
             if (sourceType == 0){
                 presenter.removeSongs(songList,selectedList);
             }else if (sourceType == 8){
-                presenter.addToFavorites(selectedList);
+                presenter.removeFromFavorites(selectedList);
             }else if (sourceType == 13){
-                presenter.addToHistory(selectedList);
+                presenter.deleteDownloaded(selectedList);
             }
         });
 

@@ -34,7 +34,7 @@ import com.su.per.madapter.SearchAllAdapter;
 import com.su.per.madapter.SingerAdapter;
 import com.su.per.madapter.SonglistAdapter;
 import com.music.per.AdController;
-import com.music.per.AlbumResult;
+import com.music.per.ArtistResult;
 import com.music.per.AppLog;
 import com.su.per.base.BaseFragment;
 import com.music.per.BaseMvpActivity;
@@ -630,7 +630,7 @@ public class SearchResultFragment extends BaseFragment<SearchPresenter> implemen
     }
 
     @Override
-    public void showAlbums(AlbumResult data) {
+    public void showSingers(ArtistResult data) {
         // Same paging rule as the music results. Singer items are copied through SingerUtil before
         // the adapter gets them.
         nextToken = data.getNextToken();

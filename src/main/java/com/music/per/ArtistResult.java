@@ -3,5 +3,5 @@ package com.music.per;
 /**
  * A page of the artist search tab.
  */
-public class AlbumResult extends SingerSearchResult {
+public class ArtistResult extends SingerSearchResult {
 }
