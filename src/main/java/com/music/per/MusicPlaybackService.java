@@ -69,7 +69,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import javax.inject.Inject;
 
-public class MusicPlaybackService extends LifecycleService implements DownloadStateListener {
+public class MusicPlaybackService extends LifecycleService implements MusicUrlView {
 
     @Inject
     public MusicUrlPresenter urlResolver;
@@ -200,12 +200,12 @@ public class MusicPlaybackService extends LifecycleService implements DownloadSt
     };
 
     @Override
-    public void onDownloadStart() {
+    public void onResolveStart() {
 
     }
 
     @Override
-    public void onDownloadFinish() {
+    public void onResolveFinish() {
 
     }
 

@@ -9,7 +9,7 @@ import com.su.per.bean.greendao.MusicEntity;
  * source; the answer comes back through onResolveSuccess or onResolveFailed with that source's
  * code, and the caller picks the next source after a failure. Only one lookup runs at a time.
  */
-public class MusicUrlPresenter extends BasePresenter<DownloadStateListener> {
+public class MusicUrlPresenter extends BasePresenter<MusicUrlView> {
     public static final int SOURCE_YTCC = 0;
     public static final int SOURCE_H5 = 1;
     public static final int SOURCE_MP3NOW = 4;
@@ -46,7 +46,7 @@ public class MusicUrlPresenter extends BasePresenter<DownloadStateListener> {
      */
     private void loadUrl(boolean forPlay, MusicEntity musicEntity, int source) {
         cancelRequest();
-        view.onDownloadStart();
+        view.onResolveStart();
         subscription = repository.fetchMusicUrl(musicEntity.getId(), source, forPlay ? 1 : 2)
                 .compose(RxUtils.ioToMain())
                 .compose(RxUtils.handleResult())
@@ -55,7 +55,7 @@ public class MusicUrlPresenter extends BasePresenter<DownloadStateListener> {
                     @Override
                     public void onNext(String url) {
                         super.onNext(url);
-                        view.onDownloadFinish();
+                        view.onResolveFinish();
                         if (TextUtils.isEmpty(url)) {
                             view.onResolveFailed(musicEntity, source);
                         } else {
@@ -66,7 +66,7 @@ public class MusicUrlPresenter extends BasePresenter<DownloadStateListener> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onDownloadFinish();
+                        view.onResolveFinish();
                         view.onResolveFailed(musicEntity, source);
                     }
                 });

@@ -30,7 +30,7 @@ import com.music.per.ComponentBuilder;
 import com.music.per.DefaultSongListIds;
 import com.music.per.DeviceUtils;
 import com.music.per.DownloadListener;
-import com.music.per.DownloadStateListener;
+import com.music.per.MusicUrlView;
 import com.trello.rxlifecycle4.LifecycleTransformer;
 import com.music.per.IDownloadCallback;
 import com.music.per.IDownloadService;
@@ -52,7 +52,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class XiaZaiService extends BaseJobService implements DownloadStateListener {
+public class XiaZaiService extends BaseJobService implements MusicUrlView {
     public RemoteCallbackList<IDownloadCallback> callbacks = new RemoteCallbackList<>();
     /**
      * Key present with a null value means the URL is still being resolved; a non-null value is the
@@ -222,7 +222,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     }
 
     @Override
-    public void onDownloadFinish() {
+    public void onResolveFinish() {
 
     }
 
@@ -544,7 +544,7 @@ public class XiaZaiService extends BaseJobService implements DownloadStateListen
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onResolveStart() {
 
     }
 

@@ -5,11 +5,11 @@ import com.su.per.bean.greendao.MusicEntity;
 /**
  * View of MusicUrlPresenter: told when a URL lookup starts and ends and what it gave.
  */
-public interface DownloadStateListener extends BaseView {
+public interface MusicUrlView extends BaseView {
 
-    void onDownloadStart();
+    void onResolveStart();
 
-    void onDownloadFinish();
+    void onResolveFinish();
 
     /**
      * source: 0 YTCC, 1 H5, 2 YT5S, 3 FASTCONV, 4 MP3NOW.
