@@ -8,7 +8,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class DaoMaster2 {
+public abstract class AbstractDaoMaster {
 
     public final DatabaseWrapper db;
     public final int schemaVersion;
@@ -17,7 +17,7 @@ public abstract class DaoMaster2 {
      */
     public final Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap;
 
-    public DaoMaster2(DatabaseWrapper db, int schemaVersion) {
+    public AbstractDaoMaster(DatabaseWrapper db, int schemaVersion) {
         this.db = db;
         this.schemaVersion = schemaVersion;
         // Starts empty. Every DAO must be registered before a session is created from it.
