@@ -47,8 +47,8 @@ public final class AppHost {
     }
 
     /**
-     * Starts the stand-in server once per JVM and points the app's server setting at it. Call it
-     * before the application is created (a static block of the test class).
+     * Starts the stand-in server once per sandbox and points the app's server setting, which all
+     * sandboxes of the JVM share, at it. Call it before the application is created (@BeforeClass).
      */
     public static synchronized StandInServer server() {
         if (server == null) {
@@ -58,6 +58,7 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
         }
+        System.setProperty("server.url", server.url());
         return server;
     }
 
