@@ -41,9 +41,9 @@ public class RecentTest extends PlayerTest {
         }
         assertEquals("r0", recent(library).get(299));
         Player.tap(main, 1);
-        assertTrue(AppHost.runUntil(() -> "s11".equals(recent(library).get(0)), 3_000));
+        // the service records a play off the main thread: the new song goes in before the oldest goes out
+        assertTrue(AppHost.runUntil(() -> "s11".equals(recent(library).get(0)) && recent(library).size() == 300, 3_000));
         List<String> ids = recent(library);
-        assertEquals(300, ids.size());
         assertEquals("r1", ids.get(299));
     }
 
